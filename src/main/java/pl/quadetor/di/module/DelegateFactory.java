@@ -1,0 +1,15 @@
+package pl.quadetor.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import pl.quadetor.api.ApiClient;
+import pl.quadetor.services.poll.PollApi;
+
+public final class DelegateFactory implements Factory<PollApi> {
+  /**
+   * Builds a PollApi from the given ApiClient. A null result throws NullPointerException.
+   */
+  public static PollApi provideDelegate(AppModule instance, ApiClient client) {
+    return Preconditions.checkNotNull(instance.lookupPollApi(client), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,617 @@
+package pl.quadetor.injection;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import pl.quadetor.tracking.TrackingEvents;
+import pl.quadetor.tracking.address.AddressTracking;
+import pl.quadetor.tracking.event.EventTracker;
+import pl.quadetor.tracking.appboy.AppboyTrackerContract;
+import pl.quadetor.tracking.firebase.FirebaseEventTracker;
+import pl.quadetor.session.SessionContext;
+import pl.quadetor.api.ApiClient;
+import pl.quadetor.api.ApiCredentials;
+import pl.quadetor.api.Session;
+import pl.quadetor.interceptors.AuthHeaderInterceptor;
+import pl.quadetor.interceptors.AuthInterceptor;
+import pl.quadetor.interceptors.BaseUrlInterceptor;
+import pl.quadetor.interceptors.HmacSigningInterceptor;
+import pl.quadetor.backend.mappers.IngredientLabels;
+import pl.quadetor.checkout.AddressSuggester;
+import pl.quadetor.checkout.CartAddressLoader;
+import pl.quadetor.checkout.CartService;
+import pl.quadetor.checkout.OrderFacade;
+import pl.quadetor.checkout.OrderRestaurantLoader;
+import pl.quadetor.checkout.PromoInteractor;
+import pl.quadetor.checkout.RestaurantListInteractor;
+import pl.quadetor.checkout.RestaurantLoader;
+import pl.quadetor.checkout.SuggestPair;
+import pl.quadetor.checkout.UserManager;
+import pl.quadetor.checkout.VariantLoader;
+import pl.quadetor.di.module.AddressSearchFactory;
+import pl.quadetor.di.module.AdjustStorageFactory;
+import pl.quadetor.di.module.AdjustTrackerFactory;
+import pl.quadetor.di.module.AndroidModule;
+import pl.quadetor.di.module.ApiClientFactory;
+import pl.quadetor.di.module.ApiProvidesFactory;
+import pl.quadetor.di.module.AppModule;
+import pl.quadetor.di.module.AppNameFactory;
+import pl.quadetor.di.module.AuthServiceFactory;
+import pl.quadetor.di.module.BaseUrlFactory;
+import pl.quadetor.di.module.BaseUrlInterceptorFactory;
+import pl.quadetor.di.module.BoltsExecutorFactory;
+import pl.quadetor.di.module.CartApiFactory;
+import pl.quadetor.di.module.ClientFactory;
+import pl.quadetor.di.module.ClientServiceFactory;
+import pl.quadetor.di.module.CompositeStoreFactory;
+import pl.quadetor.di.module.ConfigFactory;
+import pl.quadetor.di.module.ContextFactory;
+import pl.quadetor.di.module.ContextProvidesFactory;
+import pl.quadetor.di.module.ContextServiceFactory;
+import pl.quadetor.di.module.CoordinatorFactory;
+import pl.quadetor.di.module.CoreServiceFactory;
+import pl.quadetor.di.module.DelegateFactory;
+import pl.quadetor.di.module.DeviceIdFactory;
+import pl.quadetor.di.module.DispatcherFactory;
+import pl.quadetor.di.module.ExecutorFactory;
+import pl.quadetor.di.module.ExecutorModule;
+import pl.quadetor.di.module.GatewayFactory;
+import pl.quadetor.di.module.HandlerFactory;
+import pl.quadetor.di.module.HmacSigningInterceptorFactory;
+import pl.quadetor.di.module.LocationStorageFactory;
+import pl.quadetor.di.module.ManagerFactory;
+import pl.quadetor.di.module.MapperFactory;
+import pl.quadetor.di.module.MenuRepositoryFactory;
+import pl.quadetor.di.module.MenuServiceProvider;
+import pl.quadetor.di.module.OrderServiceFactory;
+import pl.quadetor.di.module.PollRepositoryFactory;
+import pl.quadetor.di.module.ProfileServiceProvider;
+import pl.quadetor.di.module.RepositoryFactory;
+import pl.quadetor.di.module.RequestHandlerFactory;
+import pl.quadetor.di.module.ScheduledExecutorFactory;
+import pl.quadetor.di.module.ScreenModule;
+import pl.quadetor.di.module.ServiceAdapterFactory;
+import pl.quadetor.di.module.ServiceModule;
+import pl.quadetor.di.module.SessionFactory;
+import pl.quadetor.di.module.SessionStoreFactory;
+import pl.quadetor.di.module.SharedFactory;
+import pl.quadetor.di.module.SharedModule;
+import pl.quadetor.di.module.SharedStoreFactory;
+import pl.quadetor.di.module.StateModule;
+import pl.quadetor.di.module.StorageFactory;
+import pl.quadetor.di.module.StorageModule;
+import pl.quadetor.di.module.StorageProvidesFactory;
+import pl.quadetor.di.module.StoreFactory;
+import pl.quadetor.di.module.SuggestPairFactory;
+import pl.quadetor.di.module.TrackingModule;
+import pl.quadetor.di.module.TransactionFactory;
+import pl.quadetor.identity.IdProvider;
+import pl.quadetor.services.address.AddressSearch;
+import pl.quadetor.services.address.AddressSuggestApi;
+import pl.quadetor.services.cart.CartApi;
+import pl.quadetor.services.menu.MenuApi;
+import pl.quadetor.services.menu.MenuMarker;
+import pl.quadetor.services.menu.MenuRepository;
+import pl.quadetor.services.order.OrderApi;
+import pl.quadetor.services.order.OrderRepository;
+import pl.quadetor.services.poll.PollApi;
+import pl.quadetor.services.poll.PollRepository;
+import pl.quadetor.services.promo.PromoApi;
+import pl.quadetor.services.promo.PromoService;
+import pl.quadetor.services.restaurant.RestaurantApi;
+import pl.quadetor.services.restaurant.RestaurantService;
+import pl.quadetor.services.user.UserApi;
+import pl.quadetor.services.user.UserService;
+import pl.quadetor.shared.holders.CheckoutState;
+import pl.quadetor.shared.network.EventBusApi;
+import pl.quadetor.storage.AppPreferenceStore;
+import pl.quadetor.tracking.adjust.AdjustTracker;
+import pl.quadetor.tracking.adjust.wrapper.AdjustApi;
+import pl.quadetor.ui.screens.cart.CartPresenterImpl;
+import pl.quadetor.ui.screens.cart.CartPresenterInjector;
+import pl.quadetor.ui.screens.cartsuggestions.CartSuggestionsPresenterImpl;
+import pl.quadetor.ui.screens.cartsuggestions.CartSuggestionsPresenterInjector;
+import pl.quadetor.ui.screens.restaurant.RestaurantInjector;
+import pl.quadetor.ui.screens.restaurant.RestaurantPresenterImpl;
+import pl.quadetor.utils.ContextHolder;
+import pl.quadetor.utils.UtilityFactory;
+
+/**
+ * Object graph behind AppComponent. Bindings held in DoubleCheck providers are built on first
+ * get() and then shared for the life of this component; the other bindings, and every private
+ * create helper, build a new object on each call. Because of that, two accessors that return the
+ * same type may still return different instances.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<IdProvider> configProvider;
+
+  private Provider<IngredientLabels> mapperProvider;
+
+  private Provider<pl.quadetor.services.cart.CartService> orderProvider;
+
+  private Provider<OrderApi> sessionProvider;
+
+  private Provider<OrderRepository> pinProvider;
+
+  private Provider<UserApi> repoProvider;
+
+  private Provider<UserService> serviceProvider;
+
+  private Provider<UserManager> cartProvider;
+
+  private Provider<CartService> basketProvider;
+
+  private Provider<RestaurantApi> geoProvider;
+
+  private Provider<RestaurantService> locationProvider;
+
+  private Provider<RestaurantListInteractor> pageProvider;
+
+  private Provider<ScheduledExecutorService> scheduledExecutorProvider;
+
+  private Provider<EventBusApi> sharedRepoProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<AdjustApi> trackerProvider;
+
+  private Provider<AppPreferenceStore> cacheProvider;
+
+  private Provider<CheckoutState> prefsProvider;
+
+  private Provider<SessionContext> settingsProvider;
+
+  private Provider<AdjustTracker> adjustProvider;
+
+  private Provider<AppboyTrackerContract> clientProvider;
+
+  private Provider<AddressTracking> sourceProvider;
+
+  private Provider<EventTracker> syncProvider;
+
+  private Provider<FirebaseEventTracker> ratingProvider;
+
+  private Provider<TrackingEvents> menuProvider;
+
+  private Provider<String> appName;
+
+  private Provider<String> deviceId;
+
+  private Provider<ApiCredentials> dataStoreFactory;
+
+  private Provider<HmacSigningInterceptor> networkProvider;
+
+  private Provider<Session> authProvider;
+
+  private Provider<AuthHeaderInterceptor> apiProvider;
+
+  private Provider<AuthInterceptor> inputProvider;
+
+  private Provider<BaseUrlInterceptor> paymentProvider;
+
+  private Provider<Executor> ioExecutor;
+
+  private Provider<Executor> uiExecutor;
+
+  private Provider<String> baseUrl;
+
+  private Provider<ApiClient> retrofitProvider;
+
+  private Provider<CartApi> serviceRegistry;
+
+  private final AndroidModule androidModule;
+
+  private final AppModule coreModule;
+
+  /**
+   * New MenuRepository on each call. It gets a fresh MenuApi, MenuMarker and IngredientLabels, all
+   * backed by the shared client.
+   */
+  private MenuRepository provideNetworkConfig() {
+    return MenuRepositoryFactory.provideMenuRepository(coreModule, createCartStore(), createCartClient(), createMapper());
+  }
+
+  private OrderApi createSessionApi() {
+    return ApiProvidesFactory.provideAccountService(coreModule, retrofitProvider.get());
+  }
+
+  private OrderRepository createPinRepository() {
+    return ServiceAdapterFactory.provideServiceAdapter(coreModule, createSessionApi());
+  }
+
+  private PromoApi createTokenStore() {
+    return MenuServiceProvider.provideMenuService(coreModule, retrofitProvider.get());
+  }
+
+  private PromoService createTokenService() {
+    return ManagerFactory.provideManager(coreModule, createTokenStore());
+  }
+
+  private RestaurantApi createAddressApi() {
+    return StoreFactory.provideStore(coreModule, retrofitProvider.get());
+  }
+
+  private RestaurantService createLocationRepository() {
+    return GatewayFactory.provideGateway(coreModule, createAddressApi(), createMapper());
+  }
+
+  /**
+   * Gets the context straight from androidModule instead of through contextProvider, so each call
+   * yields a new IdProvider.
+   */
+  private IdProvider createTokenSource() {
+    AndroidModule module = androidModule;
+    return ContextServiceFactory.provideContextServiceValue(module, ContextFactory.provideContext(module));
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private AddressSuggestApi createNotificationHelper() {
+    return AuthServiceFactory.provideAuthService(coreModule, retrofitProvider.get());
+  }
+
+  private IngredientLabels createMapper() {
+    return MapperFactory.provideMapperValue(coreModule, ContextFactory.provideContext(androidModule));
+  }
+
+  private CartApi createAuthApi() {
+    return CartApiFactory.provideCartApi(coreModule, retrofitProvider.get());
+  }
+
+  /**
+   * Same recipe as orderProvider, but invoked directly. The result is a separate instance from the
+   * one held inside basketProvider.
+   */
+  private pl.quadetor.services.cart.CartService createOrderRepository() {
+    return OrderServiceFactory.provideOrderServiceValue(coreModule, createAuthApi(), createTokenSource(), createMapper());
+  }
+
+  private PollApi createBasketStore() {
+    return DelegateFactory.provideDelegate(coreModule, retrofitProvider.get());
+  }
+
+  private PollRepository createBasketSync() {
+    return PollRepositoryFactory.providePollRepository(coreModule, createBasketStore());
+  }
+
+  private MenuApi createCartStore() {
+    return ClientServiceFactory.provideClientService(coreModule, retrofitProvider.get());
+  }
+
+  private MenuMarker createCartClient() {
+    return ProfileServiceProvider.provideProfileService(coreModule, retrofitProvider.get());
+  }
+
+  @Override
+  public BaseUrlInterceptor baseUrlInterceptor() {
+    return paymentProvider.get();
+  }
+
+  @Override
+  public CartAddressLoader cartAddressLoader() {
+    // New loader per call. Only the CheckoutState is shared; both repositories are built fresh.
+    return new CartAddressLoader(createLocationRepository(), createOrderRepository(), prefsProvider.get());
+  }
+
+  @Override
+  public PromoInteractor promoInteractor() {
+    return new PromoInteractor(createTokenService(), cacheProvider.get());
+  }
+
+  @Override
+  public CartService cartService() {
+    return basketProvider.get();
+  }
+
+  @Override
+  public TrackingEvents trackingEvents() {
+    return menuProvider.get();
+  }
+
+  @Override
+  public EventBusApi eventBusApi() {
+    return sharedRepoProvider.get();
+  }
+
+  @Override
+  public UserManager userManager() {
+    return cartProvider.get();
+  }
+
+  @Override
+  public Session session() {
+    return authProvider.get();
+  }
+
+  /**
+   * Each VariantLoader gets its own MenuRepository.
+   */
+  @Override
+  public VariantLoader variantLoader() {
+    return new VariantLoader(provideNetworkConfig());
+  }
+
+  @Override
+  public AddressSearch addressSearch() {
+    // New AddressSearch per call. addressSuggester() goes through this too, so every suggester has
+    // its own search.
+    return AddressSearchFactory.provideAddressSearch(coreModule, createNotificationHelper());
+  }
+
+  @Override
+  public CheckoutState checkoutState() {
+    return prefsProvider.get();
+  }
+
+  @Override
+  public OrderFacade orderFacade() {
+    // New OrderFacade per call, with fresh order, restaurant and poll repositories.
+    return new OrderFacade(createPinRepository(), createLocationRepository(), createBasketSync());
+  }
+
+  /**
+   * androidModule and coreModule are kept as fields because helpers and accessors call their
+   * provide methods at request time. The other modules are used only while initialize() wires the
+   * providers.
+   */
+  private DaggerAppComponent(AndroidModule androidModule, AppModule coreModule, StorageModule storageModule,
+      SharedModule sharedModule, StateModule stateModule, ExecutorModule executorModule,
+      TrackingModule trackingModule, ServiceModule serviceModule) {
+    this.androidModule = androidModule;
+    this.coreModule = coreModule;
+    initialize(androidModule, coreModule, storageModule, sharedModule, stateModule, executorModule, trackingModule, serviceModule);
+  }
+
+  /**
+   * Order matters. Each factory stores the Provider reference it is given when create() runs. A
+   * field that is still null at that moment stays null inside that factory, and the first get()
+   * that reaches it fails with a NullPointerException. Assign every provider before the line that
+   * passes it on.
+   */
+  private void initialize(AndroidModule androidModule, AppModule coreModule, StorageModule storageModule,
+      SharedModule sharedModule, StateModule stateModule, ExecutorModule executorModule,
+      TrackingModule trackingModule, ServiceModule serviceModule) {
+    // Not memoized, so each get() asks androidModule for the context again; every Context-based
+    // binding below depends on this field.
+    this.contextProvider = ContextFactory.create(androidModule);
+    this.trackerProvider = DoubleCheck.provider(AdjustStorageFactory.create(trackingModule, this.contextProvider));
+    // Must come before prefsProvider, settingsProvider, sourceProvider, authProvider,
+    // serviceProvider and cartProvider, which all receive it.
+    this.cacheProvider = DoubleCheck.provider(ContextProvidesFactory.create(storageModule, this.contextProvider));
+    // One CheckoutState per component. The cart, the loaders and every screen presenter see this
+    // same object.
+    this.prefsProvider = DoubleCheck.provider(SharedFactory.create(stateModule, this.cacheProvider));
+    this.settingsProvider = DoubleCheck.provider(RepositoryFactory.create(trackingModule, this.prefsProvider, this.cacheProvider));
+    this.adjustProvider = DoubleCheck.provider(AdjustTrackerFactory.create(trackingModule, this.trackerProvider, this.settingsProvider));
+    this.clientProvider = DoubleCheck.provider(LocationStorageFactory.create(trackingModule, this.contextProvider));
+    this.sourceProvider = DoubleCheck.provider(StorageFactory.create(trackingModule, this.contextProvider, this.cacheProvider));
+    this.syncProvider = DoubleCheck.provider(CompositeStoreFactory.create(trackingModule, this.clientProvider, this.settingsProvider, this.sourceProvider));
+    this.ratingProvider = DoubleCheck.provider(SessionStoreFactory.create(trackingModule, this.settingsProvider));
+    // Built only after all three trackers it combines have been assigned.
+    this.menuProvider = DoubleCheck.provider(CoordinatorFactory.create(trackingModule, this.adjustProvider, this.syncProvider, this.ratingProvider));
+    DoubleCheck.provider(UtilityFactory.create());
+    // Unscoped: appName, deviceId and baseUrl call into coreModule on each get(). Inside the
+    // memoized providers that receive them, that happens only once.
+    this.appName = AppNameFactory.create(coreModule);
+    this.deviceId = DeviceIdFactory.create(coreModule);
+    // Credentials are built from appName and deviceId one time, then shared by the signing
+    // interceptor.
+    this.dataStoreFactory = DoubleCheck.provider(SessionFactory.create(coreModule, this.appName, this.deviceId));
+    this.networkProvider = DoubleCheck.provider(HmacSigningInterceptorFactory.create(coreModule, this.dataStoreFactory));
+    this.authProvider = DoubleCheck.provider(StorageProvidesFactory.create(storageModule, this.cacheProvider));
+    this.apiProvider = DoubleCheck.provider(ApiClientFactory.create(coreModule, this.authProvider));
+    this.inputProvider = DoubleCheck.provider(ConfigFactory.create(coreModule));
+    this.paymentProvider = DoubleCheck.provider(BaseUrlInterceptorFactory.create(coreModule));
+    this.ioExecutor = DoubleCheck.provider(ExecutorFactory.create(executorModule));
+    this.uiExecutor = DoubleCheck.provider(BoltsExecutorFactory.create(executorModule));
+    this.baseUrl = BaseUrlFactory.create(coreModule);
+    this.retrofitProvider = DoubleCheck.provider(ClientFactory.create(coreModule, this.networkProvider, this.apiProvider, this.inputProvider, this.paymentProvider, this.ioExecutor, this.uiExecutor, this.baseUrl));
+    this.serviceRegistry = CartApiFactory.create(coreModule, this.retrofitProvider);
+    this.configProvider = ContextServiceFactory.create(androidModule, this.contextProvider);
+    this.mapperProvider = MapperFactory.create(coreModule, this.contextProvider);
+    // Unscoped chain. orderProvider produces a new cart service on each get(); basketProvider
+    // calls it once and keeps the result.
+    this.orderProvider = OrderServiceFactory.create(coreModule, this.serviceRegistry, this.configProvider, this.mapperProvider);
+    this.sessionProvider = ApiProvidesFactory.create(coreModule, this.retrofitProvider);
+    this.pinProvider = ServiceAdapterFactory.create(coreModule, this.sessionProvider);
+    this.repoProvider = CoreServiceFactory.create(coreModule, this.retrofitProvider);
+    this.serviceProvider = HandlerFactory.create(coreModule, this.repoProvider, this.cacheProvider);
+    this.cartProvider = DoubleCheck.provider(DispatcherFactory.create(serviceModule, this.serviceProvider, this.cacheProvider));
+    // Shared CartService. It captures prefsProvider, orderProvider, pinProvider, cartProvider and
+    // uiExecutor, so all five must already be set.
+    this.basketProvider = DoubleCheck.provider(TransactionFactory.create(serviceModule, this.prefsProvider, this.orderProvider, this.pinProvider, this.cartProvider, this.uiExecutor));
+    this.geoProvider = StoreFactory.create(coreModule, this.retrofitProvider);
+    this.locationProvider = GatewayFactory.create(coreModule, this.geoProvider, this.mapperProvider);
+    // Single RestaurantListInteractor, built from a locationProvider that is not memoized. The
+    // RestaurantService it holds is not the one returned by createLocationRepository().
+    this.pageProvider = DoubleCheck.provider(RequestHandlerFactory.create(serviceModule, this.locationProvider, this.prefsProvider));
+    this.scheduledExecutorProvider = DoubleCheck.provider(ScheduledExecutorFactory.create(executorModule));
+    this.sharedRepoProvider = DoubleCheck.provider(SharedStoreFactory.create(sharedModule));
+  }
+
+  @Override
+  public OrderRestaurantLoader orderRestaurantLoader() {
+    // Differs from cartAddressLoader(): this loader receives the shared AppPreferenceStore instead
+    // of CheckoutState.
+    return new OrderRestaurantLoader(createPinRepository(), createLocationRepository(), cacheProvider.get());
+  }
+
+  @Override
+  public AppPreferenceStore appPreferenceStore() {
+    return cacheProvider.get();
+  }
+
+  @Override
+  public RestaurantListInteractor restaurantListInteractor() {
+    return pageProvider.get();
+  }
+
+  @Override
+  public AddressSuggester addressSuggester() {
+    // Combines a fresh AddressSearch with the shared preference store and the two memoized
+    // executors.
+    return new AddressSuggester(addressSearch(), cacheProvider.get(), uiExecutor.get(), scheduledExecutorProvider.get());
+  }
+
+  @Override
+  public ContextHolder contextHolder() {
+    // New holder per call around the module's context, bypassing contextProvider.
+    return new ContextHolder(ContextFactory.provideContext(androidModule));
+  }
+
+  /**
+   * A null module throws NullPointerException here instead of failing later inside
+   * SuggestPairFactory.
+   */
+  @Override
+  public ScreenComponent screenComponent(ScreenModule screenModule) {
+    Preconditions.checkNotNull(screenModule);
+    return new ScreenComponentImpl(screenModule);
+  }
+
+  /**
+   * Child of this component. It reaches the parent's shared providers through
+   * DaggerAppComponent.this; only SuggestPair is scoped to this child.
+   */
+  private final class ScreenComponentImpl implements ScreenComponent {
+    private Provider<SuggestPair> suggestPairProvider;
+
+    /**
+     * New RestaurantLoader per injection. The event bus and CheckoutState are shared; the
+     * restaurant service and menu repository are built fresh.
+     */
+    private RestaurantLoader restaurantLoader() {
+      return new RestaurantLoader(DaggerAppComponent.this.sharedRepoProvider.get(),
+          DaggerAppComponent.this.prefsProvider.get(), DaggerAppComponent.this.createLocationRepository(),
+          DaggerAppComponent.this.provideNetworkConfig());
+    }
+
+    private CartSuggestionsPresenterImpl injectCartSuggestionsPresenterImpl(CartSuggestionsPresenterImpl presenter) {
+      CartSuggestionsPresenterInjector.injectCheckoutState(presenter, DaggerAppComponent.this.prefsProvider.get());
+      CartSuggestionsPresenterInjector.injectCartService(presenter, DaggerAppComponent.this.basketProvider.get());
+      // Every presenter injected through the same ScreenComponentImpl gets the same SuggestPair.
+      CartSuggestionsPresenterInjector.injectSuggestPair(presenter, suggestPairProvider.get());
+      return presenter;
+    }
+
+    private ScreenComponentImpl(ScreenModule screenModule) {
+      initialize(screenModule);
+    }
+
+    private void initialize(ScreenModule screenModule) {
+      // Memoized per child component, so presenters injected from different screenComponent()
+      // calls never share a SuggestPair.
+      this.suggestPairProvider = DoubleCheck.provider(SuggestPairFactory.create(screenModule));
+    }
+
+    @Override
+    public void injectCartSuggestions(CartSuggestionsPresenterImpl presenter) {
+      injectCartSuggestionsPresenterImpl(presenter);
+    }
+
+    /**
+     * Fills the presenter's fields in place and hands back the same object. The loader and the
+     * promo interactor are new instances; CheckoutState, CartService, SuggestPair and the event
+     * bus are shared.
+     */
+    private RestaurantPresenterImpl injectRestaurantPresenterImpl(RestaurantPresenterImpl presenter) {
+      RestaurantInjector.injectCheckoutState(presenter, DaggerAppComponent.this.prefsProvider.get());
+      RestaurantInjector.injectCartService(presenter, DaggerAppComponent.this.basketProvider.get());
+      RestaurantInjector.injectRestaurantLoader(presenter, restaurantLoader());
+      RestaurantInjector.injectSuggestPair(presenter, suggestPairProvider.get());
+      // promoInteractor() builds a new interactor and PromoService on each call.
+      RestaurantInjector.injectPromoInteractor(presenter, DaggerAppComponent.this.promoInteractor());
+      RestaurantInjector.injectEventBusApi(presenter, DaggerAppComponent.this.sharedRepoProvider.get());
+      return presenter;
+    }
+
+    @Override
+    public void injectRestaurant(RestaurantPresenterImpl presenter) {
+      injectRestaurantPresenterImpl(presenter);
+    }
+
+    @Override
+    public void injectCart(CartPresenterImpl presenter) {
+      injectCartPresenterImpl(presenter);
+    }
+
+    /**
+     * Cart presenters receive only the SuggestPair from this component.
+     */
+    private CartPresenterImpl injectCartPresenterImpl(CartPresenterImpl presenter) {
+      CartPresenterInjector.injectSuggestPair(presenter, suggestPairProvider.get());
+      return presenter;
+    }
+  }
+
+  /**
+   * Only androidModule can be supplied. Every other module field stays null until build() and is
+   * then always default-constructed.
+   */
+  public static final class Builder {
+    private AndroidModule androidModule;
+
+    private AppModule coreModule;
+
+    private StorageModule storageModule;
+
+    private SharedModule sharedModule;
+
+    private StateModule stateModule;
+
+    private ExecutorModule executorModule;
+
+    private TrackingModule trackingModule;
+
+    private ServiceModule serviceModule;
+
+    public Builder androidModule(AndroidModule androidModule) {
+      // A null argument throws NullPointerException at once.
+      Preconditions.checkNotNull(androidModule);
+      this.androidModule = androidModule;
+      return this;
+    }
+
+    private Builder() {
+    }
+
+    public AppComponent build() {
+      // Throws IllegalStateException when androidModule() was never called, because no default
+      // exists for it.
+      Preconditions.checkBuilderRequirement(androidModule, AndroidModule.class);
+      // Fields set here stay set, so a second build() on this Builder reuses these module
+      // instances in a new component.
+      if (coreModule == null) {
+        this.coreModule = new AppModule();
+      }
+      if (storageModule == null) {
+        this.storageModule = new StorageModule();
+      }
+      if (sharedModule == null) {
+        this.sharedModule = new SharedModule();
+      }
+      if (stateModule == null) {
+        this.stateModule = new StateModule();
+      }
+      if (executorModule == null) {
+        this.executorModule = new ExecutorModule();
+      }
+      if (trackingModule == null) {
+        this.trackingModule = new TrackingModule();
+      }
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
+      }
+      return new DaggerAppComponent(androidModule, coreModule, storageModule, sharedModule, stateModule,
+          executorModule, trackingModule, serviceModule);
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package pl.quadetor.interceptors;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Moves requests from the fixed prefix onto a base URL set at runtime. volatile makes a new value
+ * visible to network threads without locking.
+ */
+public final class BaseUrlInterceptor implements Interceptor {
+
+    private volatile String baseUrl;
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
+        Request request = original;
+        String oldUrl = "https://backend.example/v2/";
+        // Read once, so the null check and the rewrite both use the same value even if setBaseUrl
+        // runs meanwhile.
+        String baseUrl = this.baseUrl;
+        if (baseUrl != null) {
+            HttpUrl url = HttpUrl.parse(baseUrl + original.url().toString().replace(oldUrl, ""));
+            request = original.newBuilder().url(url).build();
+        }
+        // Checked after the base rewrite. Matching URLs are sent to a separate host.
+        if (request.url().url().toString().contains("ad/android") ||
+                request.url().url().toString().contains("glovo-popups")) {
+            HttpUrl url = HttpUrl.parse("https://site.example/rest/" + request.url().toString().replace(oldUrl, ""));
+            request = request.newBuilder().url(url).build();
+        }
+        Response proceed = chain.proceed(request);
+        return proceed;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+}

@@ -1,0 +1,10 @@
+package pl.quadetor.services.cart.exception;
+
+/**
+ * Covers a code refused outright, with no more specific reason.
+ */
+public class InvalidDiscountCodeException extends DiscountException {
+    public InvalidDiscountCodeException() {
+        super("invalid");
+    }
+}

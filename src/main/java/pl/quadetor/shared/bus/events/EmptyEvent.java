@@ -1,0 +1,4 @@
+package pl.quadetor.shared.bus.events;
+
+public class EmptyEvent {
+}

@@ -1,0 +1,128 @@
+package pl.quadetor.tracking.appboy;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.appboy.a_2;
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Forwards each contract call straight to the SDK instance obtained in the constructor, with no
+ * buffering or checks of its own.
+ */
+public class AppboyTracker implements AppboyTrackerContract {
+    private final a_2 appboy;
+
+    public AppboyTracker(Context context) {
+        appboy = a_2.b(context);
+        // The Firebase token is read only once, here. Token changes after construction are never
+        // passed on by this class.
+        appboy.e(FirebaseInstanceId.getInstance().getToken());
+    }
+
+    @Override
+    public void setCustomUserAttribute(String key, String value) {
+        appboy.c().c(key, value);
+    }
+
+    @Override
+    public void changeUser(String id) {
+        appboy.a(id);
+    }
+
+    @Override
+    public void setUserId(String id) {
+        appboy.c().j(id);
+    }
+
+    @Override
+    public void switchUserAndRefresh(String id) {
+        appboy.b(id);
+        // Flushes immediately after switching. changeUser does not flush.
+        flushData();
+    }
+
+    @Override
+    public void logCustomEvent(String eventName) {
+        appboy.c().f(eventName);
+    }
+
+    @Override
+    public void logEvent(String eventName) {
+        appboy.c().b(eventName);
+    }
+
+    @Override
+    public void unsetCustomUserAttribute(String name) {
+        appboy.c().d(name);
+    }
+
+    private void flushData() {
+        appboy.h();
+    }
+
+    @Override
+    public void addToCustomAttributeArray(String key, List<String> values) {
+        // A null list throws here. An empty list passes a zero-length array.
+        String[] vals = values.toArray(new String[values.size()]);
+        appboy.c().a(key, vals);
+    }
+
+    @Override
+    public void unregisterInAppMessageManager2(Activity activity) {
+        AppboyInAppMessageManager.getInstance().unregisterInAppMessageManager(activity);
+    }
+
+    @Override
+    public void openSession(Activity activity) {
+        appboy.b(activity);
+    }
+
+    @Override
+    public void closeSession(Activity activity) {
+        appboy.a(activity);
+    }
+
+    @Override
+    public void setEmail(String email) {
+        appboy.c().e(email);
+    }
+
+    @Override
+    public void setCustomBooleanAttribute(String key, boolean value) {
+        appboy.c().a(key, value);
+    }
+
+    @Override
+    public AttributeSetter createAttributes() {
+        // Each call wraps a new SDK attribute object, so every event starts from an empty set.
+        return new AppboyUserAttributes(new com.appboy.l.p.a_2());
+    }
+
+    @Override
+    public void logCustomEventWithAttributes(String eventName, AttributeSetter attrs) {
+        // Throws ClassCastException unless attrs came from createAttributes.
+        com.appboy.l.p.a_2 attributes = ((AppboyUserAttributes) attrs).getDelegate();
+        appboy.a(eventName, attributes);
+        // Events with attributes are flushed immediately. logPurchase does not flush.
+        flushData();
+
+    }
+
+    @Override
+    public void logPurchase(String productId, String currencyCode, BigDecimal
+            price, int quantity, AttributeSetter attrs) {
+        // Same rule as above: attrs must come from createAttributes, or the cast throws.
+        com.appboy.l.p.a_2 attributes = ((AppboyUserAttributes) attrs).getDelegate();
+        appboy.a(productId, currencyCode, price, quantity, attributes);
+    }
+
+    @Override
+    public void registerInAppMessageManager2(Activity activity) {
+        AppboyInAppMessageManager.getInstance().registerInAppMessageManager(activity);
+    }
+}

@@ -1,0 +1,49 @@
+package pl.quadetor.tracking.appboy;
+
+import android.app.Activity;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * AppboyTracker casts every AttributeSetter it receives to its own type, so pass only values
+ * returned by createAttributes.
+ */
+public interface AppboyTrackerContract {
+    void setCustomUserAttribute(String key, String value);
+
+    void changeUser(String id);
+
+    void setUserId(String id);
+
+    /**
+     * Unlike changeUser, this also flushes.
+     */
+    void switchUserAndRefresh(String id);
+
+    void logCustomEvent(String eventName);
+
+    void logEvent(String eventName);
+
+    void unsetCustomUserAttribute(String name);
+
+    void addToCustomAttributeArray(String key, List<String> values);
+
+    void unregisterInAppMessageManager2(Activity activity);
+
+    void openSession(Activity activity);
+
+    void closeSession(Activity activity);
+
+    void setEmail(String email);
+
+    void setCustomBooleanAttribute(String key, boolean value);
+
+    AttributeSetter createAttributes();
+
+    void logCustomEventWithAttributes(String eventName, AttributeSetter attrs);
+
+    void logPurchase(String productId, String currencyCode, BigDecimal price, int quantity, AttributeSetter attrs);
+
+    void registerInAppMessageManager2(Activity activity);
+}

@@ -1,0 +1,32 @@
+package pl.quadetor.ui.common;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import java.util.List;
+
+/**
+ * List item wrapping one value. Two items are equal when they share a class and hold equal values,
+ * or both hold null.
+ */
+public abstract class DataItem<T> extends eu.davidea.flexibleadapter.f.c_2<DataViewHolder<T>> {
+
+    protected final T value;
+    private final ItemClickListener<T> listener;
+
+    public DataItem(T value) {
+        this.value = value;
+        this.listener = null;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return getClass().equals(o.getClass())
+                && (this.value == ((DataItem) o).value
+                || this.value != null && this.value.equals(((DataItem) o).value));
+    }
+
+    @Override
+    public void a(FlexibleAdapter adapter, DataViewHolder<T> holder, int i, List list) {
+        holder.bindClickListener(value, i, listener);
+    }
+}

@@ -1,0 +1,161 @@
+package pl.quadetor.ui.screens.address;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import pl.quadetor.App;
+import pl.quadetor.AppConstants;
+import pl.quadetor.R;
+import pl.quadetor.checkout.PromoInteractor;
+import pl.quadetor.checkout.UserManager;
+import pl.quadetor.injection.AppComponent;
+import pl.quadetor.model.Address;
+import pl.quadetor.model.LastOrderInfo;
+import pl.quadetor.model.order.OrderConfirmation;
+import pl.quadetor.model.promobox.Promobox;
+import pl.quadetor.model.user.User;
+import pl.quadetor.shared.holders.CheckoutState;
+import pl.quadetor.storage.AppPreferenceStore;
+import pl.quadetor.ui.screens.base.BasePresenter;
+
+public class AddressScreenPresenter extends BasePresenter<AddressView> implements AddressPresenter {
+
+    private final AppPreferenceStore orderSession;
+    private final CheckoutState addressStore;
+    private final UserManager userStore;
+    private final PromoInteractor promoboxRepository;
+    private OrderConfirmation orderConfirmation;
+
+    /**
+     * The constructor only takes collaborators from the component. No data is loaded until
+     * create() or the load methods run.
+     */
+    AddressScreenPresenter(AddressView view, AppComponent component) {
+        super(view, component);
+        orderSession = component.getAppSettings();
+        addressStore = component.getAnalytics();
+        userStore = component.getSessionRepository();
+        promoboxRepository = component.getUserRepository();
+    }
+
+    private void loadPromoboxes(List<Promobox> promoboxList) {
+        view.showPromoboxes(promoboxList);
+    }
+
+    @Override
+    public boolean isUpdateRequired() {
+        return orderSession.isUpdateAlertDue();
+    }
+
+    @Override
+    public boolean isSecurityCheckRequired() {
+        return orderSession.isSecureMessageOutdated();
+    }
+
+    @Override
+    public String getWelcomeText() {
+        return App.getStringResource(R.string.activityAddess_welcomeText_glovo_title);
+    }
+
+    @Override
+    public void selectAddress(Address address) {
+        // Both stores are updated before notifyChanged and onAddressSaved, so anything reacting to
+        // them reads the new address.
+        addressStore.setAddress(address);
+        orderSession.setAddress(address);
+        busRegistry.notifyChanged();
+        view.onAddressSaved();
+    }
+
+    @Override
+    public void create() {
+        super.create();
+
+        // Promoboxes are requested each time the presenter is created. The callback passes the
+        // list to the view and returns the task unchanged.
+        promoboxRepository.fetchPromoboxes().d(task -> {
+            loadPromoboxes(task.b());
+            return task;
+        });
+    }
+
+    /**
+     * The view gets the user only when logged in with at least one saved address, and null
+     * otherwise. Nothing is sent when userStore is null.
+     */
+    @Override
+    public void loadUserData() {
+        if (userStore != null) {
+            if (userStore.getUser() != null && userStore.isLoggedIn() && userStore.getUser().addresses().size() > 0) {
+                User u = userStore.getUser();
+                view.showUserAddresses(u);
+            } else {
+                view.showUserAddresses(null);
+            }
+        }
+    }
+
+    /**
+     * This classifies the last stored order as valid, almost expired or expired, and caches its
+     * confirmation. repeatLastOrder and rateLastOrder do nothing until this has run with a stored
+     * order. No stored order counts as expired.
+     */
+    @Override
+    public void loadPromoboxes() {
+        LastOrderInfo lastOrderInfo = orderSession.getLastOrder();
+        if (lastOrderInfo != null) {
+
+            orderConfirmation = lastOrderInfo.getOrderConfirmation();
+            DateTime deliveryTime = lastOrderInfo.getDeliveryTime();
+            DateTime orderTime = lastOrderInfo.getTime();
+
+            // Age is measured from the delivery time when known, otherwise from the order time. In
+            // that case getTime() must be non-null. lastOrderExpiry is checked first, so it takes
+            // precedence over the validity windows.
+            if (deliveryTime != null) {
+                if (deliveryTime.plus(AppConstants.lastOrderExpiry).isBeforeNow()) {
+                    view.showOrderExpired();
+                } else if (deliveryTime.plus(AppConstants.deliveredOrderValidity).isBeforeNow()) {
+                    view.showOrderAlmostExpired();
+                } else {
+                    view.showOrderValid();
+                }
+            } else {
+                if (orderTime.plus(AppConstants.lastOrderExpiry).isBeforeNow()) {
+                    view.showOrderExpired();
+                } else if (orderTime.plus(AppConstants.placedOrderValidity).isBeforeNow()) {
+                    view.showOrderAlmostExpired();
+                } else {
+                    view.showOrderValid();
+                }
+            }
+        } else {
+            view.showOrderExpired();
+        }
+    }
+
+    @Override
+    public void repeatLastOrder() {
+        if (orderConfirmation != null) {
+            view.showOrderConfirmation(orderConfirmation, "");
+        }
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+    }
+
+    @Override
+    public void rateLastOrder() {
+        if (orderConfirmation != null) {
+            view.showRepeatOrder(orderConfirmation);
+        }
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+    }
+}

@@ -1,0 +1,81 @@
+package pl.quadetor.ui.screens.restaurant.menu.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.f.b_2;
+import eu.davidea.flexibleadapter.f.j_2;
+
+import flexible.holder.base.ExpandableItemViewHolder;
+
+import java.util.List;
+
+import pl.quadetor.R;
+
+/**
+ * Row showing a category's description text, grouped under a MenuHeader.
+ */
+public class MenuCategoryDescriptionItem extends b_2<MenuCategoryDescriptionItem.CategoryDescriptionViewHolder, MenuHeader> implements j_2<MenuCategoryDescriptionItem.CategoryDescriptionViewHolder, MenuHeader> {
+    private MenuHeader header;
+    private String description;
+
+    public MenuCategoryDescriptionItem(MenuHeader header, String description) {
+        this.header = header;
+        this.description = description;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof MenuCategoryDescriptionItem) {
+            // Equality uses the description text alone: items with equal text compare equal
+            // whatever their header. The description must be non-null.
+            return description.equals(((MenuCategoryDescriptionItem) o).description);
+        }
+        return false;
+    }
+
+    @Override
+    public MenuHeader i() {
+        return header;
+    }
+
+    @Override
+    public CategoryDescriptionViewHolder a(View view, FlexibleAdapter adapter) {
+        return new CategoryDescriptionViewHolder(view, adapter);
+    }
+
+    @Override
+    public void a(FlexibleAdapter adapter, CategoryDescriptionViewHolder holder, int position, List payloads) {
+        holder.tvDescription.setText(description);
+    }
+
+    @Override
+    public int c() {
+        return R.layout.item_menu_category_description;
+    }
+
+    /**
+     * The header can be replaced after construction, so the group this row belongs to is not
+     * fixed.
+     */
+    @Override
+    public void a(MenuHeader header) {
+        this.header = header;
+    }
+
+    static class CategoryDescriptionViewHolder extends ExpandableItemViewHolder {
+
+        @BindView(R.id.itemMenuCategoryDescription_tvDescription)
+        TextView tvDescription;
+
+        CategoryDescriptionViewHolder(View view, FlexibleAdapter adapter) {
+            super(view, adapter, true);
+            ButterKnife.bind(this, view);
+        }
+
+    }
+}

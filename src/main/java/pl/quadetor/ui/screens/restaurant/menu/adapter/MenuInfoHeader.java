@@ -1,0 +1,70 @@
+package pl.quadetor.ui.screens.restaurant.menu.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.f.a_2;
+import eu.davidea.flexibleadapter.f.j_2;
+
+import flexible.holder.base.ExpandableItemViewHolder;
+
+import java.util.List;
+
+import pl.quadetor.R;
+
+/**
+ * Header row that shows a descriptive text. Unlike MenuHeader, it sets no click handling and has
+ * no arrow.
+ */
+public class MenuInfoHeader extends a_2<MenuInfoHeader.HeaderViewHolder, j_2> {
+
+    private String description;
+
+    /**
+     * Package-private, so only code in the adapter package can create it.
+     */
+    MenuInfoHeader(String description) {
+        super();
+        b(false);
+        this.description = description;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof MenuInfoHeader) {
+            // Equal by description text alone. The description must be non-null.
+            return description.equals(((MenuInfoHeader) o).description);
+        }
+        return false;
+    }
+
+    @Override
+    public HeaderViewHolder a(View view, FlexibleAdapter adapter) {
+        return new HeaderViewHolder(view, adapter);
+    }
+
+    @Override
+    public void a(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
+        holder.tvDescription.setText(description);
+    }
+
+    @Override
+    public int c() {
+        return R.layout.header_menu_info;
+    }
+
+    static class HeaderViewHolder extends ExpandableItemViewHolder {
+
+        @BindView(R.id.itemMenuInfo_tvDescription)
+        TextView tvDescription;
+
+        HeaderViewHolder(View view, FlexibleAdapter adapter) {
+            super(view, adapter, true);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

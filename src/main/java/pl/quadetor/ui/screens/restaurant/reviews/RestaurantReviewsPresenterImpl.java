@@ -1,0 +1,46 @@
+package pl.quadetor.ui.screens.restaurant.reviews;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import pl.quadetor.injection.AppComponent;
+import pl.quadetor.shared.bus.events.ReviewsEvent;
+import pl.quadetor.shared.network.EventBusApi;
+import pl.quadetor.ui.screens.base.BasePresenter;
+
+/**
+ * Forwards ReviewsEvent posts to the view while the screen is resumed.
+ */
+public class RestaurantReviewsPresenterImpl
+        extends BasePresenter<RestaurantReviewsView>
+        implements RestaurantReviewsPresenter {
+
+    private final EventBusApi eventBus;
+
+    RestaurantReviewsPresenterImpl(RestaurantReviewsView __view, AppComponent appComponent) {
+        super(__view, appComponent);
+        this.eventBus = appComponent.getPreferences();
+    }
+
+    /**
+     * Unregisters on pause so no events reach the view while it is paused.
+     */
+    @Override
+    public void pause() {
+        super.pause();
+        eventBus.unregister(this);
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        eventBus.register(this);
+    }
+
+    /**
+     * Runs only between resume and pause; the event's reviews may be null.
+     */
+    @Subscribe
+    public void onReviewsUpdated(ReviewsEvent restaurant) {
+        view.showReviews(restaurant.getReviews());
+    }
+}

@@ -1,0 +1,14 @@
+package pl.quadetor.ui.screens.terms;
+
+import pl.quadetor.injection.AppComponent;
+import pl.quadetor.ui.screens.base.BasePresenter;
+
+class TermsPresenterImpl extends BasePresenter<TermsView> implements TermsPresenter {
+
+    TermsPresenterImpl(TermsView view, AppComponent repositories, String termsUrl, String termsName) {
+        super(view, repositories);
+        // Content is shown from the constructor, so the view receives it as soon as
+        // createPresenter runs.
+        this.view.showContent(termsUrl, termsName);
+    }
+}

@@ -1,0 +1,136 @@
+package pl.quadetor.ui.screens.user.orderhistory;
+
+import c.a.a.f_2;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractInstant;
+
+import pl.quadetor.checkout.OrderRestaurantLoader;
+import pl.quadetor.injection.AppComponent;
+import pl.quadetor.model.Address;
+import pl.quadetor.model.order.OrderRestaurantPair;
+import pl.quadetor.model.restaurant.TransportType;
+import pl.quadetor.services.address.AddressSearch;
+import pl.quadetor.shared.holders.CheckoutState;
+import pl.quadetor.ui.screens.base.CheckedBasePresenter;
+
+/**
+ * Loads past orders, keeps those ready after minOrderDate, sorts them newest first, and picks the
+ * reorder path from the restaurant's state.
+ */
+public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistoryView>
+        implements OrderHistoryPresenter {
+    private final OrderRestaurantLoader dataManager;
+    private final CheckoutState addressManager;
+    private final AddressSearch restaurantService;
+    /**
+     * Orders whose ready date is on or before this instant are dropped, because isAfter is strict.
+     */
+    private final static DateTime minOrderDate = new DateTime(2016, 9, 1, 0, 0);
+
+    OrderHistoryPresenterImpl(final OrderHistoryView view, AppComponent component) {
+        super(view, component);
+
+        this.dataManager = component.getNetworkStore();
+        this.addressManager = component.getAnalytics();
+        this.restaurantService = component.getLocationService();
+    }
+
+    @Override public void create() {
+        super.create();
+
+        runWithPizzaLoader(dataManager.loadOrderRestaurantPairs(),
+                orderRestaurantPair -> filterAndShowOrders(orderRestaurantPair),
+                error -> onLoadError(error));
+    }
+
+    private void filterAndShowOrders(List<OrderRestaurantPair> orderRestaurantPairs) {
+        // Orders with no ready date are dropped as well.
+        List<OrderRestaurantPair> objects = f_2.c(orderRestaurantPairs)
+                .b(orderRestaurantPair -> {
+                    AbstractInstant readyDate = orderRestaurantPair.getOrder().getReadyDate();
+                    return (readyDate != null) && (readyDate.isAfter(minOrderDate));
+                })
+                .p();
+
+        // o2 is compared with o1, so the newest created order comes first. Every created date must
+        // be non-null.
+        Collections.sort(objects, ((o1, o2) -> o2.getOrder().getCreatedDate().compareTo(o1.getOrder().getCreatedDate())));
+        view.showOrders(objects);
+    }
+
+    /**
+     * A failed load shows the same empty state as having no orders.
+     */
+    private boolean onLoadError(Exception e) {
+        view.showOrders(Collections.emptyList());
+        return true;
+    }
+
+    @Override public void onRateClicked(OrderRestaurantPair orderRestaurantPair) {
+        view.openOrderRating(orderRestaurantPair.getOrder().createOrderConfirmation());
+    }
+
+    /**
+     * Closed restaurant: ask, then open it without the old order. Takeaway default: ask, then
+     * search by the order's address. No address: open it directly. Otherwise reorder to the
+     * address without asking.
+     */
+    @Override public void onOrderClicked(OrderRestaurantPair orderRestaurantPair) {
+        if (!orderRestaurantPair.getRestaurant().isOpened()) {
+            view.showClosedRestaurantDialog(() -> openRestaurant(orderRestaurantPair.getRestaurant().getId()));
+        } else {
+            if (orderRestaurantPair.getRestaurant().defaultTransport().equals(TransportType.TAKEAWAY)) {
+                view.showTakeawayOnlyDialog(() -> loadRestaurantsForAddress(orderRestaurantPair));
+            } else if (orderRestaurantPair.getOrder().getAddress() == null) {
+                openRestaurant(orderRestaurantPair.getRestaurant().getId());
+            } else {
+                loadRestaurantsForAddress(orderRestaurantPair);
+            }
+        }
+    }
+
+    /**
+     * Looks up the order's saved address. An empty result opens the restaurant without the order,
+     * and any match triggers a reorder.
+     */
+    private void loadRestaurantsForAddress(OrderRestaurantPair orderRestaurantPair) {
+        Address address = orderRestaurantPair.getOrder().getAddress();
+
+        restaurantService.searchAddresses(address.toStringCityLast())
+                .c(apiResultDTO -> {
+                    // Sorting by zip code makes the choice repeatable: the lowest zip code is
+                    // used.
+                    Collections.sort(apiResultDTO.b(), ((o1, o2) -> o1.zipCode().compareTo(o2.zipCode())));
+
+                    if (apiResultDTO.b() != null && apiResultDTO.b().size() == 0) {
+                        openRestaurant(orderRestaurantPair.getRestaurant().getId());
+                    } else if (apiResultDTO.b() != null && apiResultDTO.b().size() >= 1) {
+                        // Overwrites the order's address with the matched one before
+                        // reorderToAddress reads it back.
+                        setOrderAddress(orderRestaurantPair, apiResultDTO.b().get(0));
+                        reorderToAddress(orderRestaurantPair);
+                    }
+                    return apiResultDTO.b();
+                });
+}
+
+    /**
+     * The address is stored first, then the restaurant opens with the whole order.
+     */
+    private void reorderToAddress(OrderRestaurantPair orderRestaurantPair) {
+        addressManager.setAddress(orderRestaurantPair.getOrder().getAddress());
+        view.openRestaurantWithOrder(orderRestaurantPair.getRestaurant().getId(), orderRestaurantPair.getOrder());
+    }
+
+    private void setOrderAddress(OrderRestaurantPair orderRestaurantPair, Address address) {
+        orderRestaurantPair.getOrder().setAddress(address);
+    }
+
+    private void openRestaurant(long id) {
+        view.openRestaurant(id);
+    }
+}

@@ -1,0 +1,52 @@
+package pl.quadetor.ui.screens.user.profile.adapters;
+
+import eu.davidea.flexibleadapter.a_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import pl.quadetor.App;
+import pl.quadetor.R;
+import pl.quadetor.model.user.User;
+import pl.quadetor.model.user.UserProfileAddress;
+import pl.quadetor.model.user.UserProfileCard;
+
+public class UserProfileAdapter extends a_2<eu.davidea.flexibleadapter.f.c_2> {
+
+    /**
+     * Starts with no rows; populateItems supplies them.
+     */
+    public UserProfileAdapter() {
+        super(Collections.emptyList());
+    }
+
+    /**
+     * user must not be null. Row order: address header and addresses, then divider, card header
+     * and cards, then one closing divider. A null or empty list drops its whole section. Example:
+     * 2 addresses and 1 card give 7 rows; with no cards, 4 rows.
+     */
+    public void populateItems(final User user,
+                              final UserProfileCreditCardItem.CreditCardDeleteListener creditCardListener,
+                              final UserProfileAddressItem.AddressDeleteListener addressListener) {
+        List<eu.davidea.flexibleadapter.f.c_2> list = new ArrayList<>();
+        if (user.addresses() != null && !user.addresses().isEmpty()) {
+            list.add(new UserProfileHeaderItem(App.getAppString(R.string.activityUserProfile_addresses)));
+            for (UserProfileAddress address : user.addresses()) {
+                list.add(new UserProfileAddressItem(address, addressListener));
+            }
+        }
+        if (user.creditCards() != null && !user.creditCards().isEmpty()) {
+            list.add(new UserProfileDividerItem());
+            list.add(new UserProfileHeaderItem(App.getAppString(R.string.activityUserProfile_creditcards)));
+            for (UserProfileCard card : user.creditCards()) {
+                list.add(new UserProfileCreditCardItem(card, creditCardListener));
+            }
+
+        }
+        list.add(new UserProfileDividerItem());
+        a(list);
+        // Redraws every row, since the whole list is replaced at once.
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package pl.quadetor.ui.views;
+
+import android.content.Context;
+
+import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
+
+/**
+ * The only change from the base manager is that J() returns a constant false.
+ */
+public class FixedSmoothScrollLinearLayoutManager extends SmoothScrollLinearLayoutManager {
+    public FixedSmoothScrollLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    // Always reports false for this layout manager flag.
+    @Override
+    public boolean J() {
+        return false;
+    }
+}

@@ -1,0 +1,91 @@
+package pl.quadetor.ui.views.apprater;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.c_2;
+
+import pl.quadetor.R;
+import pl.quadetor.mail.MailComposer;
+import pl.quadetor.storage.AppPreferenceStore;
+
+/**
+ * Chain of rating prompts. The first asks whether the user likes the app. Yes leads to the happy
+ * prompt and no to the sad one.
+ */
+public class RateAppDialog {
+    private AppCompatActivity activity;
+    /**
+     * Holds only the most recently built dialog.
+     */
+    private Dialog dialog;
+    private AppPreferenceStore prefs;
+
+    public RateAppDialog(AppCompatActivity activity, AppPreferenceStore preferenceStore) {
+        this.activity = activity;
+        this.prefs = preferenceStore;
+    }
+
+    private void showSadPrompt() {
+        c_2.a_2 builder = new c_2.a_2(activity);
+        builder
+                .a(R.string.dialog_appRateSadMessage)
+                .c(R.string.dialog_appRateSadYes, (dialog, which) -> {
+                    sendFeedbackEmail(activity);
+                    disableRatingPrompt();
+                })
+                .a(R.string.dialog_appRateSadNo, (dialog, which) -> {
+                    disableRatingPrompt();
+                });
+        dialog = builder.a();
+        // Showing a dialog on a finishing activity can throw, so the dialog is skipped then.
+        if (!activity.isFinishing()) dialog.show();
+    }
+
+    public void showFirstPrompt() {
+        c_2.a_2 builder = new c_2.a_2(activity);
+        builder
+                .a(R.string.dialog_appRateFirstMessage)
+                .c(R.string.dialog_appRateFirstYes, (dialog, which) -> showHappyPrompt())
+                .a(R.string.dialog_appRateFirstNo, (dialog, which) -> showSadPrompt());
+
+        dialog = builder.a();
+        if (!activity.isFinishing()) dialog.show();
+    }
+
+    private void sendFeedbackEmail(Activity activity1) {
+        MailComposer.Builder mailComposer = MailComposer.create(activity1);
+        // Feedback always goes to this fixed address, with the subject taken from resources.
+        mailComposer.setRecipient("contact@app.example");
+        mailComposer.setSubject(R.string.other_customerCareAppReviewMailTitle);
+        mailComposer.send();
+    }
+
+    private void showHappyPrompt() {
+        c_2.a_2 builder = new c_2.a_2(activity);
+        builder
+                .a(R.string.dialog_appRateHappyMessage)
+                .c(R.string.dialog_appRateHappyYes, (dialog, which) -> {
+                    disableRatingPrompt();
+                    rateOnStore(activity);
+                })
+                .a(R.string.dialog_appRateHappyNo, (dialog, which) -> {
+                    dialog.cancel();
+                });
+        dialog = builder.a();
+        if (!activity.isFinishing()) dialog.show();
+    }
+
+    private void disableRatingPrompt() {
+        // Called from every final answer except the happy No, which leaves the counter unchanged.
+        prefs.setCounter(3);
+    }
+
+    private void rateOnStore(Activity activity1) {
+        StoreHelper.forActivity(activity1)
+                .openStore();
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package pl.quadetor.utils;
+
+import android.content.Context;
+
+public class ContextHolder {
+
+    public ContextHolder(Context context) {
+
+    }
+}
