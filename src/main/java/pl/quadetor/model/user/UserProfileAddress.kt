@@ -1,6 +1,6 @@
 package pl.quadetor.model.user
 
-import com.appboy.n.i_2
+import com.appboy.support.StringUtils
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
@@ -32,21 +32,21 @@ data class UserProfileAddress(
     }
 
     /**
-     * Each separator belongs to the part after it. When no i_2.e check holds, Main, 5, 12, 00-001,
+     * Each separator belongs to the part after it. When no StringUtils.isNullOrBlank check holds, Main, 5, 12, 00-001,
      * Warsaw gives "Main 5 m. 12, 00-001 Warsaw". A skipped street leaves a leading space.
      */
     fun toStringCityLast() : String {
         val builder = StringBuilder()
 
-        if (!i_2.e(street))
+        if (!StringUtils.isNullOrBlank(street))
             builder.append("$street")
-        if (!i_2.e(streetNumber))
+        if (!StringUtils.isNullOrBlank(streetNumber))
             builder.append(" $streetNumber")
-        if (!i_2.e(apartmentNumber))
+        if (!StringUtils.isNullOrBlank(apartmentNumber))
             builder.append(" m. $apartmentNumber")
-        if (!i_2.e(postalCode))
+        if (!StringUtils.isNullOrBlank(postalCode))
             builder.append(", $postalCode")
-        if (!i_2.e(city))
+        if (!StringUtils.isNullOrBlank(city))
             builder.append(" $city")
 
         return builder.toString()
