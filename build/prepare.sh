@@ -4,6 +4,8 @@
 # that Robolectric reads (target/resources.ap_).
 set -euo pipefail
 target=$1
+version=${2:-1.0}
+shop_id=${3:-}
 top=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aar-x"
 res_args=() pkgs=()
@@ -25,11 +27,26 @@ for aar in "$target"/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# the payment SDK's own Configuration (in src/) reads its R from its package
+pkgs+=(pl.syvelia.paymentsmobile.dotpay)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
   -J "$target/generated-sources/r" \
   -M "$top/src/main/AndroidManifest.xml" \
   -S "$top/src/main/res" "${res_args[@]}" \
+  -A "$top/src/main/assets" \
   --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_"
+
+# BuildConfig, as the Android build would write it
+mkdir -p "$target/generated-sources/r/pl/quadetor"
+cat > "$target/generated-sources/r/pl/quadetor/BuildConfig.java" <<JAVA
+package pl.quadetor;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "pl.quadetor";
+    public static final String VERSION_NAME = "$version";
+    public static final String DOTPAY_SHOP_ID = "$shop_id";
+}
+JAVA

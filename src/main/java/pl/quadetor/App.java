@@ -109,7 +109,7 @@ public class App extends MultiDexApplication {
     }
 
     private void initLibraries() {
-        eu.davidea.flexibleadapter.g.b_2.a(10);
+        eu.davidea.flexibleadapter.utils.Log.setLevel(10);
 
         Fabric.with(this, new Crashlytics());
         initCalligraphy();

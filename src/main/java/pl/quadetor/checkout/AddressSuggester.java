@@ -43,7 +43,7 @@ public class AddressSuggester {
     }
 
     private void fetchSuggestions(final String query) {
-        addressSearch.searchAddresses(query).c(new Continuation<List<Address>, Void>() {
+        addressSearch.searchAddresses(query).onSuccess(new Continuation<List<Address>, Void>() {
             @Override
             public Void then(Task<List<Address>> task) {
                 // Runs on executor. The query it was started with is passed along so
@@ -109,7 +109,7 @@ public class AddressSuggester {
      */
     public Task<List<Address>> searchAddresses() {
 
-        return addressSearch.searchAddresses(query).c(new Continuation<List<Address>, List<Address>>() {
+        return addressSearch.searchAddresses(query).onSuccess(new Continuation<List<Address>, List<Address>>() {
             @Override
             public List<Address> then(Task<List<Address>> task) {
 

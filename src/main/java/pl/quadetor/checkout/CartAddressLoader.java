@@ -5,16 +5,15 @@ import bolts.Task;
 import pl.quadetor.model.Address;
 import pl.quadetor.model.cart.Cart;
 import pl.quadetor.model.restaurant.single.Restaurant;
-import pl.quadetor.services.cart.CartApi;
 import pl.quadetor.services.restaurant.RestaurantService;
 import pl.quadetor.shared.holders.CheckoutState;
 
 public class CartAddressLoader {
     private RestaurantService restaurantService;
-    private CartApi cartService;
+    private pl.quadetor.services.cart.CartService cartService;
     private CheckoutState sessionStore;
 
-    public CartAddressLoader(RestaurantService restaurantService, CartApi cartService,
+    public CartAddressLoader(RestaurantService restaurantService, pl.quadetor.services.cart.CartService cartService,
                              CheckoutState sessionStore) {
         this.restaurantService = restaurantService;
         this.cartService = cartService;
@@ -27,6 +26,6 @@ public class CartAddressLoader {
      */
     public Task<Cart> selectDeliveryAddress(Restaurant restaurant, final Address address) {
         return restaurantService.getDeliveryConditions(restaurant, address)
-                .d(task -> cartService.setDeliveryAddress(sessionStore.getCart(), address));
+                .onSuccessTask(task -> cartService.setDeliveryAddress(sessionStore.getCart(), address));
     }
 }

@@ -20,7 +20,6 @@ import pl.quadetor.model.restaurant.menu.Product;
 import pl.quadetor.model.restaurant.menu.ProductConfiguration;
 import pl.quadetor.model.restaurant.single.Restaurant;
 import pl.quadetor.model.user.User;
-import pl.quadetor.services.cart.CartApi;
 import pl.quadetor.services.order.OrderRepository;
 import pl.quadetor.shared.holders.CheckoutState;
 import pl.quadetor.utils.ObjectUtils;
@@ -32,12 +31,12 @@ import pl.quadetor.utils.ObjectUtils;
  */
 public class CartServiceImpl implements CartService {
     private CheckoutState sessionStore;
-    private CartApi cartUpdates;
+    private pl.quadetor.services.cart.CartService cartUpdates;
     private OrderRepository orderService;
     private UserManager userSession;
     private Executor executor;
 
-    public CartServiceImpl(CheckoutState sessionStore, CartApi cartUpdates,
+    public CartServiceImpl(CheckoutState sessionStore, pl.quadetor.services.cart.CartService cartUpdates,
                            OrderRepository orderService, UserManager userSession,
                            Executor executor) {
         this.sessionStore = sessionStore;
@@ -89,32 +88,32 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> refreshCart() {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return ensureUser(task.getResult());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return ensureMessage(task.getResult());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return ensureTransport(task.getResult());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return ensurePayment(task.getResult());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return ensureAddress(task.getResult());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -124,12 +123,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> applyPromoCode(final String text) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.setUserNote(task.getResult(), text);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -139,12 +138,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> clearPromoCode(final String text) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.applyDiscountCode(task.getResult(), text);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -154,12 +153,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> redeemPromoCode(final String cardNo) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.setPaymentMethod(task.getResult(), cardNo);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -177,12 +176,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> assignUser(final User user) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.setUser(task.getResult(), user);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -192,12 +191,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> clearCart() {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.resetCart(task.getResult());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -236,12 +235,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> setPaymentMethod(final Payments.PaymentSettingItem paymentSetting) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.setPaymentSetting(task.getResult(), paymentSetting);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -255,12 +254,12 @@ public class CartServiceImpl implements CartService {
         // quantity 3 requests 2, and quantity 1 requests 0.
         final int quantity = item.quantity() - 1;
 
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.setItemQuantity(task.getResult(), item.id(), quantity);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -270,12 +269,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> selectAddress(final int index) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.setQuantity(task.getResult(), index);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -290,7 +289,7 @@ public class CartServiceImpl implements CartService {
         Payments.PaymentSettingItem paymentSetting = sessionStore.getPaymentSetting();
 
         if (paymentSetting.equals(Payments.NEW_CARD)) {
-            return paymentHandler.pay(confirmation.paymentLink()).c(new OrderConfirmationContinuation(confirmation), executor);
+            return paymentHandler.pay(confirmation.paymentLink()).onSuccess(new OrderConfirmationContinuation(confirmation), executor);
         } else {
             return Task.forResult(confirmation);
         }
@@ -298,12 +297,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> setTransportType(final TransportType transportType) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.setTransportType(task.getResult(), transportType);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -329,12 +328,12 @@ public class CartServiceImpl implements CartService {
         }
 
         if (blikValidation == null) {
-            return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+            return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> task) {
                     return cartUpdates.setOption(task.getResult(), submitting);
                 }
-            }).c(new Continuation<Cart, Cart>() {
+            }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
                 public Cart then(Task<Cart> task) {
                     // The cart is stored directly rather than through saveCart, so the order is
@@ -342,12 +341,12 @@ public class CartServiceImpl implements CartService {
                     sessionStore.setCart(task.getResult());
                     return task.getResult();
                 }
-            }).d(new Continuation<Cart, Task<OrderConfirmation>>() {
+            }).onSuccessTask(new Continuation<Cart, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<Cart> task) {
                     return orderService.placeOrder(task.getResult());
                 }
-            }).d(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
+            }).onSuccessTask(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<OrderConfirmation> task) {
                     // Unlike placeOrder, this path follows up with confirmDotpayPayment.
@@ -355,23 +354,23 @@ public class CartServiceImpl implements CartService {
                 }
             }, executor);
         } else {
-            return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+            return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> task) {
                     return cartUpdates.setOption(task.getResult(), submitting);
                 }
-            }).c(new Continuation<Cart, Cart>() {
+            }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
                 public Cart then(Task<Cart> task) {
                     sessionStore.setCart(task.getResult());
                     return task.getResult();
                 }
-            }).d(new Continuation<Cart, Task<OrderConfirmation>>() {
+            }).onSuccessTask(new Continuation<Cart, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<Cart> task) {
                     return orderService.placeBlikOrder(task.getResult(), blikValidation);
                 }
-            }).d(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
+            }).onSuccessTask(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<OrderConfirmation> task) {
                     return confirmDotpayPayment(paymentHandler, task.getResult());
@@ -382,12 +381,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> setDeliveryTime(final DateTime deliveryTime) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.setPreOrderTime(task.getResult(), deliveryTime);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -397,17 +396,17 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> loadCart() {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.reloadCart(task.getResult());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
             }
-        }, executor).d(new Continuation<Cart, Task<Cart>>() {
+        }, executor).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 // Runs after the save. The message to the restaurant is cleared from the session
@@ -420,12 +419,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> addProduct(final Restaurant restaurant, final Product product) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.addProduct(restaurant, task.getResult(), product);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -436,12 +435,12 @@ public class CartServiceImpl implements CartService {
     @Override
     public Task<Cart> addConfiguredProduct(final Restaurant restaurant, final BaseProduct baseProduct,
                                            final ProductConfiguration productConfiguration) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return cartUpdates.addConfiguredProduct(restaurant, task.getResult(), baseProduct, productConfiguration);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
@@ -452,7 +451,7 @@ public class CartServiceImpl implements CartService {
     @Override
     public Task<Cart> changeRestaurant(Restaurant restaurant) {
         // Unlike initCartForRestaurant, the new cart gets no delivery address from the session.
-        return cartUpdates.createCart(restaurant).d(new Continuation<Cart, Task<Cart>>() {
+        return cartUpdates.createCart(restaurant).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> cartTask) {
                 return saveCart(cartTask.getResult());
@@ -465,12 +464,12 @@ public class CartServiceImpl implements CartService {
         // Example: quantity 2 requests 3. The value comes from the passed item, not from the
         // loaded cart.
         final int quantity = item.quantity() + 1;
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> cartTask) {
                 return cartUpdates.setItemQuantity(cartTask.getResult(), item.id(), quantity);
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> cartTask) {
                 return saveCart(cartTask.getResult());
@@ -480,12 +479,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> reorder(Order order) {
-        return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> cartTask) {
                 return cartUpdates.confirmOrder(cartTask.getResult(), order.createOrderConfirmation());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> cartTask) {
                 return saveCart(cartTask.getResult());
@@ -508,46 +507,46 @@ public class CartServiceImpl implements CartService {
         }
 
         if (blikValidation == null) {
-            return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+            return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> cartTask) {
                     return cartUpdates.setOption(cartTask.getResult(), submitting);
                 }
-            }).c(new Continuation<Cart, Cart>() {
+            }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
                 public Cart then(Task<Cart> cartTask) {
                     sessionStore.setCart(cartTask.getResult());
                     return cartTask.getResult();
                 }
-            }).d(new Continuation<Cart, Task<OrderConfirmation>>() {
+            }).onSuccessTask(new Continuation<Cart, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<Cart> cartTask) {
                     return orderService.placeOrder(cartTask.getResult());
                 }
-            }).d(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
+            }).onSuccessTask(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<OrderConfirmation> confirmationTask) {
                     return confirmNewCardPayment(dotpayPaymentHandler, confirmationTask.getResult());
                 }
             }, executor);
         } else {
-            return loadCurrentCart().d(new Continuation<Cart, Task<Cart>>() {
+            return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> cartTask) {
                     return cartUpdates.setOption(cartTask.getResult(), submitting);
                 }
-            }).c(new Continuation<Cart, Cart>() {
+            }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
                 public Cart then(Task<Cart> cartTask) {
                     sessionStore.setCart(cartTask.getResult());
                     return cartTask.getResult();
                 }
-            }).d(new Continuation<Cart, Task<OrderConfirmation>>() {
+            }).onSuccessTask(new Continuation<Cart, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<Cart> cartTask) {
                     return orderService.placeBlikOrder(cartTask.getResult(), blikValidation);
                 }
-            }).d(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
+            }).onSuccessTask(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<OrderConfirmation> confirmationTask) {
                     return confirmNewCardPayment(dotpayPaymentHandler, confirmationTask.getResult());
@@ -563,7 +562,7 @@ public class CartServiceImpl implements CartService {
         if (paymentSetting.equals(Payments.DOTPAY)) {
             // The result of the payment task is discarded; the chain always continues with the
             // confirmation from the order step.
-            return paymentHandler.startPayment(confirmation.paymentLink()).c(new ConfirmationPassthrough(confirmation), executor);
+            return paymentHandler.startPayment(confirmation.paymentLink()).onSuccess(new ConfirmationPassthrough(confirmation), executor);
         } else {
             return Task.forResult(confirmation);
         }
@@ -571,12 +570,12 @@ public class CartServiceImpl implements CartService {
 
     @Override
     public Task<Cart> initCartForRestaurant(Restaurant restaurant) {
-        return cartUpdates.createCart(restaurant).d(new Continuation<Cart, Task<Cart>>() {
+        return cartUpdates.createCart(restaurant).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> cartTask) {
                 return cartUpdates.setDeliveryAddress(cartTask.getResult(), sessionStore.getAddress());
             }
-        }).d(new Continuation<Cart, Task<Cart>>() {
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> cartTask) {
                 return saveCart(cartTask.getResult());

@@ -39,7 +39,7 @@ public class OrderFacade {
         // here for pairing.
         final Capture<Order> source = new Capture<>();
 
-        return loadOrder(orderConfirmation).d(new Continuation<Order, Task<Restaurant>>() {
+        return loadOrder(orderConfirmation).onSuccessTask(new Continuation<Order, Task<Restaurant>>() {
             @Override
             public Task<Restaurant> then(Task<Order> task) {
                 Order order = task.getResult();
@@ -48,7 +48,7 @@ public class OrderFacade {
                 // has loaded.
                 return restaurantService.getRestaurant(order.getRestaurantId());
             }
-        }).c(new Continuation<Restaurant, OrderRestaurantPair>() {
+        }).onSuccess(new Continuation<Restaurant, OrderRestaurantPair>() {
             @Override
             public OrderRestaurantPair then(Task<Restaurant> task) {
                 Order order = source.get();

@@ -44,7 +44,7 @@ public class OrderRestaurantLoader {
         // Orders are fetched for the user held in the preference store.
         Task<List<Order>> rt = orderService.getOrders(sessionProvider.getUser());
 
-        return rt.d(new Continuation<List<Order>, Task<List<Restaurant>>>() {
+        return rt.onSuccessTask(new Continuation<List<Order>, Task<List<Restaurant>>>() {
             @Override
             public Task<List<Restaurant>> then(Task<List<Order>> task) {
                 List<Order> allOrders = task.getResult();
@@ -57,7 +57,7 @@ public class OrderRestaurantLoader {
                 // order.
                 return restaurantService.getRestaurantsByIds(restaurantIds);
             }
-        }).c(new Continuation<List<Restaurant>, List<OrderRestaurantPair>>() {
+        }).onSuccess(new Continuation<List<Restaurant>, List<OrderRestaurantPair>>() {
             @Override
             public List<OrderRestaurantPair> then(Task<List<Restaurant>> task) {
                 List<Order> allOrders = source.get();

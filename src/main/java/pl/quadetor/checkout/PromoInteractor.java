@@ -21,15 +21,15 @@ public class PromoInteractor {
     }
 
     public Task<List<GlovoPopup>> loadPopups() {
-        return promoService.getGlovoPopups().c(t -> t.b());
+        return promoService.getGlovoPopups().onSuccess(t -> t.getResult());
     }
 
     public Task<List<Promobox>> loadPromos() {
-        return promoService.getHomepageAds().c(t -> t.b());
+        return promoService.getHomepageAds().onSuccess(t -> t.getResult());
     }
 
     public Task<List<Promobox>> loadPromoBoxes() {
-        return promoService.getAdBoxes().c(t -> t.b());
+        return promoService.getAdBoxes().onSuccess(t -> t.getResult());
     }
 
 }

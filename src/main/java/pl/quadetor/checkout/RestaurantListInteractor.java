@@ -2,7 +2,7 @@ package pl.quadetor.checkout;
 
 import bolts.Task;
 
-import c.a.a.g.g_2;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,17 +43,17 @@ public class RestaurantListInteractor {
 
     public Task<List<Restaurant>> searchRestaurants(final String query) {
         return restaurantService.getRestaurantsByCity(query)
-                .d(t -> applyFilterResult(t));
+                .onSuccessTask(t -> applyFilterResult(t));
     }
 
     public Task<List<Restaurant>> loadRestaurants() {
         if (addressStore.getAddress() == null) {
             // No request is made without an address; the result comes from Collections::emptyList.
-            return Task.a((Callable<List<Restaurant>>) Collections::emptyList);
+            return Task.call((Callable<List<Restaurant>>) Collections::emptyList);
         }
 
         return restaurantService.getFilteredRestaurants(addressStore.getAddress(), filters.getSortingType())
-                .d(t -> applyFilterResult(t)).d(t -> Task.b(filterByName(t.b())));
+                .onSuccessTask(t -> applyFilterResult(t)).onSuccessTask(t -> Task.forResult(filterByName(t.getResult())));
     }
 
     /**
@@ -61,10 +61,10 @@ public class RestaurantListInteractor {
      * list, not the raw one.
      */
     private Task<List<Restaurant>> applyFilterResult(Task<RestaurantBundle> t) {
-        RestaurantBundle bundle = t.b();
+        RestaurantBundle bundle = t.getResult();
         restaurants = bundle.getRestaurants();
         filters.update(bundle.getPairs());
-        return Task.b(filters.getFiltered(restaurants));
+        return Task.forResult(filters.getFiltered(restaurants));
     }
 
     public FilterList getFilters() {
@@ -76,7 +76,7 @@ public class RestaurantListInteractor {
         // Case-insensitive substring match. An empty query, a null list or an empty list comes
         // back as the same instance.
         if (!searchQuery.isEmpty() && list != null && list.size() != 0) {
-            return c.a.a.f_2.c(list).b((g_2<Restaurant>) restaurant -> restaurant.getName().toLowerCase().contains(searchQuery.toLowerCase())).p();
+            return com.annimon.stream.Stream.of(list).filter((Predicate<Restaurant>) restaurant -> restaurant.getName().toLowerCase().contains(searchQuery.toLowerCase())).toList();
         }
 
         return list;

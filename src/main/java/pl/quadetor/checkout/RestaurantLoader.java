@@ -51,7 +51,7 @@ public class RestaurantLoader {
     private Task<Restaurant> selectRestaurant(final Restaurant restaurant) {
         addressStore.setRestaurant(restaurant);
         eventBus.post(new RestaurantEvent(restaurant));
-        return Task.b(restaurant);
+        return Task.forResult(restaurant);
     }
 
     private Task<DeliveryConditions> fetchDeliveryConditions(Restaurant restaurant, Address address) {
@@ -62,18 +62,18 @@ public class RestaurantLoader {
         // Without an address, neither delivery conditions nor settings are fetched, and no
         // DeliveryConditionsEvent is posted.
         if (addressStore.getAddress() == null) {
-            return Task.b(restaurant);
+            return Task.forResult(restaurant);
         }
 
         // Missing delivery conditions are posted as null instead of failing the chain
         return fetchDeliveryConditions(restaurant, addressStore.getAddress())
-                .b(t -> t.e() && t.a() instanceof RestaurantExceptionMap.DeliveryConditionsNotFoundException ? Task.b((DeliveryConditions) null) : t)
-                .c(t -> {
-                    eventBus.post(new DeliveryConditionsEvent(t.b()));
+                .continueWithTask(t -> t.isFaulted() && t.getError() instanceof RestaurantExceptionMap.DeliveryConditionsNotFoundException ? Task.forResult((DeliveryConditions) null) : t)
+                .onSuccess(t -> {
+                    eventBus.post(new DeliveryConditionsEvent(t.getResult()));
                     return restaurant;
                 })
-                .b(t -> fetchSettings(restaurant).a(t2 -> {
-                    restaurant.setRestaurantSettings(t2.b());
+                .continueWithTask(t -> fetchSettings(restaurant).continueWith(t2 -> {
+                    restaurant.setRestaurantSettings(t2.getResult());
                     return restaurant;
                 }));
     }
@@ -90,20 +90,20 @@ public class RestaurantLoader {
     private Task<Menu> fetchMenu(Restaurant restaurant) {
         // A restaurant without a menu gets an empty one
         return menuService.getMenu(restaurant)
-                .b(t -> (t.e() && t.a() instanceof MenuExceptionMap.MenuNotFoundException ? Task.b(new Menu(Collections.emptyList())) : t));
+                .continueWithTask(t -> (t.isFaulted() && t.getError() instanceof MenuExceptionMap.MenuNotFoundException ? Task.forResult(new Menu(Collections.emptyList())) : t));
     }
 
 
     private Task<Restaurant> loadReviews(final Restaurant restaurant) {
-        return fetchReviews(restaurant).c(t -> {
-            eventBus.post(new ReviewsEvent(t.b()));
+        return fetchReviews(restaurant).onSuccess(t -> {
+            eventBus.post(new ReviewsEvent(t.getResult()));
             return restaurant;
         });
     }
 
     private Task<Restaurant> loadMenu(final Restaurant restaurant) {
-        return fetchMenu(restaurant).c(t -> {
-            eventBus.post(new RestaurantMenuEvent(restaurant, t.b()));
+        return fetchMenu(restaurant).onSuccess(t -> {
+            eventBus.post(new RestaurantMenuEvent(restaurant, t.getResult()));
             return restaurant;
         });
     }
@@ -113,9 +113,9 @@ public class RestaurantLoader {
         // The steps are chained in this order: select, menu, delivery conditions, reviews.
         // Reordering them changes the order of the bus events.
         return selectRestaurant(restaurant)
-                .d(t -> loadMenu(restaurant))
-                .d(t -> loadDeliveryConditions(restaurant))
-                .d(t -> loadReviews(restaurant));
+                .onSuccessTask(t -> loadMenu(restaurant))
+                .onSuccessTask(t -> loadDeliveryConditions(restaurant))
+                .onSuccessTask(t -> loadReviews(restaurant));
     }
 
 
@@ -126,7 +126,7 @@ public class RestaurantLoader {
         }
 
         return restaurantService.getRestaurant(restaurantId)
-                .d(next -> loadRestaurantDetails(next.b()));
+                .onSuccessTask(next -> loadRestaurantDetails(next.getResult()));
     }
 
     public long getRestaurantId() {

@@ -35,7 +35,7 @@ public class UserManager {
 
         // A user without an id is never sent to userService; UserCallable hands the same user
         // back.
-        return user.id() != null ? userService.updateUserDetails(user) : Task.a(new UserCallable(user));
+        return user.id() != null ? userService.updateUserDetails(user) : Task.call(new UserCallable(user));
     }
 
     public Task<User> update(User user) {
@@ -46,14 +46,14 @@ public class UserManager {
         }
         // Same as saveUser, but calls updateUser instead of updateUserDetails. A user without an
         // id comes back through UserResultCallable.
-        return user.id() != null ? userService.updateUser(user) : Task.a(new UserResultCallable(user));
+        return user.id() != null ? userService.updateUser(user) : Task.call(new UserResultCallable(user));
     }
 
     public Task<User> login(final String email, String password) {
-        return userService.login(email, password).c(new Continuation<UserWithToken, User>() {
+        return userService.login(email, password).onSuccess(new Continuation<UserWithToken, User>() {
             @Override
             public User then(Task<UserWithToken> task) throws Exception {
-                UserWithToken userResponse = task.b();
+                UserWithToken userResponse = task.getResult();
                 final User user = userResponse.getUser();
                 // The user is stored before the credentials. Both come from the same login
                 // response, with the email given by the caller.
@@ -86,11 +86,11 @@ public class UserManager {
         }
 
         return userService.getUser(sessionStore.getUser().id())
-                .d(new Continuation<User, Task<User>>() {
+                .onSuccessTask(new Continuation<User, Task<User>>() {
                     @Override
                     public Task<User> then(Task<User> task) throws Exception {
                         // Replaces the stored user with the copy the server returned.
-                        sessionStore.setUser(task.b());
+                        sessionStore.setUser(task.getResult());
                         return task;
                     }
                 });
@@ -99,7 +99,7 @@ public class UserManager {
     public Task<User> reauthenticate(final String cardId) {
         // Deletes the card for the current user, then refreshes the stored user.
         return userService.deleteCreditCard(cardId, getCurrentUser().id())
-                .b(new Continuation<User, Task<User>>() {
+                .continueWithTask(new Continuation<User, Task<User>>() {
                     @Override
                     public Task<User> then(Task<User> task) throws Exception {
                         return refreshCurrentUser();
@@ -109,7 +109,7 @@ public class UserManager {
 
     public Task<User> register(final RegistrationInfo info) {
         return userService.registerUser(info)
-                .d(new Continuation<User, Task<User>>() {
+                .onSuccessTask(new Continuation<User, Task<User>>() {
                     @Override
                     public Task<User> then(Task<User> task) throws Exception {
                         // Registration is followed by a login with the same email and password.
@@ -123,7 +123,7 @@ public class UserManager {
     public Task<User> reloadUser(final String addressId) {
         // Deletes the address for the current user, then refreshes the stored user.
         return userService.deleteAddress(addressId, getCurrentUser().id())
-                .b(new Continuation<User, Task<User>>() {
+                .continueWithTask(new Continuation<User, Task<User>>() {
                     @Override
                     public Task<User> then(Task<User> task) throws Exception {
                         return refreshCurrentUser();
@@ -134,14 +134,14 @@ public class UserManager {
     public Task<Void> logout() {
         // The in-memory user is cleared first, then the stored user data.
         return userService.logout(sessionStore.getUser())
-                .d(new Continuation<Void, Task<Void>>() {
+                .onSuccessTask(new Continuation<Void, Task<Void>>() {
                     @Override
                     public Task<Void> then(Task<Void> task) throws Exception {
                         currentUser = null;
                         return task;
                     }
                 })
-                .b(new Continuation<Void, Task<Void>>() {
+                .continueWithTask(new Continuation<Void, Task<Void>>() {
                     @Override
                     public Task<Void> then(final Task<Void> task) throws Exception {
                         sessionStore.clearUserData();
@@ -153,7 +153,7 @@ public class UserManager {
     public Task<User> changePassword(final String email, final String oldPassword, final String newPassword) {
         return userService
                 .changePassword(oldPassword, newPassword)
-                .d(new Continuation<User, Task<User>>() {
+                .onSuccessTask(new Continuation<User, Task<User>>() {
                     @Override
                     public Task<User> then(Task<User> task) throws Exception {
                         return login(email, oldPassword);

@@ -17,6 +17,7 @@ import pl.quadetor.services.address.AddressSearch;
 import pl.quadetor.shared.network.EventBusApi;
 import pl.quadetor.shared.holders.CheckoutState;
 import pl.quadetor.storage.AppPreferenceStore;
+import pl.quadetor.tracking.TrackingEvents;
 import pl.quadetor.utils.ContextHolder;
 
 /**
@@ -53,6 +54,8 @@ public interface AppComponent {
     AddressSuggester getCartRepository();
 
     ImageLoader getImageLoader();
+
+    TrackingEvents getTrackingEvents();
 
     OrderRestaurantLoader getNetworkStore();
 

@@ -44,9 +44,7 @@ import pl.quadetor.di.module.AppModule;
 import pl.quadetor.di.module.AppNameFactory;
 import pl.quadetor.di.module.AuthServiceFactory;
 import pl.quadetor.di.module.BaseUrlFactory;
-import pl.quadetor.di.module.BaseUrlInterceptorFactory;
 import pl.quadetor.di.module.BoltsExecutorFactory;
-import pl.quadetor.di.module.CartApiFactory;
 import pl.quadetor.di.module.ClientFactory;
 import pl.quadetor.di.module.ClientServiceFactory;
 import pl.quadetor.di.module.CompositeStoreFactory;
@@ -55,7 +53,9 @@ import pl.quadetor.di.module.ContextFactory;
 import pl.quadetor.di.module.ContextProvidesFactory;
 import pl.quadetor.di.module.ContextServiceFactory;
 import pl.quadetor.di.module.CoordinatorFactory;
+import pl.quadetor.di.module.CoordinatorFactory2;
 import pl.quadetor.di.module.CoreServiceFactory;
+import pl.quadetor.di.module.CoreServiceFactory2;
 import pl.quadetor.di.module.DelegateFactory;
 import pl.quadetor.di.module.DeviceIdFactory;
 import pl.quadetor.di.module.DispatcherFactory;
@@ -63,35 +63,36 @@ import pl.quadetor.di.module.ExecutorFactory;
 import pl.quadetor.di.module.ExecutorModule;
 import pl.quadetor.di.module.GatewayFactory;
 import pl.quadetor.di.module.HandlerFactory;
-import pl.quadetor.di.module.HmacSigningInterceptorFactory;
 import pl.quadetor.di.module.LocationStorageFactory;
 import pl.quadetor.di.module.ManagerFactory;
 import pl.quadetor.di.module.MapperFactory;
-import pl.quadetor.di.module.MenuRepositoryFactory;
 import pl.quadetor.di.module.MenuServiceProvider;
+import pl.quadetor.di.module.NetworkModule;
+import pl.quadetor.di.module.NetworkModule2;
 import pl.quadetor.di.module.OrderServiceFactory;
-import pl.quadetor.di.module.PollRepositoryFactory;
 import pl.quadetor.di.module.ProfileServiceProvider;
 import pl.quadetor.di.module.RepositoryFactory;
+import pl.quadetor.di.module.RepositoryFactory2;
+import pl.quadetor.di.module.RepositoryFactory3;
 import pl.quadetor.di.module.RequestHandlerFactory;
 import pl.quadetor.di.module.ScheduledExecutorFactory;
-import pl.quadetor.di.module.ScreenModule;
 import pl.quadetor.di.module.ServiceAdapterFactory;
 import pl.quadetor.di.module.ServiceModule;
 import pl.quadetor.di.module.SessionFactory;
 import pl.quadetor.di.module.SessionStoreFactory;
 import pl.quadetor.di.module.SharedFactory;
 import pl.quadetor.di.module.SharedModule;
+import pl.quadetor.di.module.SharedModule2;
 import pl.quadetor.di.module.SharedStoreFactory;
-import pl.quadetor.di.module.StateModule;
 import pl.quadetor.di.module.StorageFactory;
-import pl.quadetor.di.module.StorageModule;
+import pl.quadetor.di.module.StorageFactory2;
 import pl.quadetor.di.module.StorageProvidesFactory;
 import pl.quadetor.di.module.StoreFactory;
 import pl.quadetor.di.module.SuggestPairFactory;
 import pl.quadetor.di.module.TrackingModule;
 import pl.quadetor.di.module.TransactionFactory;
 import pl.quadetor.identity.IdProvider;
+import pl.quadetor.images.ImageLoader;
 import pl.quadetor.services.address.AddressSearch;
 import pl.quadetor.services.address.AddressSuggestApi;
 import pl.quadetor.services.cart.CartApi;
@@ -120,7 +121,6 @@ import pl.quadetor.ui.screens.cartsuggestions.CartSuggestionsPresenterInjector;
 import pl.quadetor.ui.screens.restaurant.RestaurantInjector;
 import pl.quadetor.ui.screens.restaurant.RestaurantPresenterImpl;
 import pl.quadetor.utils.ContextHolder;
-import pl.quadetor.utils.UtilityFactory;
 
 /**
  * Object graph behind AppComponent. Bindings held in DoubleCheck providers are built on first
@@ -214,7 +214,7 @@ public final class DaggerAppComponent implements AppComponent {
    * backed by the shared client.
    */
   private MenuRepository provideNetworkConfig() {
-    return MenuRepositoryFactory.provideMenuRepository(coreModule, createCartStore(), createCartClient(), createMapper());
+    return RepositoryFactory2.provideRepository(coreModule, createCartStore(), createCartClient(), createMapper());
   }
 
   private OrderApi createSessionApi() {
@@ -263,7 +263,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private CartApi createAuthApi() {
-    return CartApiFactory.provideCartApi(coreModule, retrofitProvider.get());
+    return CoordinatorFactory2.provideCoordinator(coreModule, retrofitProvider.get());
   }
 
   /**
@@ -279,7 +279,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private PollRepository createBasketSync() {
-    return PollRepositoryFactory.providePollRepository(coreModule, createBasketStore());
+    return CoreServiceFactory2.provideCoreService(coreModule, createBasketStore());
   }
 
   private MenuApi createCartStore() {
@@ -291,43 +291,43 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public BaseUrlInterceptor baseUrlInterceptor() {
+  public BaseUrlInterceptor getNetworkClient() {
     return paymentProvider.get();
   }
 
   @Override
-  public CartAddressLoader cartAddressLoader() {
+  public CartAddressLoader getMenuRepository() {
     // New loader per call. Only the CheckoutState is shared; both repositories are built fresh.
     return new CartAddressLoader(createLocationRepository(), createOrderRepository(), prefsProvider.get());
   }
 
   @Override
-  public PromoInteractor promoInteractor() {
+  public PromoInteractor getUserRepository() {
     return new PromoInteractor(createTokenService(), cacheProvider.get());
   }
 
   @Override
-  public CartService cartService() {
+  public CartService getAddressRepository() {
     return basketProvider.get();
   }
 
   @Override
-  public TrackingEvents trackingEvents() {
+  public TrackingEvents getTrackingEvents() {
     return menuProvider.get();
   }
 
   @Override
-  public EventBusApi eventBusApi() {
+  public EventBusApi getPreferences() {
     return sharedRepoProvider.get();
   }
 
   @Override
-  public UserManager userManager() {
+  public UserManager getSessionRepository() {
     return cartProvider.get();
   }
 
   @Override
-  public Session session() {
+  public Session getNavigator() {
     return authProvider.get();
   }
 
@@ -335,24 +335,24 @@ public final class DaggerAppComponent implements AppComponent {
    * Each VariantLoader gets its own MenuRepository.
    */
   @Override
-  public VariantLoader variantLoader() {
+  public VariantLoader getPaymentRepository() {
     return new VariantLoader(provideNetworkConfig());
   }
 
   @Override
-  public AddressSearch addressSearch() {
-    // New AddressSearch per call. addressSuggester() goes through this too, so every suggester has
+  public AddressSearch getLocationService() {
+    // New AddressSearch per call. getCartRepository() goes through this too, so every suggester has
     // its own search.
     return AddressSearchFactory.provideAddressSearch(coreModule, createNotificationHelper());
   }
 
   @Override
-  public CheckoutState checkoutState() {
+  public CheckoutState getAnalytics() {
     return prefsProvider.get();
   }
 
   @Override
-  public OrderFacade orderFacade() {
+  public OrderFacade getRestaurantRepository() {
     // New OrderFacade per call, with fresh order, restaurant and poll repositories.
     return new OrderFacade(createPinRepository(), createLocationRepository(), createBasketSync());
   }
@@ -362,8 +362,8 @@ public final class DaggerAppComponent implements AppComponent {
    * provide methods at request time. The other modules are used only while initialize() wires the
    * providers.
    */
-  private DaggerAppComponent(AndroidModule androidModule, AppModule coreModule, StorageModule storageModule,
-      SharedModule sharedModule, StateModule stateModule, ExecutorModule executorModule,
+  private DaggerAppComponent(AndroidModule androidModule, AppModule coreModule, NetworkModule2 storageModule,
+      SharedModule sharedModule, SharedModule2 stateModule, ExecutorModule executorModule,
       TrackingModule trackingModule, ServiceModule serviceModule) {
     this.androidModule = androidModule;
     this.coreModule = coreModule;
@@ -376,8 +376,8 @@ public final class DaggerAppComponent implements AppComponent {
    * that reaches it fails with a NullPointerException. Assign every provider before the line that
    * passes it on.
    */
-  private void initialize(AndroidModule androidModule, AppModule coreModule, StorageModule storageModule,
-      SharedModule sharedModule, StateModule stateModule, ExecutorModule executorModule,
+  private void initialize(AndroidModule androidModule, AppModule coreModule, NetworkModule2 storageModule,
+      SharedModule sharedModule, SharedModule2 stateModule, ExecutorModule executorModule,
       TrackingModule trackingModule, ServiceModule serviceModule) {
     // Not memoized, so each get() asks androidModule for the context again; every Context-based
     // binding below depends on this field.
@@ -397,7 +397,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.ratingProvider = DoubleCheck.provider(SessionStoreFactory.create(trackingModule, this.settingsProvider));
     // Built only after all three trackers it combines have been assigned.
     this.menuProvider = DoubleCheck.provider(CoordinatorFactory.create(trackingModule, this.adjustProvider, this.syncProvider, this.ratingProvider));
-    DoubleCheck.provider(UtilityFactory.create());
+    DoubleCheck.provider(pl.quadetor.utils.HandlerFactory.getInstance());
     // Unscoped: appName, deviceId and baseUrl call into coreModule on each get(). Inside the
     // memoized providers that receive them, that happens only once.
     this.appName = AppNameFactory.create(coreModule);
@@ -405,16 +405,16 @@ public final class DaggerAppComponent implements AppComponent {
     // Credentials are built from appName and deviceId one time, then shared by the signing
     // interceptor.
     this.dataStoreFactory = DoubleCheck.provider(SessionFactory.create(coreModule, this.appName, this.deviceId));
-    this.networkProvider = DoubleCheck.provider(HmacSigningInterceptorFactory.create(coreModule, this.dataStoreFactory));
+    this.networkProvider = DoubleCheck.provider(RepositoryFactory3.create(coreModule, this.dataStoreFactory));
     this.authProvider = DoubleCheck.provider(StorageProvidesFactory.create(storageModule, this.cacheProvider));
     this.apiProvider = DoubleCheck.provider(ApiClientFactory.create(coreModule, this.authProvider));
     this.inputProvider = DoubleCheck.provider(ConfigFactory.create(coreModule));
-    this.paymentProvider = DoubleCheck.provider(BaseUrlInterceptorFactory.create(coreModule));
+    this.paymentProvider = DoubleCheck.provider(StorageFactory2.create(coreModule));
     this.ioExecutor = DoubleCheck.provider(ExecutorFactory.create(executorModule));
     this.uiExecutor = DoubleCheck.provider(BoltsExecutorFactory.create(executorModule));
     this.baseUrl = BaseUrlFactory.create(coreModule);
     this.retrofitProvider = DoubleCheck.provider(ClientFactory.create(coreModule, this.networkProvider, this.apiProvider, this.inputProvider, this.paymentProvider, this.ioExecutor, this.uiExecutor, this.baseUrl));
-    this.serviceRegistry = CartApiFactory.create(coreModule, this.retrofitProvider);
+    this.serviceRegistry = CoordinatorFactory2.create(coreModule, this.retrofitProvider);
     this.configProvider = ContextServiceFactory.create(androidModule, this.contextProvider);
     this.mapperProvider = MapperFactory.create(coreModule, this.contextProvider);
     // Unscoped chain. orderProvider produces a new cart service on each get(); basketProvider
@@ -438,33 +438,39 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public OrderRestaurantLoader orderRestaurantLoader() {
-    // Differs from cartAddressLoader(): this loader receives the shared AppPreferenceStore instead
+  public OrderRestaurantLoader getNetworkStore() {
+    // Differs from getMenuRepository(): this loader receives the shared AppPreferenceStore instead
     // of CheckoutState.
     return new OrderRestaurantLoader(createPinRepository(), createLocationRepository(), cacheProvider.get());
   }
 
   @Override
-  public AppPreferenceStore appPreferenceStore() {
+  public AppPreferenceStore getAppSettings() {
     return cacheProvider.get();
   }
 
   @Override
-  public RestaurantListInteractor restaurantListInteractor() {
+  public RestaurantListInteractor getOrderRepository() {
     return pageProvider.get();
   }
 
   @Override
-  public AddressSuggester addressSuggester() {
+  public AddressSuggester getCartRepository() {
     // Combines a fresh AddressSearch with the shared preference store and the two memoized
     // executors.
-    return new AddressSuggester(addressSearch(), cacheProvider.get(), uiExecutor.get(), scheduledExecutorProvider.get());
+    return new AddressSuggester(getLocationService(), cacheProvider.get(), uiExecutor.get(), scheduledExecutorProvider.get());
   }
 
   @Override
-  public ContextHolder contextHolder() {
+  public ContextHolder getUtils() {
     // New holder per call around the module's context, bypassing contextProvider.
     return new ContextHolder(ContextFactory.provideContext(androidModule));
+  }
+
+  @Override
+  public ImageLoader getImageLoader() {
+    // New loader per call around the module's context; Glide keeps the one shared instance.
+    return new ImageLoader(ContextFactory.provideContext(androidModule));
   }
 
   /**
@@ -472,7 +478,7 @@ public final class DaggerAppComponent implements AppComponent {
    * SuggestPairFactory.
    */
   @Override
-  public ScreenComponent screenComponent(ScreenModule screenModule) {
+  public ScreenInjector createScreenInjector(NetworkModule screenModule) {
     Preconditions.checkNotNull(screenModule);
     return new ScreenComponentImpl(screenModule);
   }
@@ -481,7 +487,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Child of this component. It reaches the parent's shared providers through
    * DaggerAppComponent.this; only SuggestPair is scoped to this child.
    */
-  private final class ScreenComponentImpl implements ScreenComponent {
+  private final class ScreenComponentImpl implements ScreenInjector {
     private Provider<SuggestPair> suggestPairProvider;
 
     /**
@@ -495,19 +501,19 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CartSuggestionsPresenterImpl injectCartSuggestionsPresenterImpl(CartSuggestionsPresenterImpl presenter) {
-      CartSuggestionsPresenterInjector.injectCheckoutState(presenter, DaggerAppComponent.this.prefsProvider.get());
-      CartSuggestionsPresenterInjector.injectCartService(presenter, DaggerAppComponent.this.basketProvider.get());
+      CartSuggestionsPresenterInjector.setCartManager(presenter, DaggerAppComponent.this.prefsProvider.get());
+      CartSuggestionsPresenterInjector.setCartRequestFactory(presenter, DaggerAppComponent.this.basketProvider.get());
       // Every presenter injected through the same ScreenComponentImpl gets the same SuggestPair.
-      CartSuggestionsPresenterInjector.injectSuggestPair(presenter, suggestPairProvider.get());
+      CartSuggestionsPresenterInjector.setSuggestionStore(presenter, suggestPairProvider.get());
       return presenter;
     }
 
-    private ScreenComponentImpl(ScreenModule screenModule) {
+    private ScreenComponentImpl(NetworkModule screenModule) {
       initialize(screenModule);
     }
 
-    private void initialize(ScreenModule screenModule) {
-      // Memoized per child component, so presenters injected from different screenComponent()
+    private void initialize(NetworkModule screenModule) {
+      // Memoized per child component, so presenters injected from different createScreenInjector()
       // calls never share a SuggestPair.
       this.suggestPairProvider = DoubleCheck.provider(SuggestPairFactory.create(screenModule));
     }
@@ -523,13 +529,13 @@ public final class DaggerAppComponent implements AppComponent {
      * bus are shared.
      */
     private RestaurantPresenterImpl injectRestaurantPresenterImpl(RestaurantPresenterImpl presenter) {
-      RestaurantInjector.injectCheckoutState(presenter, DaggerAppComponent.this.prefsProvider.get());
-      RestaurantInjector.injectCartService(presenter, DaggerAppComponent.this.basketProvider.get());
-      RestaurantInjector.injectRestaurantLoader(presenter, restaurantLoader());
-      RestaurantInjector.injectSuggestPair(presenter, suggestPairProvider.get());
-      // promoInteractor() builds a new interactor and PromoService on each call.
-      RestaurantInjector.injectPromoInteractor(presenter, DaggerAppComponent.this.promoInteractor());
-      RestaurantInjector.injectEventBusApi(presenter, DaggerAppComponent.this.sharedRepoProvider.get());
+      RestaurantInjector.setCartManager(presenter, DaggerAppComponent.this.prefsProvider.get());
+      RestaurantInjector.setCartRepository(presenter, DaggerAppComponent.this.basketProvider.get());
+      RestaurantInjector.setRestaurantRepository(presenter, restaurantLoader());
+      RestaurantInjector.setUpsellRepository(presenter, suggestPairProvider.get());
+      // getUserRepository() builds a new interactor and PromoService on each call.
+      RestaurantInjector.setPopupRepository(presenter, DaggerAppComponent.this.getUserRepository());
+      RestaurantInjector.setEventBus(presenter, DaggerAppComponent.this.sharedRepoProvider.get());
       return presenter;
     }
 
@@ -547,7 +553,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Cart presenters receive only the SuggestPair from this component.
      */
     private CartPresenterImpl injectCartPresenterImpl(CartPresenterImpl presenter) {
-      CartPresenterInjector.injectSuggestPair(presenter, suggestPairProvider.get());
+      CartPresenterInjector.injectDeliverySelection(presenter, suggestPairProvider.get());
       return presenter;
     }
   }
@@ -561,11 +567,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AppModule coreModule;
 
-    private StorageModule storageModule;
+    private NetworkModule2 storageModule;
 
     private SharedModule sharedModule;
 
-    private StateModule stateModule;
+    private SharedModule2 stateModule;
 
     private ExecutorModule executorModule;
 
@@ -593,13 +599,13 @@ public final class DaggerAppComponent implements AppComponent {
         this.coreModule = new AppModule();
       }
       if (storageModule == null) {
-        this.storageModule = new StorageModule();
+        this.storageModule = new NetworkModule2();
       }
       if (sharedModule == null) {
         this.sharedModule = new SharedModule();
       }
       if (stateModule == null) {
-        this.stateModule = new StateModule();
+        this.stateModule = new SharedModule2();
       }
       if (executorModule == null) {
         this.executorModule = new ExecutorModule();

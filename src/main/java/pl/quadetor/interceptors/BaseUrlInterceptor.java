@@ -30,10 +30,9 @@ public final class BaseUrlInterceptor implements Interceptor {
         if (baseUrl != null) {
             HttpUrl url = HttpUrl.parse(baseUrl + original.url().toString().replace(oldUrl, ""));
             request = original.newBuilder().url(url).build();
-        }
-        // Checked after the base rewrite. Matching URLs are sent to a separate host.
-        if (request.url().url().toString().contains("ad/android") ||
+        } else if (request.url().url().toString().contains("ad/android") ||
                 request.url().url().toString().contains("glovo-popups")) {
+            // Without a base set at runtime, matching URLs are sent to a separate host.
             HttpUrl url = HttpUrl.parse("https://site.example/rest/" + request.url().toString().replace(oldUrl, ""));
             request = request.newBuilder().url(url).build();
         }

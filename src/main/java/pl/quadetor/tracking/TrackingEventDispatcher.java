@@ -16,7 +16,7 @@ import pl.quadetor.model.restaurant.single.Restaurant;
 import pl.quadetor.tracking.adjust.AdjustTracker;
 import pl.quadetor.tracking.event.EventTracker;
 import pl.quadetor.tracking.firebase.FirebaseEventTracker;
-import logging.error.ErrorLogger;
+import timber.log.Timber;
 
 /**
  * Forwards each TrackingEvents call to the three trackers. Every call goes through runAll, even
@@ -286,7 +286,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
             } catch (Exception e) {
                 // Only Exception is caught. An Error still propagates and skips the remaining
                 // runnables.
-                ErrorLogger.logError(e);
+                Timber.e(e);
             }
         }
     }

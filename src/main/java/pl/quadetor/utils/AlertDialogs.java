@@ -14,22 +14,22 @@ public class AlertDialogs {
      */
     public static void showEvaluationError(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.activityRestaurantDetail_amrestEvaluationError);
-        builder.c(R.string.ok, null);
-        builder.a().show();
+        builder.setMessage(R.string.activityRestaurantDetail_amrestEvaluationError);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 
     public static void showPizzaFestivalMaxQuantityError(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.activityRestaurantDetail_pizzaFestivalMaxQuantity);
-        builder.c(R.string.ok, null);
-        builder.a().show();
+        builder.setMessage(R.string.activityRestaurantDetail_pizzaFestivalMaxQuantity);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 
     public static void showProductPriceTooLowError(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.activityModifyProduct_errorProductPriceTooLow);
-        builder.c(R.string.ok, null);
-        builder.a().show();
+        builder.setMessage(R.string.activityModifyProduct_errorProductPriceTooLow);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 }

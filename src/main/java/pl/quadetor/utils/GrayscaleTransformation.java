@@ -22,7 +22,7 @@ public class GrayscaleTransformation implements Transformation<Bitmap> {
     private BitmapPool bitmapPool;
 
     public GrayscaleTransformation(Context context) {
-        this(Glide.a(context).d());
+        this(Glide.get(context).getBitmapPool());
     }
 
     public GrayscaleTransformation(BitmapPool bitmapPool) {
@@ -38,7 +38,7 @@ public class GrayscaleTransformation implements Transformation<Bitmap> {
         Bitmap.Config config =
                 source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
 
-        Bitmap result = bitmapPool.a(width, height, config);
+        Bitmap result = bitmapPool.get(width, height, config);
         // Falls back to a new bitmap when the pool has nothing matching.
         if (result == null) {
             result = Bitmap.createBitmap(width, height, config);

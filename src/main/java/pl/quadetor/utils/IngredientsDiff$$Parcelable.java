@@ -40,13 +40,13 @@ ParcelWrapper<IngredientsDiff> {
      */
     public static IngredientsDiff read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (IngredientsDiff) identityMap.b(identity);
+            return (IngredientsDiff) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         int toAddSize = parcel.readInt();
         ArrayList<String> toAdd;
         // A negative size is the null marker from write and is read back as null, not as an empty
@@ -69,8 +69,8 @@ ParcelWrapper<IngredientsDiff> {
         }
         // Null lists reach the constructor unchanged, so a null list survives the round trip.
         IngredientsDiff ingredientsDiff = new IngredientsDiff(toAdd, toRemove);
-        identityMap.a(reservation, ingredientsDiff);
-        identityMap.a(identity, ingredientsDiff);
+        identityMap.put(reservation, ingredientsDiff);
+        identityMap.put(identity, ingredientsDiff);
         return ingredientsDiff;
     }
 
@@ -78,13 +78,13 @@ ParcelWrapper<IngredientsDiff> {
      * The order written here must match the order read.
      */
     public static void write(IngredientsDiff ingredientsDiff, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.a(ingredientsDiff);
+        int identity = identityMap.getKey(ingredientsDiff);
         // An instance already written to this parcel is written again only as its identity.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.b(ingredientsDiff));
+        parcel.writeInt(identityMap.put(ingredientsDiff));
         if (ingredientsDiff.getToAdd() == null) {
             parcel.writeInt(-1);
         } else {

@@ -47,10 +47,10 @@ public class UiHelper {
             // Made visible first, so a view hidden by an earlier null or failed load shows again
             // when reused.
             imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2 request = Glide.b(imageView.getContext()).a(imageUrl);
-            request.d();
+            com.bumptech.glide.DrawableRequestBuilder request = Glide.with(imageView.getContext()).load(imageUrl);
+            request.centerCrop();
             // Hide the image view when loading fails
-            request.a_8(new RequestListener<String, GlideDrawable>() {
+            request.listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     imageView.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class UiHelper {
                     return false;
                 }
             });
-            request.a(imageView);
+            request.into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }

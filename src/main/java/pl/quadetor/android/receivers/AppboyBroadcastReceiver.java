@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appboy.m.e_2;
-import com.appboy.n.i_2;
+import com.appboy.push.AppboyNotificationUtils;
+import com.appboy.support.StringUtils;
 
 import pl.quadetor.ui.screens.address.AddressActivity;
 import pl.quadetor.ui.screens.deeplink.DeepLinkActivity;
@@ -38,7 +38,7 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 
             Bundle extras = intent.getExtras();
 
-            if (e_2.d(extras)) {
+            if (AppboyNotificationUtils.isUninstallTrackingPush(extras)) {
                 Log.d(TAG, "Got uninstall tracking push");
             }
         } else if (appboyNotificationOpenedAction.equals(action)) {
@@ -46,7 +46,7 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
             Bundle extras = extractBundle(intent);
             String uri = intent.getStringExtra("uri");
 
-            if (!i_2.d(uri)) {
+            if (!StringUtils.isNullOrBlank(uri)) {
                 try {
                     Intent uriIntent = createDeepLinkIntent(context, uri);
                     context.startActivity(uriIntent);

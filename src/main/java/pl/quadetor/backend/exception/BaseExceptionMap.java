@@ -17,8 +17,8 @@ public abstract class BaseExceptionMap {
     }
 
     public final <T> Task<T> mapTaskException(Task<T> task) throws Exception {
-        if (task.e()) {
-            throw mapException(task.a());
+        if (task.isFaulted()) {
+            throw mapException(task.getError());
         }
         return task;
     }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the executor that ExecutorModule takes from bolts.f_2.j.
+ * Supplies the executor that ExecutorModule takes from bolts.Task.UI_THREAD_EXECUTOR.
  */
 public final class BoltsExecutorFactory implements Factory<Executor> {
   private final ExecutorModule module;

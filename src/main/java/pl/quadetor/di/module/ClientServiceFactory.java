@@ -1,11 +1,10 @@
 package pl.quadetor.di.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import pl.quadetor.api.ApiClient;
 import pl.quadetor.services.menu.MenuApi;
 
-public final class ClientServiceFactory implements Factory<MenuApi> {
+public final class ClientServiceFactory {
   /**
    * Builds a MenuApi from the given ApiClient. A null result throws NullPointerException.
    */

@@ -1,11 +1,10 @@
 package pl.quadetor.di.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import pl.quadetor.services.poll.PollApi;
 import pl.quadetor.services.poll.PollRepository;
 
-public final class CoreServiceFactory2 implements Factory<PollRepository> {
+public final class CoreServiceFactory2 {
   /**
    * Callers pass in the module and the PollApi. A null repository from AppModule throws
    * NullPointerException.

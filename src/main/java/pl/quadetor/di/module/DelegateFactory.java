@@ -1,11 +1,10 @@
 package pl.quadetor.di.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import pl.quadetor.api.ApiClient;
 import pl.quadetor.services.poll.PollApi;
 
-public final class DelegateFactory implements Factory<PollApi> {
+public final class DelegateFactory {
   /**
    * Builds a PollApi from the given ApiClient. A null result throws NullPointerException.
    */

@@ -16,7 +16,7 @@ public class ExecutorModule {
   }
 
   Executor provideBoltsExecutor() {
-    // Hands back the executor stored in bolts.f_2.j and creates nothing.
-    return bolts.f_2.j;
+    // Hands back the executor stored in bolts.Task.UI_THREAD_EXECUTOR and creates nothing.
+    return bolts.Task.UI_THREAD_EXECUTOR;
   }
 }

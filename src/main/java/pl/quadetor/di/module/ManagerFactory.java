@@ -1,11 +1,10 @@
 package pl.quadetor.di.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import pl.quadetor.services.promo.PromoApi;
 import pl.quadetor.services.promo.PromoService;
 
-public final class ManagerFactory implements Factory<PromoService> {
+public final class ManagerFactory {
   /**
    * Builds the PromoService from a PromoApi the caller passes in. A null result throws
    * NullPointerException.

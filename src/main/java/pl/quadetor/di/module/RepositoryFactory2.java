@@ -1,13 +1,12 @@
 package pl.quadetor.di.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import pl.quadetor.backend.mappers.IngredientLabels;
 import pl.quadetor.services.menu.MenuApi;
 import pl.quadetor.services.menu.MenuMarker;
 import pl.quadetor.services.menu.MenuRepository;
 
-public final class RepositoryFactory2 implements Factory<MenuRepository> {
+public final class RepositoryFactory2 {
   /**
    * Builds the menu repository from the API, marker and ingredient labels. A null result throws
    * NullPointerException.

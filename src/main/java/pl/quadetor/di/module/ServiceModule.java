@@ -7,7 +7,6 @@ import pl.quadetor.checkout.CartServiceImpl;
 import pl.quadetor.checkout.RestaurantListInteractor;
 import pl.quadetor.checkout.UserManager;
 import pl.quadetor.storage.AppPreferenceStore;
-import pl.quadetor.services.cart.CartRepository;
 import pl.quadetor.services.order.OrderRepository;
 import pl.quadetor.services.restaurant.RestaurantService;
 import pl.quadetor.services.user.UserService;
@@ -19,7 +18,7 @@ import pl.quadetor.shared.holders.CheckoutState;
  */
 public class ServiceModule {
 
-  CartService provideTransaction(CheckoutState shared, CartRepository params, OrderRepository adapter, UserManager dispatcher, Executor executor) {
+  CartService provideTransaction(CheckoutState shared, pl.quadetor.services.cart.CartService params, OrderRepository adapter, UserManager dispatcher, Executor executor) {
     // Arguments go to CartServiceImpl in its constructor order. The executor is whichever Executor
     // binding the caller resolves.
     return new CartServiceImpl(shared, params, adapter, dispatcher, executor);

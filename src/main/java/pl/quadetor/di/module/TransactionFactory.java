@@ -8,7 +8,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import pl.quadetor.checkout.CartService;
 import pl.quadetor.checkout.UserManager;
-import pl.quadetor.services.cart.CartRepository;
 import pl.quadetor.services.order.OrderRepository;
 import pl.quadetor.shared.holders.CheckoutState;
 
@@ -20,7 +19,7 @@ public final class TransactionFactory implements Factory<CartService> {
 
   private final Provider<CheckoutState> sharedProvider;
 
-  private final Provider<CartRepository> paramsProvider;
+  private final Provider<pl.quadetor.services.cart.CartService> paramsProvider;
 
   private final Provider<OrderRepository> adapterProvider;
 
@@ -31,7 +30,7 @@ public final class TransactionFactory implements Factory<CartService> {
   public TransactionFactory(
       ServiceModule module,
       Provider<CheckoutState> sharedProvider,
-      Provider<CartRepository> paramsProvider,
+      Provider<pl.quadetor.services.cart.CartService> paramsProvider,
       Provider<OrderRepository> adapterProvider,
       Provider<UserManager> dispatcherProvider,
       Provider<Executor> executorProvider) {
@@ -46,7 +45,7 @@ public final class TransactionFactory implements Factory<CartService> {
   public static TransactionFactory create(
       ServiceModule module,
       Provider<CheckoutState> sharedProvider,
-      Provider<CartRepository> paramsProvider,
+      Provider<pl.quadetor.services.cart.CartService> paramsProvider,
       Provider<OrderRepository> adapterProvider,
       Provider<UserManager> dispatcherProvider,
       Provider<Executor> executorProvider) {
@@ -58,7 +57,7 @@ public final class TransactionFactory implements Factory<CartService> {
    * check cannot fail while that method uses new.
    */
   public static CartService provideTransaction(ServiceModule instance, CheckoutState shared,
-      CartRepository params, OrderRepository adapter, UserManager dispatcher, Executor executor) {
+      pl.quadetor.services.cart.CartService params, OrderRepository adapter, UserManager dispatcher, Executor executor) {
     return Preconditions.checkNotNull(instance.provideTransaction(shared, params, adapter, dispatcher, executor), "Cannot return null from a non-@Nullable @Provides method");
   }
 

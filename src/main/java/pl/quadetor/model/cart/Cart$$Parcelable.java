@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import org.joda.time.DateTime;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import pl.quadetor.model.Address;
 import pl.quadetor.model.payment.Payments;
@@ -23,12 +23,12 @@ import pl.quadetor.model.user.User;
  * written.
  */
 public class Cart$$Parcelable
-    implements Parcelable, e_2<Cart>
+    implements Parcelable, ParcelWrapper<Cart>
 {
 
     private Cart cart$$0;
     /**
-     * createFromParcel starts a new a_2 for each top-level read, just as writeToParcel does for
+     * createFromParcel starts a new IdentityCollection for each top-level read, just as writeToParcel does for
      * each top-level write.
      */
     public static final Creator<Cart$$Parcelable> CREATOR = new Creator<Cart$$Parcelable>() {
@@ -36,7 +36,7 @@ public class Cart$$Parcelable
 
         public Cart$$Parcelable createFromParcel(Parcel parcel$$0)
         {
-            return new Cart$$Parcelable(read(parcel$$0, new a_2()));
+            return new Cart$$Parcelable(read(parcel$$0, new IdentityCollection()));
         }
 
         public Cart$$Parcelable[] newArray(int size)
@@ -62,23 +62,23 @@ public class Cart$$Parcelable
 
     public void writeToParcel(Parcel parcel$$1, int flags)
     {
-        write(cart$$0, parcel$$1, flags, new a_2());
+        write(cart$$0, parcel$$1, flags, new IdentityCollection());
     }
 
     /**
-     * Layout: one leading int, then the fields. When a returns anything other than -1, only that
-     * int is written and no fields follow. Otherwise the value from b comes first and the full
+     * Layout: one leading int, then the fields. When getKey returns anything other than -1, only that
+     * int is written and no fields follow. Otherwise the value from put comes first and the full
      * field list after it.
      */
-    public static void write(Cart cart$$1, Parcel parcel$$2, int flags, a_2 identitySet$$0)
+    public static void write(Cart cart$$1, Parcel parcel$$2, int flags, IdentityCollection identitySet$$0)
     {
-        int identityHash$$0 = identitySet$$0.a(cart$$1);
+        int identityHash$$0 = identitySet$$0.getKey(cart$$1);
         if(identityHash$$0 != -1)
         {
             parcel$$2.writeInt(identityHash$$0);
         } else
         {
-            parcel$$2.writeInt(identitySet$$0.b(cart$$1));
+            parcel$$2.writeInt(identitySet$$0.put(cart$$1));
             parcel$$2.writeString(cart$$1.getId());
             CartItemsList$$Parcelable.write(cart$$1.getCartItemsList(), parcel$$2, flags, identitySet$$0);
             // Each list is a count followed by its elements, with -1 for a null list. This keeps a
@@ -181,24 +181,24 @@ public class Cart$$Parcelable
     }
 
     /**
-     * Must consume values in exactly the order write produced them. When a(identity) is true, no
+     * Must consume values in exactly the order write produced them. When containsKey(identity) is true, no
      * field is read: the method either throws or returns the cart already held.
      */
-    public static Cart read(Parcel parcel$$3, a_2 identitySet$$1)
+    public static Cart read(Parcel parcel$$3, IdentityCollection identitySet$$1)
     {
         int identity$$0 = parcel$$3.readInt();
-        if(identitySet$$1.a(identity$$0))
+        if(identitySet$$1.containsKey(identity$$0))
         {
-            if(identitySet$$1.c(identity$$0))
+            if(identitySet$$1.isReserved(identity$$0))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (Cart)identitySet$$1.b(identity$$0);
+                return (Cart)identitySet$$1.get(identity$$0);
             }
         }
         // slot reserved before the constructor arguments are read
-        int reservation$$0 = identitySet$$1.a();
+        int reservation$$0 = identitySet$$1.reserve();
         String id$$0 = parcel$$3.readString();
         CartItemsList cartItemsList$$0 = CartItemsList$$Parcelable.read(parcel$$3, identitySet$$1);
         int size$$0 = parcel$$3.readInt();
@@ -263,12 +263,12 @@ public class Cart$$Parcelable
         long restaurantId$$0 = parcel$$3.readLong();
         // The argument order matches the package-private Cart constructor, not the field order.
         Cart cart$$4 = new Cart(id$$0, cartItemsList$$0, transportTypes$$0, transportType$$0, paymentSettingItems$$0, paymentMethod$$0, user$$0, messageToRestaurant$$0, address$$0, preOrderPossibleTime$$0, totalTax$$0, acquisition$$0, marketingAgreement$$0, blikOneClick$$0, preOrderTime$$0, date$$0, smsVerification$$0, loginRequired$$1, restaurantId$$0);
-        identitySet$$1.a(reservation$$0, cart$$4);
+        identitySet$$1.put(reservation$$0, cart$$4);
         // These are not constructor arguments, so they are read after construction, still in the
         // order they were written.
         cart$$4.setAddedItemId(parcel$$3.readString());
         cart$$4.setProductUpsell(Suggest$$Parcelable.read(parcel$$3, identitySet$$1));
-        identitySet$$1.a(identity$$0, cart$$4);
+        identitySet$$1.put(identity$$0, cart$$4);
         return cart$$4;
     }
 

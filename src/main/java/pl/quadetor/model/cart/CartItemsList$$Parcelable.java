@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class CartItemsList$$Parcelable
-    implements Parcelable, e_2<CartItemsList>
+    implements Parcelable, ParcelWrapper<CartItemsList>
 {
 
 
@@ -25,7 +25,7 @@ public class CartItemsList$$Parcelable
 
         @Override
         public CartItemsList$$Parcelable createFromParcel(Parcel parcel) {
-            return new CartItemsList$$Parcelable(CartItemsList$$Parcelable.read(parcel, new a_2()));
+            return new CartItemsList$$Parcelable(CartItemsList$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -48,7 +48,7 @@ public class CartItemsList$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        CartItemsList$$Parcelable.write(cartItemsList$$0, parcel$$0, flags, new a_2());
+        CartItemsList$$Parcelable.write(cartItemsList$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
@@ -56,12 +56,12 @@ public class CartItemsList$$Parcelable
      * identity map, only that int is written. Otherwise a new identity comes first, then the
      * fields.
      */
-    public static void write(CartItemsList cartItemsList$$1, Parcel parcel$$1, int flags$$0, a_2 identityMap$$0) {
-        int identity$$0 = identityMap$$0 .a(cartItemsList$$1);
+    public static void write(CartItemsList cartItemsList$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(cartItemsList$$1);
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identityMap$$0 .b(cartItemsList$$1));
+            parcel$$1 .writeInt(identityMap$$0 .put(cartItemsList$$1));
             // A null list is written as length -1, so null and an empty list stay distinct after a
             // round trip.
             if (cartItemsList$$1 .getItems() == null) {
@@ -86,16 +86,16 @@ public class CartItemsList$$Parcelable
      * Reads must follow exactly the order used by write: the identity int, then the length, then
      * the items.
      */
-    public static CartItemsList read(Parcel parcel$$3, a_2 identityMap$$1) {
+    public static CartItemsList read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         CartItemsList cartItemsList$$3;
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .c(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            cartItemsList$$3 = ((CartItemsList) identityMap$$1 .b(identity$$1));
+            cartItemsList$$3 = ((CartItemsList) identityMap$$1 .get(identity$$1));
         } else {
-            int reservation$$0 = identityMap$$1 .a();
+            int reservation$$0 = identityMap$$1 .reserve();
             List<CartItem> items$$0;
             int length$$0 = parcel$$3 .readInt();
             // Any negative length restores a null list, matching the -1 written for null.
@@ -108,8 +108,8 @@ public class CartItemsList$$Parcelable
                 }
             }
             cartItemsList$$3 = new CartItemsList(items$$0);
-            identityMap$$1 .a(reservation$$0, cartItemsList$$3);
-            identityMap$$1 .a(identity$$1, cartItemsList$$3);
+            identityMap$$1 .put(reservation$$0, cartItemsList$$3);
+            identityMap$$1 .put(identity$$1, cartItemsList$$3);
         }
         return cartItemsList$$3;
     }

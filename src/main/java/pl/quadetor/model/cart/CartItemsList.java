@@ -1,10 +1,11 @@
 package pl.quadetor.model.cart;
 
-import c.a.a.a_2;
-import c.a.a.f_2;
-import c.a.a.g.e_2;
-import c.a.a.g.g_2;
-import c.a.a.g.h_2;
+import com.annimon.stream.Collector;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.BiConsumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.Supplier;
 
 import java.util.List;
 import java.util.Objects;
@@ -25,25 +26,25 @@ public class CartItemsList implements CartItemsContainer {
      * Sums the prices of items that pass item.is(type); with no such items the sum is 0.
      */
     private int getValue(CartItemType type) {
-        return f_2.c(items)
-                .b((g_2<CartItem>) item -> item.is(type))
-                .a(PriceCollector.price());
+        return Stream.of(items)
+                .filter((Predicate<CartItem>) item -> item.is(type))
+                .collect(PriceCollector.price());
     }
 
     /**
      * A product here is an item whose id is non-null and non-empty. Entries without an id count
      * toward getTotalValue but not toward the product totals.
      */
-    private f_2<CartItem> products() {
-        return f_2.c(items)
-                .b((g_2<CartItem>) item -> item.id() != null && item.id().length() > 0);
+    private Stream<CartItem> products() {
+        return Stream.of(items)
+                .filter((Predicate<CartItem>) item -> item.id() != null && item.id().length() > 0);
     }
 
     @Override
     public List<CartItem> getCustomDiscounts() {
-        return f_2.c(items)
-                .b((g_2<CartItem>) item -> item.cartItemType() == CartItemType.DISCOUNT_BLIK)
-                .p();
+        return Stream.of(items)
+                .filter((Predicate<CartItem>) item -> item.cartItemType() == CartItemType.DISCOUNT_BLIK)
+                .toList();
     }
 
     @Override
@@ -56,9 +57,9 @@ public class CartItemsList implements CartItemsContainer {
      */
     @Override
     public CartItem getDiscountItem() {
-        List<CartItem> list = f_2.c(items)
-            .b((g_2<CartItem>) item -> item.cartItemType() == CartItemType.DISCOUNT)
-            .p();
+        List<CartItem> list = Stream.of(items)
+            .filter((Predicate<CartItem>) item -> item.cartItemType() == CartItemType.DISCOUNT)
+            .toList();
 
         return list.size() > 0 ? list.get(0) : null;
     }
@@ -77,19 +78,19 @@ public class CartItemsList implements CartItemsContainer {
     }
 
     @Override
-    public List<CartItem> getJustItems() { return products().p(); }
+    public List<CartItem> getJustItems() { return products().toList(); }
 
     int getMealsValue() {
         return products()
-                .b((g_2<CartItem>) CartItem::meal)
-                .a(PriceCollector.price());
+                .filter((Predicate<CartItem>) CartItem::meal)
+                .collect(PriceCollector.price());
     }
 
     CartItem getMostValuableProduct() {
         return products()
-                .b((e_2<CartItem, Integer>) CartItem::price)
-                .h()
-                .a();
+                .sortBy((Function<CartItem, Integer>) CartItem::price)
+                .findLast()
+                .get();
     }
 
     /**
@@ -98,23 +99,23 @@ public class CartItemsList implements CartItemsContainer {
      */
     CartItem getProduct(String id) {
         return products()
-                .b((g_2<CartItem>) item -> Objects.equals(item.id(), id))
-                .n()
-                .a();
+                .filter((Predicate<CartItem>) item -> Objects.equals(item.id(), id))
+                .findFirst()
+                .get();
     }
 
     @Override
     public List<CartItem> getProducts() {
-        return products().p();
+        return products().toList();
     }
 
     int getProductsQuantity() {
         return products()
-                .a(QuantityCollector.quantity());
+                .collect(QuantityCollector.quantity());
     }
 
     public int getTotalPrice() {
-        return products().a(PriceCollector.price());
+        return products().collect(PriceCollector.price());
     }
 
     /**
@@ -122,8 +123,8 @@ public class CartItemsList implements CartItemsContainer {
      */
     @Override
     public int getTotalValue() {
-        return f_2.c(items)
-                .a(PriceCollector.price());
+        return Stream.of(items)
+                .collect(PriceCollector.price());
     }
 
     /**
@@ -131,31 +132,31 @@ public class CartItemsList implements CartItemsContainer {
      * reports empty.
      */
     public boolean isEmpty() {
-        return products().a() == 0;
+        return products().count() == 0;
     }
 
     /**
      * Adds up item.quantity() into an int that starts at 0. For quantities 2 and 3 the result is
      * 5.
      */
-    public static class QuantityCollector implements a_2<CartItem, QuantityCollector.QuantityHolder, Integer> {
+    public static class QuantityCollector implements Collector<CartItem, QuantityCollector.QuantityHolder, Integer> {
 
         public static QuantityCollector quantity() {
             return new QuantityCollector();
         }
 
         @Override
-        public c.a.a.g.a_2<QuantityHolder, CartItem> accumulator() {
+        public BiConsumer<QuantityHolder, CartItem> accumulator() {
             return (container, item) -> container.quantity += item.quantity();
         }
 
         @Override
-        public e_2<QuantityHolder, Integer> finisher() {
+        public Function<QuantityHolder, Integer> finisher() {
             return container -> container.quantity;
         }
 
         @Override
-        public h_2<QuantityHolder> supplier() {
+        public Supplier<QuantityHolder> supplier() {
             return QuantityHolder::new;
         }
 
@@ -168,24 +169,24 @@ public class CartItemsList implements CartItemsContainer {
      * Adds up item.price() into an int that starts at 0, so items priced 1200 and 800 give 2000.
      * The int sum wraps silently on overflow.
      */
-    public static class PriceCollector implements a_2<CartItem, PriceCollector.PriceHolder, Integer> {
+    public static class PriceCollector implements Collector<CartItem, PriceCollector.PriceHolder, Integer> {
 
         public static PriceCollector price() {
             return new PriceCollector();
         }
 
         @Override
-        public c.a.a.g.a_2<PriceHolder, CartItem> accumulator() {
+        public BiConsumer<PriceHolder, CartItem> accumulator() {
             return (container, item) -> container.price += item.price();
         }
 
         @Override
-        public e_2<PriceHolder, Integer> finisher() {
+        public Function<PriceHolder, Integer> finisher() {
             return container -> container.price;
         }
 
         @Override
-        public h_2<PriceHolder> supplier() {
+        public Supplier<PriceHolder> supplier() {
             return PriceHolder::new;
         }
 

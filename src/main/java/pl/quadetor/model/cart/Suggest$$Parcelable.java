@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import pl.quadetor.model.restaurant.menu.Menu;
 import pl.quadetor.model.restaurant.menu.Menu$$Parcelable;
 
 public class Suggest$$Parcelable
-    implements Parcelable, e_2<Suggest>
+    implements Parcelable, ParcelWrapper<Suggest>
 {
 
 
@@ -23,7 +23,7 @@ public class Suggest$$Parcelable
 
         @Override
         public Suggest$$Parcelable createFromParcel(Parcel parcel) {
-            return new Suggest$$Parcelable(Suggest$$Parcelable.read(parcel, new a_2()));
+            return new Suggest$$Parcelable(Suggest$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -46,19 +46,19 @@ public class Suggest$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        Suggest$$Parcelable.write(suggest$$0, parcel$$0, flags, new a_2());
+        Suggest$$Parcelable.write(suggest$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * The menu is written inline through Menu$$Parcelable using the same identity map. A menu
      * instance already written in this parcel is then stored only as its identity int.
      */
-    public static void write(Suggest suggest$$1, Parcel parcel$$1, int flags$$0, a_2 identityMap$$0) {
-        int identity$$0 = identityMap$$0 .a(suggest$$1);
+    public static void write(Suggest suggest$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(suggest$$1);
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identityMap$$0 .b(suggest$$1));
+            parcel$$1 .writeInt(identityMap$$0 .put(suggest$$1));
             Menu$$Parcelable.write(suggest$$1 .getMenu(), parcel$$1, flags$$0, identityMap$$0);
         }
     }
@@ -72,21 +72,21 @@ public class Suggest$$Parcelable
      * The menu is read at the same position where write put it, sharing this identity map so
      * repeated references resolve to one instance.
      */
-    public static Suggest read(Parcel parcel$$3, a_2 identityMap$$1) {
+    public static Suggest read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         Suggest suggest$$3;
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .c(identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            suggest$$3 = ((Suggest) identityMap$$1 .b(identity$$1));
+            suggest$$3 = ((Suggest) identityMap$$1 .get(identity$$1));
         } else {
-            int reservation$$0 = identityMap$$1 .a();
+            int reservation$$0 = identityMap$$1 .reserve();
             Menu menu$$0;
             menu$$0 = Menu$$Parcelable.read(parcel$$3, identityMap$$1);
             suggest$$3 = new Suggest(menu$$0);
-            identityMap$$1 .a(reservation$$0, suggest$$3);
-            identityMap$$1 .a(identity$$1, suggest$$3);
+            identityMap$$1 .put(reservation$$0, suggest$$3);
+            identityMap$$1 .put(identity$$1, suggest$$3);
         }
         return suggest$$3;
     }

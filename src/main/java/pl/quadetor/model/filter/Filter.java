@@ -2,8 +2,8 @@ package pl.quadetor.model.filter;
 
 import android.os.Parcelable;
 
-import c.a.a.f_2;
-import c.a.a.g.g_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,10 +43,10 @@ public abstract class Filter implements Parcelable {
         // Captured locals must be effectively final, so the lambda records a match through this
         // holder.
         AtomicBoolean has = new AtomicBoolean(false);
-        f_2
-                .c(types)
-                .b((g_2<String>) str -> str.equals(label().toLowerCase()))
-                .a(str -> {
+        Stream
+                .of(types)
+                .filter((Predicate<String>) str -> str.equals(label().toLowerCase()))
+                .forEach(str -> {
                     has.set(true);
                 });
 

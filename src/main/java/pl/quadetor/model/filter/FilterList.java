@@ -1,8 +1,8 @@
 package pl.quadetor.model.filter;
 
-import c.a.a.f_2;
-import c.a.a.g.e_2;
-import c.a.a.g.g_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +108,7 @@ public class FilterList {
      * Mirrors the defaults that clearSelectedFilters restores: nothing selected and POPULARITY.
      */
     public boolean anyFilterWorks() {
-        return f_2.c(filterMap.values()).a((g_2<Boolean>) b -> b)
+        return Stream.of(filterMap.values()).anyMatch((Predicate<Boolean>) b -> b)
                 || !selectedFoodOnes.isEmpty()
                 || !sortingType.equals(FilterSortType.POPULARITY);
     }
@@ -117,7 +117,7 @@ public class FilterList {
         sortingType = FilterSortType.POPULARITY;
         // Keys stay in the map and only their state is reset. The food list is replaced, so a list
         // obtained earlier from getFoodFilters keeps its entries.
-        f_2.a(filterMap).a(entry -> {
+        Stream.of(filterMap).forEach(entry -> {
             entry.setValue(false);
         });
         selectedFoodOnes = new ArrayList<>();
@@ -131,7 +131,7 @@ public class FilterList {
         filterList.sortingType = sortingType;
 
         filterList.filterMap = new HashMap<>();
-        f_2.a(filterMap).a(entry -> {
+        Stream.of(filterMap).forEach(entry -> {
             filterList.filterMap.put(entry.getKey(), entry.getValue());
         });
 
@@ -139,15 +139,15 @@ public class FilterList {
     }
 
     public List<Filter> getAvailableCustomFilters() {
-        return f_2.c(filterMap.keySet()).p();
+        return Stream.of(filterMap.keySet()).toList();
     }
 
     public List<Filter> getCustomFilters() {
 
-        return f_2.a(filterMap)
-                .b((g_2<Map.Entry<Filter, Boolean>>) e -> e.getValue() == true)
-                .a((e_2<Map.Entry<Filter, Boolean>, Filter>) e -> e.getKey())
-                .p();
+        return Stream.of(filterMap)
+                .filter((Predicate<Map.Entry<Filter, Boolean>>) e -> e.getValue() == true)
+                .map((Function<Map.Entry<Filter, Boolean>, Filter>) e -> e.getKey())
+                .toList();
 
     }
 
@@ -197,9 +197,9 @@ public class FilterList {
     public void update(List<ValuePair> responseModels) {
 
         // Filters added here have no trackingName and start unselected.
-        f_2.c(responseModels).a(valuePair -> {
-            if (f_2.c(filterMap.keySet())
-                    .c(filter -> filter.name().equals(valuePair.getFirst()))
+        Stream.of(responseModels).forEach(valuePair -> {
+            if (Stream.of(filterMap.keySet())
+                    .noneMatch(filter -> filter.name().equals(valuePair.getFirst()))
             )
                 filterMap.put(Filter.create(valuePair.getFirst(), valuePair.getSecond(), null), false);
         });

@@ -61,14 +61,14 @@ implements Parcelable, ParcelWrapper<Order> {
         // write() always puts this int first. When its identity lookup was not -1, it wrote
         // nothing else, so the field reads below run only on the other branch.
         int parcelId = parcel.readInt();
-        if(identityMap.a(parcelId)) {
-            if(identityMap.c(parcelId)) {
+        if(identityMap.containsKey(parcelId)) {
+            if(identityMap.isReserved(parcelId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (Order)identityMap.b(parcelId);
+                return (Order)identityMap.get(parcelId);
             }
         } else {
-            int id = identityMap.a();
+            int id = identityMap.reserve();
             String orderId = parcel.readString();
             String hash = parcel.readString();
             String orderStatusName = parcel.readString();
@@ -92,20 +92,20 @@ implements Parcelable, ParcelWrapper<Order> {
             // constructor takes none.
             Order order = new Order(orderId, hash, orderStatus, paymentId, restaurantId, restaurantName, user,
                     cartItemsList, createdDate, readyDate, paymentType, transportType);
-            identityMap.a(id, order);
+            identityMap.put(id, order);
             // Address is the last field written, so it can only be read after the transport type.
             order.setAddress((Address) parcel.readParcelable(Order$$Parcelable.class.getClassLoader()));
-            identityMap.a(parcelId, order);
+            identityMap.put(parcelId, order);
             return order;
         }
     }
 
     public static void write(Order order, Parcel parcel, int parcelFlags, IdentityCollection identityMap) {
-        int identity = identityMap.a(order);
+        int identity = identityMap.getKey(order);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(order));
+            parcel.writeInt(identityMap.put(order));
             parcel.writeString(order.getId());
             parcel.writeString(order.getHash());
             parcel.writeString(order.getOrderStatus() == null ? null: order.getOrderStatus().name());

@@ -4,21 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for PaymentSettingItem. Read must consume values in the order write puts
  * them: an int, the type name, the subtype name, then the parameters.
  */
-public class Payments$PaymentSettingItem$$Parcelable implements Parcelable, e_2<Payments.PaymentSettingItem> {
+public class Payments$PaymentSettingItem$$Parcelable implements Parcelable, ParcelWrapper<Payments.PaymentSettingItem> {
     private Payments.PaymentSettingItem paymentSettingItem$$0;
 
     public static final Parcelable.Creator<Payments$PaymentSettingItem$$Parcelable> CREATOR = new Parcelable.Creator<Payments$PaymentSettingItem$$Parcelable>() {
         public Payments$PaymentSettingItem$$Parcelable createFromParcel(Parcel parcel$$3) {
-            // Each top-level read starts with a new a_2 instance, and the nested parameter read
+            // Each top-level read starts with a new IdentityCollection instance, and the nested parameter read
             // receives that same instance.
-            return new Payments$PaymentSettingItem$$Parcelable(Payments$PaymentSettingItem$$Parcelable.read(parcel$$3, new a_2()));
+            return new Payments$PaymentSettingItem$$Parcelable(Payments$PaymentSettingItem$$Parcelable.read(parcel$$3, new IdentityCollection()));
         }
 
         public Payments$PaymentSettingItem$$Parcelable[] newArray(int size) {
@@ -38,17 +38,17 @@ public class Payments$PaymentSettingItem$$Parcelable implements Parcelable, e_2<
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        Payments$PaymentSettingItem$$Parcelable.write(paymentSettingItem$$0, parcel$$0, flags, new a_2());
+        Payments$PaymentSettingItem$$Parcelable.write(paymentSettingItem$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(Payments.PaymentSettingItem paymentSettingItem$$1, Parcel parcel$$1, int flags$$0, a_2 identity$$1) {
-        int identityHash$$0 = identity$$1.a(paymentSettingItem$$1);
+    public static void write(Payments.PaymentSettingItem paymentSettingItem$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identity$$1) {
+        int identityHash$$0 = identity$$1.getKey(paymentSettingItem$$1);
         // When a returns anything but -1, only that int is written and no fields follow. Read then
         // takes its early return.
         if (identityHash$$0 != -1) {
             parcel$$1.writeInt(identityHash$$0);
         } else {
-            parcel$$1.writeInt(identity$$1.b(paymentSettingItem$$1));
+            parcel$$1.writeInt(identity$$1.put(paymentSettingItem$$1));
             // Enums are stored by name(), not by their JSON string, so the parcel holds "ONLINE"
             // rather than "dotpay". A null enum is written as a null string.
             if (paymentSettingItem$$1.getPaymentType() == null) {
@@ -62,7 +62,7 @@ public class Payments$PaymentSettingItem$$Parcelable implements Parcelable, e_2<
                 parcel$$1.writeString(paymentSettingItem$$1.getSubtype().name());
             }
             // Parameters come last and share identity$$1, so read must reach them after subtype
-            // using the same a_2.
+            // using the same IdentityCollection.
             Payments$PaymentSettingParameter$$Parcelable.write(paymentSettingItem$$1.getParameters(), parcel$$1, flags$$0, identity$$1);
         }
     }
@@ -71,18 +71,18 @@ public class Payments$PaymentSettingItem$$Parcelable implements Parcelable, e_2<
         return paymentSettingItem$$0;
     }
 
-    public static Payments.PaymentSettingItem read(Parcel parcel$$5, a_2 identity$$3) {
+    public static Payments.PaymentSettingItem read(Parcel parcel$$5, IdentityCollection identity$$3) {
         int identityKey$$1 = parcel$$5.readInt();
-        // When a accepts the key, no fields follow in the parcel. The method then returns the
-        // instance from b, or throws if c is true.
-        if (identity$$3.a(identityKey$$1)) {
-            if (identity$$3.c(identityKey$$1)) {
+        // When containsKey accepts the key, no fields follow in the parcel. The method then returns the
+        // instance from get, or throws if isReserved is true.
+        if (identity$$3.containsKey(identityKey$$1)) {
+            if (identity$$3.isReserved(identityKey$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Payments.PaymentSettingItem) identity$$3.b(identityKey$$1);
+            return (Payments.PaymentSettingItem) identity$$3.get(identityKey$$1);
         }
         Payments.PaymentSettingItem paymentSettingItem$$4;
-        int key$$0 = identity$$3.a();
+        int key$$0 = identity$$3.reserve();
         String name$$0 = parcel$$5.readString();
         // Enum.valueOf throws IllegalArgumentException for an unknown name, so renaming a
         // PaymentMethod constant breaks reading older parcels.
@@ -90,8 +90,8 @@ public class Payments$PaymentSettingItem$$Parcelable implements Parcelable, e_2<
         String name$$1 = parcel$$5.readString();
         Payments.PaymentMethod subtype$$0 = name$$1 == null ? null : (Payments.PaymentMethod) Enum.valueOf(Payments.PaymentMethod.class, name$$1);
         paymentSettingItem$$4 = new Payments.PaymentSettingItem(paymentType$$0, subtype$$0, Payments$PaymentSettingParameter$$Parcelable.read(parcel$$5, identity$$3));
-        identity$$3.a(key$$0, paymentSettingItem$$4);
-        identity$$3.a(identityKey$$1, paymentSettingItem$$4);
+        identity$$3.put(key$$0, paymentSettingItem$$4);
+        identity$$3.put(identityKey$$1, paymentSettingItem$$4);
         return paymentSettingItem$$4;
     }
 }

@@ -4,14 +4,14 @@ import bolts.Task;
 
 import com.google.gson.JsonArray;
 
-import retrofit2.y.e_2;
-import retrofit2.y.q;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AddressSuggestApi {
 
     /**
      * The result is a raw JSON array; DefaultAddressSearch turns it into Address values.
      */
-    @e_2("suggest-address")
-    Task<JsonArray> suggestAddresses(@q("query") String query);
+    @GET("suggest-address")
+    Task<JsonArray> suggestAddresses(@Query("query") String query);
 }

@@ -21,11 +21,11 @@ public class DefaultAddressSearch implements AddressSearch {
     public Task<List<Address>> searchAddresses(String address) {
         // The parser receives the whole response. The five-item limit is applied only afterwards,
         // to the parsed list.
-        return suggestApi.suggestAddresses(address).c(task -> {
-            return addressMapper.parseAddresses(task.b());
-        }).c(task -> {
+        return suggestApi.suggestAddresses(address).onSuccess(task -> {
+            return addressMapper.parseAddresses(task.getResult());
+        }).onSuccess(task -> {
             // keep at most five suggestions
-            return c.a.a.f_2.c(task.b()).e(5L).p();
+            return com.annimon.stream.Stream.of(task.getResult()).limit(5L).toList();
         });
     }
 }

@@ -5,9 +5,10 @@ import bolts.Task;
 import com.google.gson.JsonObject;
 
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.Path;
-import retrofit2.y.l;
-import retrofit2.y.m;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 /**
  * Every call except createCart puts the cart id in the {id} segment. Callers build the JSON
@@ -15,18 +16,21 @@ import retrofit2.y.m;
  */
 public interface CartApi {
 
-    @l("carts")
+    @POST("carts")
     Task<JsonObject> createCart(@Body JsonObject jsonObject);
 
-    @m("carts/{id}/transport-type")
+    @GET("carts/{id}")
+    Task<JsonObject> getCart(@Path("id") String cartId);
+
+    @PUT("carts/{id}/transport-type")
     Task<JsonObject> setTransportType(@Path("id") String cartId,
                                         @Body JsonObject jsonObject);
 
-    @m("carts/{id}/items/{item_id}/quantity")
+    @PUT("carts/{id}/items/{item_id}/quantity")
     Task<JsonObject> setItemQuantity(@Path("id") String cartId,
                                        @Path("item_id") String itemId,
                                        @Body JsonObject jsonObject);
-    @m("carts/{id}/pre-order")
+    @PUT("carts/{id}/pre-order")
     Task<JsonObject> setPreOrder(@Path("id") String cartId,
                                    @Body JsonObject jsonObject);
 
@@ -34,28 +38,28 @@ public interface CartApi {
      * item_id must be an id the server already reported for this cart, for example the added item
      * id from an earlier add reply.
      */
-    @l("carts/{id}/items/{item_id}/modify")
+    @POST("carts/{id}/items/{item_id}/modify")
     Task<JsonObject> modifyItem(@Path("id") String cartId,
                                   @Path("item_id") String itemId,
                                   @Body JsonObject jsonObject);
 
-    @m("carts/{id}/device-id")
+    @PUT("carts/{id}/device-id")
     Task<JsonObject> setDeviceId(@Path("id") String cartId,
                                    @Body JsonObject jsonObject);
 
-    @l("carts/{id}/copy-products-from-existing-order")
+    @POST("carts/{id}/copy-products-from-existing-order")
     Task<JsonObject> copyProductsFromExistingOrder(@Path("id") String cartId,
                                                     @Body JsonObject jsonObject);
 
-    @m("carts/{id}/discount-code")
+    @PUT("carts/{id}/discount-code")
     Task<JsonObject> applyDiscountCode(@Path("id") String cartId,
                                          @Body JsonObject jsonObject);
 
-    @m("carts/{id}/payment-type")
+    @PUT("carts/{id}/payment-type")
     Task<JsonObject> setPaymentType(@Path("id") String cartId,
                                       @Body JsonObject jsonObject);
 
-    @l("carts/{id}/items")
+    @POST("carts/{id}/items")
     Task<JsonObject> addItems(@Path("id") String cartId,
                                 @Body JsonObject jsonObject);
 
@@ -63,7 +67,7 @@ public interface CartApi {
      * CartServiceImpl sends user info, delivery address, note and marketing agreement through this
      * one endpoint, told apart only by the body.
      */
-    @m("carts/{id}/user")
+    @PUT("carts/{id}/user")
     Task<JsonObject> setUser(@Path("id") String cartId,
                                @Body JsonObject jsonObject);
 }

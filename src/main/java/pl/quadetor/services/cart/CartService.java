@@ -48,6 +48,8 @@ public interface CartService {
      */
     Task<Cart> resetCart(Cart cart);
 
+    Task<Cart> reloadCart(Cart cart);
+
     Task<Cart> setPaymentSetting(Cart cart, Payments.PaymentSettingItem paymentSettingItem);
 
     Task<Cart> setTransportType(Cart cart, TransportType transportType);

@@ -77,10 +77,10 @@ public class CartServiceImpl implements CartService {
         JsonObject deviceInfo = requestFactory.buildDevice(sessionId);
 
         return apiService.createCart(transport)
-                         .c(task -> cartMapper.parseCart(task.getResult()))
-                         .d(task -> apiService.setDeviceId(task.getResult().getId(), deviceInfo))
-                         .c(newCartTask -> cartMapper
-                                 .parseCart(newCartTask.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult()))
+                         .onSuccessTask(task -> apiService.setDeviceId(task.getResult().getId(), deviceInfo))
+                         .onSuccess(newCartTask -> cartMapper
+                                 .parseCart(newCartTask.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     /**
@@ -116,20 +116,20 @@ public class CartServiceImpl implements CartService {
                 product,
                 configuration);
         return apiService.addItems(cart.getId(), productRequest)
-                         .c(task -> cartMapper.parseCartSummary(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCartSummary(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> applyDiscountCode(Cart cart, String discountCode) {
         JsonObject discountCodeInfo = requestFactory.buildDiscountCode(discountCode);
         return apiService.applyDiscountCode(cart.getId(), discountCodeInfo)
-                         .c(task -> cartMapper.parseCart(task.getResult()))
-                         .d(task -> ensureDefaults(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult()))
+                         .onSuccessTask(task -> ensureDefaults(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> setUser(Cart cart, User user) {
         JsonObject userRequest = requestFactory.buildUserInfo(cart, user);
         return apiService.setUser(cart.getId(), userRequest)
-                         .c(task -> cartMapper.parseCart(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     /**
@@ -147,7 +147,7 @@ public class CartServiceImpl implements CartService {
                 // Example: the added item shows quantity 2 and 3 are wanted, so 2 + 3 - 1 = 4 is
                 // sent.
                 final JsonObject quantityJson = requestFactory.buildQuantity(correctedQuantity);
-                return apiService.setItemQuantity(cartId, addedItemId, quantityJson).c(oldCartTask -> {
+                return apiService.setItemQuantity(cartId, addedItemId, quantityJson).onSuccess(oldCartTask -> {
                     final Cart newCart = cartMapper.parseCart(oldCartTask.getResult());
                     // The parsed reply replaces the cart, so an upsell from the old cart is copied
                     // over when one exists.
@@ -155,7 +155,7 @@ public class CartServiceImpl implements CartService {
                         newCart.setProductUpsell(cart.getProductUpsell());
                     }
                     return newCart;
-                }).b(new CartErrorHandler(exceptionMap));
+                }).continueWithTask(new CartErrorHandler(exceptionMap));
             }
         }
         return Task.forResult(cart);
@@ -164,14 +164,14 @@ public class CartServiceImpl implements CartService {
     private Task<Cart> ensureDefaults(final Cart cart) {
         // Transport type is settled before payment method. Either step may send a request and loop
         // back here.
-        return ensureTransportType(cart).d(task -> ensurePaymentMethod(task.getResult())).b(new CartErrorHandler(exceptionMap));
+        return ensureTransportType(cart).onSuccessTask(task -> ensurePaymentMethod(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> setTransportType(Cart cart, TransportType transportType) {
         JsonObject transportJson = requestFactory.buildTransportType(transportType);
         return apiService.setTransportType(cart.getId(), transportJson)
-                         .c(task -> cartMapper.parseCart(task.getResult()))
-                         .d(task -> ensureDefaults(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult()))
+                         .onSuccessTask(task -> ensureDefaults(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> setPaymentSetting(Cart cart, Payments.PaymentSettingItem paymentSettingItem) {
@@ -181,13 +181,13 @@ public class CartServiceImpl implements CartService {
     @Override public Task<Cart> preOrder(Cart cart) {
         JsonObject preOrderInformation = requestFactory.buildImmediateOrder();
         return apiService.setPreOrder(cart.getId(), preOrderInformation)
-                         .c(task -> cartMapper.parseCart(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     private Task<Cart> sendPaymentType(Cart cart, JsonObject paymentInfo) {
         return apiService.setPaymentType(cart.getId(), paymentInfo)
-                         .c(task -> cartMapper.parseCart(task.getResult()))
-                         .d(task -> ensureDefaults(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult()))
+                         .onSuccessTask(task -> ensureDefaults(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> setQuantity(Cart cart, int quantity) {
@@ -197,13 +197,13 @@ public class CartServiceImpl implements CartService {
     @Override public Task<Cart> setDeliveryAddress(Cart cart, Address address) {
         JsonObject customerInfo = requestFactory.buildDeliveryAddress(cart, address);
         return apiService.setUser(cart.getId(), customerInfo)
-                         .c(task -> cartMapper.parseCart(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> setUserNote(Cart cart, String note) {
         JsonObject customerInfo = requestFactory.buildCartMessage(cart, note);
         return apiService.setUser(cart.getId(), customerInfo)
-                         .c(task -> cartMapper.parseCart(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     /**
@@ -214,8 +214,8 @@ public class CartServiceImpl implements CartService {
                                              Cart cart,
                                              Product product) {
         JsonObject productItem = requestFactory.buildProductItem(restaurant, product);
-        return ensureDefaults(cart).d(task -> apiService.addItems(cart.getId(), productItem))
-                                   .c(task -> cartMapper.parseCartSummary(task.getResult())).b(new CartErrorHandler(exceptionMap));
+        return ensureDefaults(cart).onSuccessTask(task -> apiService.addItems(cart.getId(), productItem))
+                                   .onSuccess(task -> cartMapper.parseCartSummary(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> addConfiguredProduct(
@@ -226,15 +226,15 @@ public class CartServiceImpl implements CartService {
         // Order matters. The main item is added, then each irregular ingredient is added on the
         // cart returned before it. The last step adjusts the quantity of whatever item that final
         // cart reports as added.
-        return ensureDefaults(cart).d(task -> addItem(restaurant,
+        return ensureDefaults(cart).onSuccessTask(task -> addItem(restaurant,
                 product,
                 cart,
                 productConfiguration))
-                                               .d(task -> addIrregularIngredients(task,
+                                               .onSuccessTask(task -> addIrregularIngredients(task,
                                                        restaurant,
                                                        productConfiguration))
-                                               .d(task -> changeAddedQuantity(task.getResult(),
-                                                       productConfiguration.getQuantity())).b(new CartErrorHandler(exceptionMap));
+                                               .onSuccessTask(task -> changeAddedQuantity(task.getResult(),
+                                                       productConfiguration.getQuantity())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     /**
@@ -255,11 +255,11 @@ public class CartServiceImpl implements CartService {
                                 .build();
                 // product and productItem are per-iteration locals, so each lambda captures its
                 // own values and not the last ones.
-                cartTask = cartTask.d(task -> addProductItem(restaurant,
+                cartTask = cartTask.onSuccessTask(task -> addProductItem(restaurant,
                         product,
                         task.getResult(),
                         productItem))
-                                   .d(task -> changeAddedQuantity(task.getResult(), product.getQuantity())).b(new CartErrorHandler(exceptionMap));
+                                   .onSuccessTask(task -> changeAddedQuantity(task.getResult(), product.getQuantity())).continueWithTask(new CartErrorHandler(exceptionMap));
             }
         }
         return cartTask;
@@ -277,17 +277,17 @@ public class CartServiceImpl implements CartService {
                 requestFactory.buildIngredientChanges(productConfiguration);
 
         return apiService.addItems(cart.getId(), variantConfiguration)
-                         .c(task -> cartMapper.parseCartSummary(task.getResult()))
-                         .d(task -> {
+                         .onSuccess(task -> cartMapper.parseCartSummary(task.getResult()))
+                         .onSuccessTask(task -> {
                              // The modify request targets the item id the server reported for the
                              // variant just added, not an id known beforehand.
                              final String itemId = task.getResult().getAddedItemId();
                              final String cartId = task.getResult().getId();
                              return ingredientsConfiguration != null
                                      ? apiService.modifyItem(cartId, itemId, ingredientsConfiguration)
-                                                 .c(result -> cartMapper.parseCartSummary(result.getResult()))
+                                                 .onSuccess(result -> cartMapper.parseCartSummary(result.getResult()))
                                      : task;
-                         }).b(new CartErrorHandler(exceptionMap));
+                         }).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     private Task<Cart> addProductItem(Restaurant restaurant,
@@ -300,23 +300,23 @@ public class CartServiceImpl implements CartService {
                         productConfiguration,
                         cart);
         return apiService.addItems(cart.getId(), productItem)
-                         .c(task -> cartMapper.parseCartSummary(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCartSummary(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> setItemQuantity(Cart cart, String cartItemId, int quantity) {
         JsonObject productRequest = requestFactory.buildQuantity(quantity);
         // The absolute quantity is sent as given. changeAddedQuantity instead offsets by the unit
         // already present.
-        return ensureDefaults(cart).d(task -> apiService.setItemQuantity(cart.getId(),
+        return ensureDefaults(cart).onSuccessTask(task -> apiService.setItemQuantity(cart.getId(),
                 cartItemId,
                 productRequest))
-                                   .c(task -> cartMapper.parseCart(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                                   .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> setPreOrderTime(final Cart cart, DateTime preOrderTime) {
         JsonObject preOrderInformation = requestFactory.buildPreOrder(preOrderTime);
         return apiService.setPreOrder(cart.getId(), preOrderInformation)
-                         .c(task -> cartMapper.parseCart(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> resetCart(Cart cart) {
@@ -324,8 +324,13 @@ public class CartServiceImpl implements CartService {
         // The no-discount-code body goes to the discount endpoint, and defaults are filled in
         // again afterwards.
         return apiService.applyDiscountCode(cart.getId(), noDiscountCode)
-                         .c(task -> cartMapper.parseCart(task.getResult()))
-                         .d(task -> ensureDefaults(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult()))
+                         .onSuccessTask(task -> ensureDefaults(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
+    }
+
+    @Override public Task<Cart> reloadCart(Cart cart) {
+        return apiService.getCart(cart.getId())
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> confirmOrder(Cart cart, OrderConfirmation orderConfirmation) {
@@ -333,12 +338,12 @@ public class CartServiceImpl implements CartService {
         // The cart receives products copied from the order named in the confirmation. No defaults
         // are applied afterwards.
         return apiService.copyProductsFromExistingOrder(cart.getId(), originalOrderId)
-                         .c(task -> cartMapper.parseCart(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
     @Override public Task<Cart> setOption(Cart cart, boolean isMarketingAgreementActive) {
         JsonObject marketingAgreement = requestFactory.buildMarketingAgreement(cart, isMarketingAgreementActive);
         return apiService.setUser(cart.getId(), marketingAgreement)
-                         .c(task -> cartMapper.parseCart(task.getResult())).b(new CartErrorHandler(exceptionMap));
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 }

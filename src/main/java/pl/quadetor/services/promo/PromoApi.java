@@ -1,18 +1,18 @@
 package pl.quadetor.services.promo;
 
-import bolts.f_2;
+import bolts.Task;
 
 import com.google.gson.JsonArray;
 
-import retrofit2.y.e_2;
+import retrofit2.http.GET;
 
 public interface PromoApi {
-    @e_2("glovo-popups")
-    f_2<JsonArray> getGlovoPopups();
+    @GET("glovo-popups")
+    Task<JsonArray> getGlovoPopups();
 
-    @e_2("ad/android/homepage")
-    f_2<JsonArray> getHomepageAds();
+    @GET("ad/android/homepage")
+    Task<JsonArray> getHomepageAds();
 
-    @e_2("ad/android/boxes")
-    f_2<JsonArray> getAdBoxes();
+    @GET("ad/android/boxes")
+    Task<JsonArray> getAdBoxes();
 }

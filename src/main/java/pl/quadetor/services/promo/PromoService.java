@@ -1,6 +1,6 @@
 package pl.quadetor.services.promo;
 
-import bolts.f_2;
+import bolts.Task;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import pl.quadetor.model.promobox.Promobox;
 
 public interface PromoService {
 
-    f_2<List<GlovoPopup>> getGlovoPopups();
+    Task<List<GlovoPopup>> getGlovoPopups();
 
-    f_2<List<Promobox>> getHomepageAds();
+    Task<List<Promobox>> getHomepageAds();
 
-    f_2<List<Promobox>> getAdBoxes();
+    Task<List<Promobox>> getAdBoxes();
 }

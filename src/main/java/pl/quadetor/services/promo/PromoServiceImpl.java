@@ -1,6 +1,6 @@
 package pl.quadetor.services.promo;
 
-import bolts.f_2;
+import bolts.Task;
 
 import java.util.List;
 
@@ -19,18 +19,18 @@ public class PromoServiceImpl implements PromoService {
     }
 
     @Override
-    public f_2<List<GlovoPopup>> getGlovoPopups() {
-        return api.getGlovoPopups().c(task -> mapper.parseGlovoPopups(task.b()));
+    public Task<List<GlovoPopup>> getGlovoPopups() {
+        return api.getGlovoPopups().onSuccess(task -> mapper.parseGlovoPopups(task.getResult()));
     }
 
     @Override
-    public f_2<List<Promobox>> getHomepageAds() {
-        return api.getHomepageAds().c(task -> mapper.parsePromoboxes(task.b()));
+    public Task<List<Promobox>> getHomepageAds() {
+        return api.getHomepageAds().onSuccess(task -> mapper.parsePromoboxes(task.getResult()));
     }
 
     @Override
-    public f_2<List<Promobox>> getAdBoxes() {
-        return api.getAdBoxes().c(task -> mapper.parsePromoboxes(task.b()));
+    public Task<List<Promobox>> getAdBoxes() {
+        return api.getAdBoxes().onSuccess(task -> mapper.parsePromoboxes(task.getResult()));
     }
 
 }

@@ -1,35 +1,35 @@
 package pl.quadetor.services.restaurant;
 
-import bolts.f_2;
+import bolts.Task;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import retrofit2.y.e_2;
-import retrofit2.y.p;
-import retrofit2.y.q;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface RestaurantApi {
 
-    @e_2("restaurants/{id}")
-    f_2<JsonObject> getRestaurantById(@p("id") long id);
+    @GET("restaurants/{id}")
+    Task<JsonObject> getRestaurantById(@Path("id") long id);
 
-    @e_2("restaurants")
-    f_2<JsonArray> getRestaurantsByIds(@q("ids") String ids);
+    @GET("restaurants")
+    Task<JsonArray> getRestaurantsByIds(@Query("ids") String ids);
 
-    @e_2("restaurants/list")
-    f_2<JsonObject> getRestaurantsByUrl(@q("url") String url, @q("sort") String sort);
+    @GET("restaurants/list")
+    Task<JsonObject> getRestaurantsByUrl(@Query("url") String url, @Query("sort") String sort);
 
-    @e_2("restaurants/list")
-    f_2<JsonObject> getRestaurantsByCity(@q("city") String city);
+    @GET("restaurants/list")
+    Task<JsonObject> getRestaurantsByCity(@Query("city") String city);
 
-    @e_2("delivery-conditions")
-    f_2<JsonObject> getDeliveryConditions(@q("restaurant_id") long restaurantId, @q("restaurant_type") String restaurantKey, @q("url") String url);
+    @GET("delivery-conditions")
+    Task<JsonObject> getDeliveryConditions(@Query("restaurant_id") long restaurantId, @Query("restaurant_type") String restaurantKey, @Query("url") String url);
 
-    @e_2("ratings?active=true")
-    f_2<JsonArray> getRatings(@q("restaurant_id") long restaurantId, @q("start_date") long startDate, @q("end_date") long currentDate);
+    @GET("ratings?active=true")
+    Task<JsonArray> getRatings(@Query("restaurant_id") long restaurantId, @Query("start_date") long startDate, @Query("end_date") long currentDate);
 
-    @e_2("restaurant-settings/{id}")
-    f_2<JsonObject> getRestaurantSettings(@p("id") long id);
+    @GET("restaurant-settings/{id}")
+    Task<JsonObject> getRestaurantSettings(@Path("id") long id);
 
 }

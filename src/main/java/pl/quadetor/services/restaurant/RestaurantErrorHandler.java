@@ -1,11 +1,11 @@
 package pl.quadetor.services.restaurant;
 
-import bolts.e_2;
-import bolts.f_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import pl.quadetor.backend.exception.RestaurantExceptionMap;
 
-public final class RestaurantErrorHandler implements e_2 {
+public final class RestaurantErrorHandler implements Continuation {
 
     private final RestaurantExceptionMap exceptionMap;
 
@@ -15,7 +15,7 @@ public final class RestaurantErrorHandler implements e_2 {
 
     // Lets the exception map inspect the task, then passes the task on unchanged.
     @Override
-    public final Object a(f_2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         exceptionMap.mapTask(task);
         return task;
     }

@@ -1,6 +1,6 @@
 package pl.quadetor.services.restaurant;
 
-import bolts.f_2;
+import bolts.Task;
 
 import java.util.List;
 
@@ -14,17 +14,17 @@ import pl.quadetor.model.restaurant.single.RestaurantSettings;
 
 public interface RestaurantService {
 
-    f_2<Restaurant> getRestaurant(long id);
+    Task<Restaurant> getRestaurant(long id);
 
-    f_2<List<Restaurant>> getRestaurantsByIds(List<Long> ids);
+    Task<List<Restaurant>> getRestaurantsByIds(List<Long> ids);
 
-    f_2<RestaurantBundle> getFilteredRestaurants(Address selectedAddress, FilterSortType sortType);
+    Task<RestaurantBundle> getFilteredRestaurants(Address selectedAddress, FilterSortType sortType);
 
-    f_2<RestaurantSettings> getRestaurantSettings(Restaurant restaurant);
+    Task<RestaurantSettings> getRestaurantSettings(Restaurant restaurant);
 
-    f_2<DeliveryConditions> getDeliveryConditions(Restaurant restaurant, Address selectedAddress);
+    Task<DeliveryConditions> getDeliveryConditions(Restaurant restaurant, Address selectedAddress);
 
-    f_2<List<Review>> getReviews(Restaurant restaurant);
+    Task<List<Review>> getReviews(Restaurant restaurant);
 
-    f_2<RestaurantBundle> getRestaurantsByCity(String city);
+    Task<RestaurantBundle> getRestaurantsByCity(String city);
 }

@@ -1,6 +1,6 @@
 package pl.quadetor.services.restaurant;
 
-import bolts.f_2;
+import bolts.Task;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,9 +38,9 @@ public class RestaurantServiceImpl implements RestaurantService {
     }
 
     @Override
-    public f_2<Restaurant> getRestaurant(long id) {
-        f_2<Restaurant> task = api.getRestaurantById(id).c(jsonObjectTask -> mapper.parseRestaurant(jsonObjectTask.b()));
-        return task.b(new RestaurantErrorHandler(exceptionMap));
+    public Task<Restaurant> getRestaurant(long id) {
+        Task<Restaurant> task = api.getRestaurantById(id).onSuccess(jsonObjectTask -> mapper.parseRestaurant(jsonObjectTask.getResult()));
+        return task.continueWithTask(new RestaurantErrorHandler(exceptionMap));
     }
 
     private String joinIds(List<Long> ids) {
@@ -55,54 +55,54 @@ public class RestaurantServiceImpl implements RestaurantService {
     }
 
     @Override
-    public f_2<List<Restaurant>> getRestaurantsByIds(List<Long> ids) {
+    public Task<List<Restaurant>> getRestaurantsByIds(List<Long> ids) {
         if (ids.size() > 0) {
             String params = joinIds(ids);
             return api.getRestaurantsByIds(params)
-                    .c(task -> mapper.parseRestaurants(task.b()))
-                    .b(new RestaurantErrorHandler(exceptionMap));
+                    .onSuccess(task -> mapper.parseRestaurants(task.getResult()))
+                    .continueWithTask(new RestaurantErrorHandler(exceptionMap));
         } else {
-            return f_2.b(Collections.<Restaurant>emptyList());
+            return Task.forResult(Collections.<Restaurant>emptyList());
         }
     }
 
     @Override
-    public f_2<List<Review>> getReviews(final Restaurant restaurant) {
+    public Task<List<Review>> getReviews(final Restaurant restaurant) {
         DateTime now = DateTime.now();
         DateTime threeYearsAgo = now.minusYears(3);
         return api.getRatings(restaurant.getId(), TimeUtils.toUnixSeconds(threeYearsAgo), TimeUtils.toUnixSeconds(now))
-                .c(jsonArrayTask -> reviewMapper.parseReviews(restaurant, jsonArrayTask.b()))
-                .b(new RestaurantErrorHandler(exceptionMap));
+                .onSuccess(jsonArrayTask -> reviewMapper.parseReviews(restaurant, jsonArrayTask.getResult()))
+                .continueWithTask(new RestaurantErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<RestaurantBundle> getRestaurantsByCity(String city) {
+    public Task<RestaurantBundle> getRestaurantsByCity(String city) {
         return api
                 .getRestaurantsByCity(city)
-                .c(task -> mapper.parseRestaurantDetails(task.b()));
+                .onSuccess(task -> mapper.parseRestaurantDetails(task.getResult()));
     }
 
     @Override
-    public f_2<RestaurantBundle> getFilteredRestaurants(Address selectedAddress, FilterSortType sortType) {
+    public Task<RestaurantBundle> getFilteredRestaurants(Address selectedAddress, FilterSortType sortType) {
         return api
                 .getRestaurantsByUrl(selectedAddress.url(), ModelMappers.toSortParam(sortType))
-                .c(task -> mapper.parseRestaurantDetails((task.b())))
-                .b(new RestaurantErrorHandler(exceptionMap));
+                .onSuccess(task -> mapper.parseRestaurantDetails((task.getResult())))
+                .continueWithTask(new RestaurantErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<DeliveryConditions> getDeliveryConditions(Restaurant restaurant, Address selectedAddress) {
+    public Task<DeliveryConditions> getDeliveryConditions(Restaurant restaurant, Address selectedAddress) {
         String restaurantKey = mapper.restaurantKey(restaurant);
         return api.getDeliveryConditions(restaurant.getId(), restaurantKey, selectedAddress.url())
-                .c(jsonObjectTask -> mapper.parseDeliveryConditions(jsonObjectTask.b()))
-                .b(new RestaurantErrorHandler(exceptionMap));
+                .onSuccess(jsonObjectTask -> mapper.parseDeliveryConditions(jsonObjectTask.getResult()))
+                .continueWithTask(new RestaurantErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<RestaurantSettings> getRestaurantSettings(Restaurant restaurant) {
+    public Task<RestaurantSettings> getRestaurantSettings(Restaurant restaurant) {
         return api
                 .getRestaurantSettings(restaurant.getId())
-                .c(jsonObjectTask -> mapper.parseRestaurantSettings(jsonObjectTask.b()))
-                .b(new RestaurantErrorHandler(exceptionMap));
+                .onSuccess(jsonObjectTask -> mapper.parseRestaurantSettings(jsonObjectTask.getResult()))
+                .continueWithTask(new RestaurantErrorHandler(exceptionMap));
     }
 }

@@ -1,43 +1,43 @@
 package pl.quadetor.services.user;
 
-import bolts.f_2;
+import bolts.Task;
 
 import com.google.gson.JsonObject;
 
-import retrofit2.y.a_2;
-import retrofit2.y.b_2;
-import retrofit2.y.e_2;
-import retrofit2.y.l;
-import retrofit2.y.m;
-import retrofit2.y.p;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 public interface UserApi {
 
-    @l("users/login")
-    f_2<JsonObject> login(@a_2 JsonObject body);
+    @POST("users/login")
+    Task<JsonObject> login(@Body JsonObject body);
 
-    @l("users")
-    f_2<JsonObject> createUser(@a_2 JsonObject body);
+    @POST("users")
+    Task<JsonObject> createUser(@Body JsonObject body);
 
-    @l("users/logout")
-    f_2<Void> logout(@a_2 JsonObject body);
+    @POST("users/logout")
+    Task<Void> logout(@Body JsonObject body);
 
-    @e_2("users/{id}")
-    f_2<JsonObject> getUser(@p("id") String id);
+    @GET("users/{id}")
+    Task<JsonObject> getUser(@Path("id") String id);
 
-    @m("users/{id}")
-    f_2<Void> updateUser(@p("id") String id, @a_2 JsonObject body);
+    @PUT("users/{id}")
+    Task<Void> updateUser(@Path("id") String id, @Body JsonObject body);
 
-    @m("users/password")
-    f_2<Void> changePassword(@a_2 JsonObject body);
+    @PUT("users/password")
+    Task<Void> changePassword(@Body JsonObject body);
 
-    @l("users/reset-password")
-    f_2<Void> resetPassword(@a_2 JsonObject body);
+    @POST("users/reset-password")
+    Task<Void> resetPassword(@Body JsonObject body);
 
-    @b_2("users/profile/addresses/{addressID}")
-    f_2<Void> deleteAddress(@p("addressID") String addressId);
+    @DELETE("users/profile/addresses/{addressID}")
+    Task<Void> deleteAddress(@Path("addressID") String addressId);
 
-    @b_2("users/profile/credit-cards/{cardID}")
-    f_2<Void> deleteCreditCard(@p("cardID") String cardId);
+    @DELETE("users/profile/credit-cards/{cardID}")
+    Task<Void> deleteCreditCard(@Path("cardID") String cardId);
 
 }

@@ -1,6 +1,6 @@
 package pl.quadetor.services.user;
 
-import bolts.f_2;
+import bolts.Task;
 
 import pl.quadetor.model.RegistrationInfo;
 import pl.quadetor.model.user.User;
@@ -8,23 +8,23 @@ import pl.quadetor.model.user.UserWithToken;
 
 public interface UserService {
 
-    f_2<UserWithToken> login(String email, String password);
+    Task<UserWithToken> login(String email, String password);
 
-    f_2<User> registerUser(RegistrationInfo registrationInfo);
+    Task<User> registerUser(RegistrationInfo registrationInfo);
 
-    f_2<Void> logout(User user);
+    Task<Void> logout(User user);
 
-    f_2<Void> deleteCreditCard(String id, String userId);
+    Task<Void> deleteCreditCard(String id, String userId);
 
-    f_2<User> getUser(String id);
+    Task<User> getUser(String id);
 
-    f_2<User> updateUserDetails(User user);
+    Task<User> updateUserDetails(User user);
 
-    f_2<Void> changePassword(String password, String userId);
+    Task<Void> changePassword(String password, String userId);
 
-    f_2<Void> resetPassword(String email);
+    Task<Void> resetPassword(String email);
 
-    f_2<Void> deleteAddress(String addressId, String userId);
+    Task<Void> deleteAddress(String addressId, String userId);
 
-    f_2<User> updateUser(User user);
+    Task<User> updateUser(User user);
 }

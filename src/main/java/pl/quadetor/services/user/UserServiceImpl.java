@@ -1,7 +1,7 @@
 package pl.quadetor.services.user;
 
-import bolts.e_2;
-import bolts.f_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.google.gson.JsonObject;
 
@@ -33,131 +33,131 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public f_2<User> registerUser(RegistrationInfo registrationInfo) {
+    public Task<User> registerUser(RegistrationInfo registrationInfo) {
         JsonObject jsonObject = jsonMapper.buildRegistration(registrationInfo);
-        f_2<User> task = api.createUser(jsonObject)
-                .c(new e_2<JsonObject, User>() {
+        Task<User> task = api.createUser(jsonObject)
+                .onSuccess(new Continuation<JsonObject, User>() {
                     @Override
-                    public User a(f_2<JsonObject> task) throws Exception {
-                        return userMapper.parseUser(task.b());
+                    public User then(Task<JsonObject> task) throws Exception {
+                        return userMapper.parseUser(task.getResult());
                     }
                 });
-        return task.b(new UserErrorHandler(exceptionMap));
+        return task.continueWithTask(new UserErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<UserWithToken> login(String login, String password) {
+    public Task<UserWithToken> login(String login, String password) {
         JsonObject body = jsonMapper.buildLogin(login, password);
-        f_2<UserWithToken> task = api.login(body)
-                .c(new e_2<JsonObject, UserWithToken>() {
+        Task<UserWithToken> task = api.login(body)
+                .onSuccess(new Continuation<JsonObject, UserWithToken>() {
                     @Override
-                    public UserWithToken a(f_2<JsonObject> task) throws Exception {
-                        return userMapper.parseUserWithToken(task.b());
+                    public UserWithToken then(Task<JsonObject> task) throws Exception {
+                        return userMapper.parseUserWithToken(task.getResult());
                     }
                 });
-        return task.b(new UserErrorHandler(exceptionMap));
+        return task.continueWithTask(new UserErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<Void> logout(User user) {
-        f_2<Void> logoutTask;
+    public Task<Void> logout(User user) {
+        Task<Void> logoutTask;
         if (user != null) {
             JsonObject body = jsonMapper.buildUserId(user);
             logoutTask = api.logout(body);
         } else {
             // No user to log out remotely; a finished task still lets the local credentials be cleared.
-            logoutTask = f_2.a(new Callable<Void>() {
+            logoutTask = Task.call(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     return null;
                 }
             });
         }
-        logoutTask.b(new e_2<Void, f_2<Void>>() {
+        logoutTask.continueWithTask(new Continuation<Void, Task<Void>>() {
             @Override
-            public f_2<Void> a(f_2<Void> task) throws Exception {
+            public Task<Void> then(Task<Void> task) throws Exception {
                 mapper.clearCredentials();
                 mapper.saveCredentials((String) null, (String) null);
                 return task;
             }
-        }).b(new UserErrorHandler(exceptionMap));
+        }).continueWithTask(new UserErrorHandler(exceptionMap));
         return logoutTask;
     }
 
     @Override
-    public f_2<Void> deleteCreditCard(String id, String storeName) {
+    public Task<Void> deleteCreditCard(String id, String storeName) {
         return api.deleteCreditCard(id);
     }
 
     @Override
-    public f_2<User> getUser(String userId) {
+    public Task<User> getUser(String userId) {
         return api.getUser(userId)
-                .c(new e_2<JsonObject, User>() {
+                .onSuccess(new Continuation<JsonObject, User>() {
                     @Override
-                    public User a(f_2<JsonObject> task) throws Exception {
-                        return userMapper.parseUser(task.b());
+                    public User then(Task<JsonObject> task) throws Exception {
+                        return userMapper.parseUser(task.getResult());
                     }
                 })
-                .d(new e_2<User, f_2<User>>() {
+                .onSuccessTask(new Continuation<User, Task<User>>() {
                     @Override
-                    public f_2<User> a(f_2<User> task) throws Exception {
-                        mapper.setUser(task.b());
+                    public Task<User> then(Task<User> task) throws Exception {
+                        mapper.setUser(task.getResult());
                         return task;
                     }
                 })
-                .b(new UserErrorHandler(exceptionMap));
+                .continueWithTask(new UserErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<User> updateUserDetails(User user) {
+    public Task<User> updateUserDetails(User user) {
         JsonObject body = jsonMapper.buildUserProfile(user);
         return api.updateUser(user.id(), body)
-                .d(new e_2<Void, f_2<User>>() {
+                .onSuccessTask(new Continuation<Void, Task<User>>() {
                     @Override
-                    public f_2<User> a(f_2<Void> task) throws Exception {
+                    public Task<User> then(Task<Void> task) throws Exception {
                         return getUser(user.id());
                     }
                 })
-                .b(new UserErrorHandler(exceptionMap));
+                .continueWithTask(new UserErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<Void> changePassword(String newPassword, String currentPassword) {
+    public Task<Void> changePassword(String newPassword, String currentPassword) {
         JsonObject body = jsonMapper.buildPasswordHash(newPassword, currentPassword);
         return api.changePassword(body)
-                .d(new e_2<Void, f_2<Void>>() {
+                .onSuccessTask(new Continuation<Void, Task<Void>>() {
                     @Override
-                    public f_2<Void> a(f_2<Void> task) throws Exception {
+                    public Task<Void> then(Task<Void> task) throws Exception {
                         String login = mapper.getLogin();
                         mapper.saveCredentials(login, newPassword);
                         return task;
                     }
                 })
-                .b(new UserErrorHandler(exceptionMap));
+                .continueWithTask(new UserErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<User> updateUser(User user) {
+    public Task<User> updateUser(User user) {
         JsonObject body = jsonMapper.buildUserUpdate(user);
         return api.updateUser(user.id(), body)
-                .d(new e_2<Void, f_2<User>>() {
+                .onSuccessTask(new Continuation<Void, Task<User>>() {
                     @Override
-                    public f_2<User> a(f_2<Void> task) throws Exception {
+                    public Task<User> then(Task<Void> task) throws Exception {
                         return getUser(user.id());
                     }
                 })
-                .b(new UserErrorHandler(exceptionMap));
+                .continueWithTask(new UserErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<Void> resetPassword(String login) {
+    public Task<Void> resetPassword(String login) {
         JsonObject body = jsonMapper.buildPasswordReset(login);
         return api.resetPassword(body)
-                .b(new UserErrorHandler(exceptionMap));
+                .continueWithTask(new UserErrorHandler(exceptionMap));
     }
 
     @Override
-    public f_2<Void> deleteAddress(String id, String storeName) {
+    public Task<Void> deleteAddress(String id, String storeName) {
         return api.deleteAddress(id);
     }
 

@@ -9,22 +9,22 @@ public class EventBusWrapper implements EventBusApi {
 
     public EventBusWrapper() {
         EventBusBuilder builder = EventBus.builder();
-        builder.a(false);
-        eventBus = builder.a();
+        builder.logNoSubscriberMessages(false);
+        eventBus = builder.build();
     }
 
     @Override
     public void register(Object object) {
-        eventBus.b(object);
+        eventBus.register(object);
     }
 
     @Override
     public void unregister(Object object) {
-        eventBus.c(object);
+        eventBus.unregister(object);
     }
 
     @Override
     public void post(Object object) {
-        eventBus.a(object);
+        eventBus.post(object);
     }
 }

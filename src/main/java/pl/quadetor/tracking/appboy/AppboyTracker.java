@@ -3,7 +3,7 @@ package pl.quadetor.tracking.appboy;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appboy.a_2;
+import com.appboy.Appboy;
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -15,61 +15,61 @@ import java.util.List;
  * buffering or checks of its own.
  */
 public class AppboyTracker implements AppboyTrackerContract {
-    private final a_2 appboy;
+    private final Appboy appboy;
 
     public AppboyTracker(Context context) {
-        appboy = a_2.b(context);
+        appboy = Appboy.getInstance(context);
         // The Firebase token is read only once, here. Token changes after construction are never
         // passed on by this class.
-        appboy.e(FirebaseInstanceId.getInstance().getToken());
+        appboy.registerAppboyPushMessages(FirebaseInstanceId.getInstance().getToken());
     }
 
     @Override
     public void setCustomUserAttribute(String key, String value) {
-        appboy.c().c(key, value);
+        appboy.getCurrentUser().setCustomUserAttribute(key, value);
     }
 
     @Override
     public void changeUser(String id) {
-        appboy.a(id);
+        appboy.changeUser(id);
     }
 
     @Override
     public void setUserId(String id) {
-        appboy.c().j(id);
+        appboy.getCurrentUser().setPhoneNumber(id);
     }
 
     @Override
     public void switchUserAndRefresh(String id) {
-        appboy.b(id);
+        appboy.logCustomEvent(id);
         // Flushes immediately after switching. changeUser does not flush.
         flushData();
     }
 
     @Override
     public void logCustomEvent(String eventName) {
-        appboy.c().f(eventName);
+        appboy.getCurrentUser().setFirstName(eventName);
     }
 
     @Override
     public void logEvent(String eventName) {
-        appboy.c().b(eventName);
+        appboy.getCurrentUser().incrementCustomUserAttribute(eventName);
     }
 
     @Override
     public void unsetCustomUserAttribute(String name) {
-        appboy.c().d(name);
+        appboy.getCurrentUser().unsetCustomUserAttribute(name);
     }
 
     private void flushData() {
-        appboy.h();
+        appboy.requestImmediateDataFlush();
     }
 
     @Override
     public void addToCustomAttributeArray(String key, List<String> values) {
         // A null list throws here. An empty list passes a zero-length array.
         String[] vals = values.toArray(new String[values.size()]);
-        appboy.c().a(key, vals);
+        appboy.getCurrentUser().setCustomAttributeArray(key, vals);
     }
 
     @Override
@@ -79,35 +79,35 @@ public class AppboyTracker implements AppboyTrackerContract {
 
     @Override
     public void openSession(Activity activity) {
-        appboy.b(activity);
+        appboy.openSession(activity);
     }
 
     @Override
     public void closeSession(Activity activity) {
-        appboy.a(activity);
+        appboy.closeSession(activity);
     }
 
     @Override
     public void setEmail(String email) {
-        appboy.c().e(email);
+        appboy.getCurrentUser().setEmail(email);
     }
 
     @Override
     public void setCustomBooleanAttribute(String key, boolean value) {
-        appboy.c().a(key, value);
+        appboy.getCurrentUser().setCustomUserAttribute(key, value);
     }
 
     @Override
     public AttributeSetter createAttributes() {
         // Each call wraps a new SDK attribute object, so every event starts from an empty set.
-        return new AppboyUserAttributes(new com.appboy.l.p.a_2());
+        return new AppboyUserAttributes(new com.appboy.models.outgoing.AppboyProperties());
     }
 
     @Override
     public void logCustomEventWithAttributes(String eventName, AttributeSetter attrs) {
         // Throws ClassCastException unless attrs came from createAttributes.
-        com.appboy.l.p.a_2 attributes = ((AppboyUserAttributes) attrs).getDelegate();
-        appboy.a(eventName, attributes);
+        com.appboy.models.outgoing.AppboyProperties attributes = ((AppboyUserAttributes) attrs).getDelegate();
+        appboy.logCustomEvent(eventName, attributes);
         // Events with attributes are flushed immediately. logPurchase does not flush.
         flushData();
 
@@ -117,8 +117,8 @@ public class AppboyTracker implements AppboyTrackerContract {
     public void logPurchase(String productId, String currencyCode, BigDecimal
             price, int quantity, AttributeSetter attrs) {
         // Same rule as above: attrs must come from createAttributes, or the cast throws.
-        com.appboy.l.p.a_2 attributes = ((AppboyUserAttributes) attrs).getDelegate();
-        appboy.a(productId, currencyCode, price, quantity, attributes);
+        com.appboy.models.outgoing.AppboyProperties attributes = ((AppboyUserAttributes) attrs).getDelegate();
+        appboy.logPurchase(productId, currencyCode, price, quantity, attributes);
     }
 
     @Override

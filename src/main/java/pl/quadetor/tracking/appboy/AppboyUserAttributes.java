@@ -1,29 +1,29 @@
 package pl.quadetor.tracking.appboy;
 
-import com.appboy.l.p.a_2;
+import com.appboy.models.outgoing.AppboyProperties;
 
 /**
  * Wraps an SDK attribute object. AppboyTracker unwraps it through getDelegate, so attribute sets
  * of any other AttributeSetter type fail there.
  */
 public class AppboyUserAttributes implements AttributeSetter {
-    private final a_2 delegate;
+    private final AppboyProperties delegate;
 
-    public AppboyUserAttributes(a_2 delegate) {
+    public AppboyUserAttributes(AppboyProperties delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public void setStringAttribute(String key, String value) {
-        delegate.a(key, value);
+        delegate.addProperty(key, value);
     }
 
     @Override
     public void setDoubleAttribute(String key, double value) {
-        delegate.a(key, value);
+        delegate.addProperty(key, value);
     }
 
-    public a_2 getDelegate() {
+    public AppboyProperties getDelegate() {
         return delegate;
     }
 }

@@ -3,5 +3,5 @@ package pl.quadetor.ui.common;
 /**
  * Base for adapter items whose holder is a DataViewHolder subclass.
  */
-public abstract class BaseAdapterItem<VH extends DataViewHolder> extends eu.davidea.flexibleadapter.f.c_2<VH> {
+public abstract class BaseAdapterItem<VH extends DataViewHolder> extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<VH> {
 }

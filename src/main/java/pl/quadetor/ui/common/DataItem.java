@@ -1,6 +1,7 @@
 package pl.quadetor.ui.common;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * List item wrapping one value. Two items are equal when they share a class and hold equal values,
  * or both hold null.
  */
-public abstract class DataItem<T> extends eu.davidea.flexibleadapter.f.c_2<DataViewHolder<T>> {
+public abstract class DataItem<T> extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<DataViewHolder<T>> {
 
     protected final T value;
     private final ItemClickListener<T> listener;
@@ -26,7 +27,7 @@ public abstract class DataItem<T> extends eu.davidea.flexibleadapter.f.c_2<DataV
     }
 
     @Override
-    public void a(FlexibleAdapter adapter, DataViewHolder<T> holder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, DataViewHolder<T> holder, int i, List<Object> list) {
         holder.bindClickListener(value, i, listener);
     }
 }

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-public abstract class DataViewHolder<T> extends f.a.b.c_2 {
+public abstract class DataViewHolder<T> extends eu.davidea.viewholders.FlexibleViewHolder {
 
     protected View itemView;
 

@@ -35,7 +35,7 @@ public class ZipCodeAdapter extends FlexibleAdapter<IFlexible> {
         for (Address address : addresses) {
             items.add(new ZipCodeItem(address, itemListener));
         }
-        a(items);
+        updateDataSet(items);
     }
 
     public void setListener(ItemClickListener<Address> listener) {

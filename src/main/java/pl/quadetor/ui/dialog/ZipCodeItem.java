@@ -47,7 +47,7 @@ public class ZipCodeItem extends AbstractFlexibleItem<ZipCodeItem.ViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_option;
     }
 

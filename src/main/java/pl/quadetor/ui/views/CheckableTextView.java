@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CheckableTextView extends x implements Checkable {
+public class CheckableTextView extends AppCompatTextView implements Checkable {
     /**
      * Merged into the drawable state while checked so that state lists can style the checked look.
      */

@@ -5,7 +5,7 @@ import android.content.Context;
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
 /**
- * The only change from the base manager is that J() returns a constant false.
+ * The only change from the base manager is that supportsPredictiveItemAnimations() returns a constant false.
  */
 public class FixedSmoothScrollLinearLayoutManager extends SmoothScrollLinearLayoutManager {
     public FixedSmoothScrollLinearLayoutManager(Context context) {
@@ -14,7 +14,7 @@ public class FixedSmoothScrollLinearLayoutManager extends SmoothScrollLinearLayo
 
     // Always reports false for this layout manager flag.
     @Override
-    public boolean J() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

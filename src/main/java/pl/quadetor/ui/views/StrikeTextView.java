@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that draws its text struck through.
  */
-public class StrikeTextView extends x {
+public class StrikeTextView extends AppCompatTextView {
 
     public StrikeTextView(Context context) {
         super(context);

@@ -3,8 +3,7 @@ package pl.quadetor.ui.views;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-
-import b.o.a.a.i_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import pl.quadetor.model.Address;
 import pl.quadetor.ui.screens.base.BaseActivity;
@@ -44,7 +43,7 @@ public class ToolbarHelper {
          * The icon is loaded with the activity's theme, and tapping it calls screen.navigateUp().
          */
         public ToolbarHelper.ToolbarBuilder withBackButton(int drawableId) {
-            i_2 backIcon = i_2.a(
+            VectorDrawableCompat backIcon = VectorDrawableCompat.create(
                     screen.getResources(),
                     drawableId,
                     screen.getTheme());

@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * Check box that handles no touch, trackball or key input itself. Every handler returns false.
  */
-public class UntouchableCheckBox extends g_2 {
+public class UntouchableCheckBox extends AppCompatCheckBox {
     @Override
     public boolean onTrackballEvent(MotionEvent event)
     {

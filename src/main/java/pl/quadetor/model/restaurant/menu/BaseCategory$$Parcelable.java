@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel layout is one int, then id, name, buttonType as its constant name or null, then index.
  * read() must consume the fields in this exact order.
  */
 public class BaseCategory$$Parcelable
-    implements Parcelable, e_2<BaseCategory> {
+    implements Parcelable, ParcelWrapper<BaseCategory> {
   private BaseCategory baseCategory$$0;
 
   public BaseCategory$$Parcelable(BaseCategory baseCategory$$2) {
@@ -26,16 +26,16 @@ public class BaseCategory$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(baseCategory$$0, parcel$$0, flags, new a_2());
+    write(baseCategory$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   public static void write(BaseCategory baseCategory$$1, Parcel parcel$$1, int flags,
-      a_2 identityMap$$0) {
-    int identity$$0 = identityMap$$0.a(baseCategory$$1);
+      IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(baseCategory$$1);
     if(identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.b(baseCategory$$1));
+      parcel$$1.writeInt(identityMap$$0.put(baseCategory$$1));
       parcel$$1.writeString(baseCategory$$1.getId());
       parcel$$1.writeString(baseCategory$$1.getName());
       Object obj$$0 = (Object) baseCategory$$1.getButtonType();
@@ -46,18 +46,18 @@ public class BaseCategory$$Parcelable
     }
   }
 
-  public static BaseCategory read(Parcel parcel$$2, a_2 identityMap$$1) {
+  public static BaseCategory read(Parcel parcel$$2, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$2.readInt();
     // Pairs with the write branch that emitted only an int, so the object comes from the map, not
     // the parcel.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.c(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BaseCategory) identityMap$$1.b(identity$$1);
+      return (BaseCategory) identityMap$$1.get(identity$$1);
     }
     BaseCategory baseCategory$$3 = null;
-    int identity$$2 = identityMap$$1.a();
+    int identity$$2 = identityMap$$1.reserve();
     String string$$1;
     string$$1 = parcel$$2.readString();
     String string$$2;
@@ -69,8 +69,8 @@ public class BaseCategory$$Parcelable
     buttonType$$0 = string$$3 == null ? null : (ButtonType) Enum.valueOf(ButtonType.class, string$$3);
     int int$$0 = parcel$$2.readInt();
     baseCategory$$3 = new BaseCategory(string$$1, string$$2, buttonType$$0, int$$0);
-    identityMap$$1.a(identity$$2, baseCategory$$3);
-    identityMap$$1.a(identity$$1, baseCategory$$3);
+    identityMap$$1.put(identity$$2, baseCategory$$3);
+    identityMap$$1.put(identity$$1, baseCategory$$3);
     return baseCategory$$3;
   }
 
@@ -84,7 +84,7 @@ public class BaseCategory$$Parcelable
     @Override
     public BaseCategory$$Parcelable createFromParcel(Parcel parcel$$3) {
       // Each call starts a fresh map, so shared instances are matched only within one parcel.
-      return new BaseCategory$$Parcelable(read(parcel$$3, new a_2()));
+      return new BaseCategory$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override

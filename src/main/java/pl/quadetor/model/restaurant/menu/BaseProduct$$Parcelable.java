@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import pl.quadetor.model.ProductType;
 
@@ -15,7 +15,7 @@ import pl.quadetor.model.ProductType;
  * written.
  */
 public class BaseProduct$$Parcelable
-    implements Parcelable, e_2<BaseProduct> {
+    implements Parcelable, ParcelWrapper<BaseProduct> {
   private BaseProduct baseProduct$$0;
 
   public BaseProduct$$Parcelable(BaseProduct baseProduct$$2) {
@@ -29,16 +29,16 @@ public class BaseProduct$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(baseProduct$$0, parcel$$0, flags, new a_2());
+    write(baseProduct$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   public static void write(BaseProduct baseProduct$$1, Parcel parcel$$1, int flags,
-      a_2 identityMap$$0) {
-    int identity$$0 = identityMap$$0.a(baseProduct$$1);
+      IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(baseProduct$$1);
     if(identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.b(baseProduct$$1));
+      parcel$$1.writeInt(identityMap$$0.put(baseProduct$$1));
       parcel$$1.writeString(baseProduct$$1.getId());
       parcel$$1.writeString(baseProduct$$1.getName());
       Object obj$$0 = (Object) baseProduct$$1.getPrice();
@@ -60,16 +60,16 @@ public class BaseProduct$$Parcelable
     }
   }
 
-  public static BaseProduct read(Parcel parcel$$2, a_2 identityMap$$1) {
+  public static BaseProduct read(Parcel parcel$$2, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$2.readInt();
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.c(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BaseProduct) identityMap$$1.b(identity$$1);
+      return (BaseProduct) identityMap$$1.get(identity$$1);
     }
     BaseProduct baseProduct$$3 = null;
-    int identity$$2 = identityMap$$1.a();
+    int identity$$2 = identityMap$$1.reserve();
     String string$$1;
     string$$1 = parcel$$2.readString();
     String string$$2;
@@ -95,8 +95,8 @@ public class BaseProduct$$Parcelable
     // Argument order is readOnly then selectedByDefault, matching both the write order and
     // BaseProduct's constructor.
     baseProduct$$3 = new BaseProduct(string$$1, string$$2, integer$$0, boolean$$0, boolean$$1, int$$2, productType$$0);
-    identityMap$$1.a(identity$$2, baseProduct$$3);
-    identityMap$$1.a(identity$$1, baseProduct$$3);
+    identityMap$$1.put(identity$$2, baseProduct$$3);
+    identityMap$$1.put(identity$$1, baseProduct$$3);
     return baseProduct$$3;
   }
 
@@ -109,7 +109,7 @@ public class BaseProduct$$Parcelable
       = new Parcelable.Creator<BaseProduct$$Parcelable>() {
     @Override
     public BaseProduct$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new BaseProduct$$Parcelable(read(parcel$$3, new a_2()));
+      return new BaseProduct$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override

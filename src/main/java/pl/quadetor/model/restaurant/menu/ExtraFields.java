@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.parceler.d_2;
+import org.parceler.ParcelConverter;
 
 public class ExtraFields {
 
@@ -20,7 +20,7 @@ public class ExtraFields {
         return jsonObject;
     }
 
-    public static class JsonObjectConverter implements d_2<JsonObject> {
+    public static class JsonObjectConverter implements ParcelConverter<JsonObject> {
 
         @Override
         public JsonObject fromParcel(Parcel parcel) {

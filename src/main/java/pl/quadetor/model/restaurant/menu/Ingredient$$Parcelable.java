@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import pl.quadetor.model.ProductType;
 
@@ -14,7 +14,7 @@ import pl.quadetor.model.ProductType;
  * formats are not interchangeable.
  */
 public class Ingredient$$Parcelable
-    implements Parcelable, e_2<Ingredient> {
+    implements Parcelable, ParcelWrapper<Ingredient> {
   private Ingredient ingredient$$0;
 
   public Ingredient$$Parcelable(Ingredient ingredient$$2) {
@@ -28,16 +28,16 @@ public class Ingredient$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(ingredient$$0, parcel$$0, flags, new a_2());
+    write(ingredient$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   public static void write(Ingredient ingredient$$1, Parcel parcel$$1, int flags,
-      a_2 identityMap$$0) {
-    int identity$$0 = identityMap$$0.a(ingredient$$1);
+      IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(ingredient$$1);
     if(identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.b(ingredient$$1));
+      parcel$$1.writeInt(identityMap$$0.put(ingredient$$1));
       parcel$$1.writeString(ingredient$$1.getId());
       parcel$$1.writeString(ingredient$$1.getName());
       Object obj$$0 = (Object) ingredient$$1.getPrice();
@@ -57,16 +57,16 @@ public class Ingredient$$Parcelable
     }
   }
 
-  public static Ingredient read(Parcel parcel$$2, a_2 identityMap$$1) {
+  public static Ingredient read(Parcel parcel$$2, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$2.readInt();
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.c(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Ingredient) identityMap$$1.b(identity$$1);
+      return (Ingredient) identityMap$$1.get(identity$$1);
     }
     Ingredient ingredient$$3 = null;
-    int identity$$2 = identityMap$$1.a();
+    int identity$$2 = identityMap$$1.reserve();
     String string$$1;
     string$$1 = parcel$$2.readString();
     String string$$2;
@@ -89,7 +89,7 @@ public class Ingredient$$Parcelable
     ingredient$$3 = new Ingredient(string$$1, string$$2, integer$$0, boolean$$0, boolean$$1);
     // The instance is registered before its last two fields are read. Neither of those fields can
     // refer back to it.
-    identityMap$$1.a(identity$$2, ingredient$$3);
+    identityMap$$1.put(identity$$2, ingredient$$3);
     ingredient$$3.setQuantity(parcel$$2.readInt());
     ProductType productType$$0;
     String string$$3;
@@ -98,7 +98,7 @@ public class Ingredient$$Parcelable
     // A null name in the parcel sets productType to null, replacing the REGULAR the constructor
     // chose.
     ingredient$$3.setProductType(productType$$0);
-    identityMap$$1.a(identity$$1, ingredient$$3);
+    identityMap$$1.put(identity$$1, ingredient$$3);
     return ingredient$$3;
   }
 
@@ -111,7 +111,7 @@ public class Ingredient$$Parcelable
       = new Parcelable.Creator<Ingredient$$Parcelable>() {
     @Override
     public Ingredient$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new Ingredient$$Parcelable(read(parcel$$3, new a_2()));
+      return new Ingredient$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class IngredientCategory$$Parcelable
-        implements Parcelable, e_2<IngredientCategory> {
+        implements Parcelable, ParcelWrapper<IngredientCategory> {
     private IngredientCategory ingredientCategory$$0;
 
     public IngredientCategory$$Parcelable(IngredientCategory ingredientCategory$$2) {
@@ -22,7 +22,7 @@ public class IngredientCategory$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(ingredientCategory$$0, parcel$$0, flags, new a_2());
+        write(ingredientCategory$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
@@ -30,14 +30,14 @@ public class IngredientCategory$$Parcelable
      * button type name, index. read consumes exactly this order, so any change here must be
      * mirrored there.
      */
-    public static void write(IngredientCategory ingredientCategory$$1, Parcel parcel$$1, int flags, a_2 identityMap$$1) {
-        int identity$$1 = identityMap$$1.a(ingredientCategory$$1);
+    public static void write(IngredientCategory ingredientCategory$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$1) {
+        int identity$$1 = identityMap$$1.getKey(ingredientCategory$$1);
         // A category already recorded in identityMap$$1 is written as its identity int alone, with
         // no fields after it.
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identityMap$$1.b(ingredientCategory$$1));
+            parcel$$1.writeInt(identityMap$$1.put(ingredientCategory$$1));
             parcel$$1.writeString(ingredientCategory$$1.getId());
             parcel$$1.writeString(ingredientCategory$$1.getName());
             // A null list is written as size -1 and read back as null. An empty list is written as
@@ -65,7 +65,7 @@ public class IngredientCategory$$Parcelable
 
     public static final Creator<IngredientCategory$$Parcelable> CREATOR = new Creator<IngredientCategory$$Parcelable>() {
         public IngredientCategory$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new IngredientCategory$$Parcelable(read(parcel$$0, new a_2()));
+            return new IngredientCategory$$Parcelable(read(parcel$$0, new IdentityCollection()));
         }
 
         public IngredientCategory$$Parcelable[] newArray(int size) {
@@ -73,17 +73,17 @@ public class IngredientCategory$$Parcelable
         }
     };
 
-    public static IngredientCategory read(Parcel parcel$$2, a_2 identityMap$$2) {
+    public static IngredientCategory read(Parcel parcel$$2, IdentityCollection identityMap$$2) {
         int identity$$2 = parcel$$2.readInt();
         // A known identity returns the earlier instance without reading any fields. The exception
         // text calls the guarded case an instance loop.
-        if (identityMap$$2.a(identity$$2)) {
-            if (identityMap$$2.c(identity$$2)) {
+        if (identityMap$$2.containsKey(identity$$2)) {
+            if (identityMap$$2.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (IngredientCategory) identityMap$$2.b(identity$$2);
+            return (IngredientCategory) identityMap$$2.get(identity$$2);
         } else {
-            int reservation$$0 = identityMap$$2.a();
+            int reservation$$0 = identityMap$$2.reserve();
             String identifier$$0 = parcel$$2.readString();
             String name$$0 = parcel$$2.readString();
             int size$$0 = parcel$$2.readInt();
@@ -107,8 +107,8 @@ public class IngredientCategory$$Parcelable
                     buttonType$$0,
                     index$$0
             );
-            identityMap$$2.a(reservation$$0, ingredientCategory$$3);
-            identityMap$$2.a(identity$$2, ingredientCategory$$3);
+            identityMap$$2.put(reservation$$0, ingredientCategory$$3);
+            identityMap$$2.put(identity$$2, ingredientCategory$$3);
             return ingredientCategory$$3;
         }
     }

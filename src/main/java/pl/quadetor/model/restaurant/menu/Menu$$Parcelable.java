@@ -8,12 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.b_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 public class Menu$$Parcelable
-        implements Parcelable, e_2<Menu> {
+        implements Parcelable, ParcelWrapper<Menu> {
     private Menu menu$$0;
 
     public Menu$$Parcelable(Menu menu$$2) {
@@ -25,20 +25,20 @@ public class Menu$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(menu$$0, parcel$$0, flags, new a_2());
+        write(menu$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * Wire order: identity int, product list, condiments map, extras map, upsell list. Each
      * collection starts with its size, or -1 for null. read must consume exactly this order.
      */
-    public static void write(Menu menu$$1, Parcel parcel$$1, int flags, a_2 identityMap$$1) {
-        int identity$$1 = identityMap$$1.a(menu$$1);
+    public static void write(Menu menu$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$1) {
+        int identity$$1 = identityMap$$1.getKey(menu$$1);
         // A menu already recorded in identityMap$$1 is written as its identity int alone.
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identityMap$$1.b(menu$$1));
+            parcel$$1.writeInt(identityMap$$1.put(menu$$1));
             if (menu$$1.getProductCategories() == null) {
                 parcel$$1.writeInt(-1);
             } else {
@@ -91,7 +91,7 @@ public class Menu$$Parcelable
 
     public static final Creator<Menu$$Parcelable> CREATOR = new Creator<Menu$$Parcelable>() {
         public Menu$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new Menu$$Parcelable(read(parcel$$0, new a_2()));
+            return new Menu$$Parcelable(read(parcel$$0, new IdentityCollection()));
         }
 
         public Menu$$Parcelable[] newArray(int size) {
@@ -99,17 +99,17 @@ public class Menu$$Parcelable
         }
     };
 
-    public static Menu read(Parcel parcel$$2, a_2 identityMap$$2) {
+    public static Menu read(Parcel parcel$$2, IdentityCollection identityMap$$2) {
         int identity$$2 = parcel$$2.readInt();
         // A known identity returns the earlier instance and reads nothing more. The exception text
         // calls the guarded case an instance loop.
-        if (identityMap$$2.a(identity$$2)) {
-            if (identityMap$$2.c(identity$$2)) {
+        if (identityMap$$2.containsKey(identity$$2)) {
+            if (identityMap$$2.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Menu) identityMap$$2.b(identity$$2);
+            return (Menu) identityMap$$2.get(identity$$2);
         } else {
-            int reservation$$0 = identityMap$$2.a();
+            int reservation$$0 = identityMap$$2.reserve();
             // size$$1 is reused for all four collections. A negative value yields null, and 0
             // yields an empty collection.
             int size$$1 = parcel$$2.readInt();
@@ -129,7 +129,7 @@ public class Menu$$Parcelable
             } else {
                 // Maps are rebuilt as HashMap, so the writer's entry order is not kept. A repeated
                 // key keeps the last value read.
-                condimentsCategories$$0 = new HashMap<String, ProductCategory>(b_2.a(size$$1));
+                condimentsCategories$$0 = new HashMap<String, ProductCategory>(MapsUtil.initialHashMapCapacity(size$$1));
                 for (int i$$1 = 0; i$$1 < size$$1; ++i$$1) {
                     String key$$1 = parcel$$2.readString();
                     condimentsCategories$$0.put(key$$1, ProductCategory$$Parcelable.read(parcel$$2, identityMap$$2));
@@ -140,7 +140,7 @@ public class Menu$$Parcelable
             if (size$$1 < 0) {
                 extrasCategories$$0 = null;
             } else {
-                extrasCategories$$0 = new HashMap<String, ProductCategory>(b_2.a(size$$1));
+                extrasCategories$$0 = new HashMap<String, ProductCategory>(MapsUtil.initialHashMapCapacity(size$$1));
                 for (int i$$1 = 0; i$$1 < size$$1; ++i$$1) {
                     String key$$1 = parcel$$2.readString();
                     extrasCategories$$0.put(key$$1, ProductCategory$$Parcelable.read(parcel$$2, identityMap$$2));
@@ -160,8 +160,8 @@ public class Menu$$Parcelable
                 }
             }
             Menu menu$$3 = new Menu(productCategories$$0, condimentsCategories$$0, extrasCategories$$0, upsellCategories$$0);
-            identityMap$$2.a(reservation$$0, menu$$3);
-            identityMap$$2.a(identity$$2, menu$$3);
+            identityMap$$2.put(reservation$$0, menu$$3);
+            identityMap$$2.put(identity$$2, menu$$3);
             return menu$$3;
         }
     }

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Price$$Parcelable
-        implements Parcelable, e_2<Price> {
+        implements Parcelable, ParcelWrapper<Price> {
     private Price price$$0;
 
     public Price$$Parcelable(Price price$$2) {
@@ -20,7 +20,7 @@ public class Price$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(price$$0, parcel$$0, flags, new a_2());
+        write(price$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
@@ -28,13 +28,13 @@ public class Price$$Parcelable
      * only when present. Example: delivery 1990 with the rest null gives identity, 1, 1990, -1,
      * -1, -1, -1.
      */
-    public static void write(Price price$$1, Parcel parcel$$1, int flags, a_2 identityMap$$1) {
-        int identity$$1 = identityMap$$1.a(price$$1);
+    public static void write(Price price$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$1) {
+        int identity$$1 = identityMap$$1.getKey(price$$1);
         // A price already recorded in identityMap$$1 is written as its identity int alone.
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identityMap$$1.b(price$$1));
+            parcel$$1.writeInt(identityMap$$1.put(price$$1));
             // The order must match read: current delivery, current takeaway, old delivery, old
             // takeaway, discount percent.
             if (price$$1.getCurrentDeliveryPrice() == null) {
@@ -76,7 +76,7 @@ public class Price$$Parcelable
 
     public static final Creator<Price$$Parcelable> CREATOR = new Creator<Price$$Parcelable>() {
         public Price$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new Price$$Parcelable(read(parcel$$0, new a_2()));
+            return new Price$$Parcelable(read(parcel$$0, new IdentityCollection()));
         }
 
         public Price$$Parcelable[] newArray(int size) {
@@ -84,18 +84,18 @@ public class Price$$Parcelable
         }
     };
 
-    public static Price read(Parcel parcel$$2, a_2 identityMap$$2) {
+    public static Price read(Parcel parcel$$2, IdentityCollection identityMap$$2) {
         int identity$$2 = parcel$$2.readInt();
         int size$$0;
         // A known identity returns the earlier instance without reading fields. The exception text
         // calls the guarded case an instance loop.
-        if (identityMap$$2.a(identity$$2)) {
-            if (identityMap$$2.c(identity$$2)) {
+        if (identityMap$$2.containsKey(identity$$2)) {
+            if (identityMap$$2.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Price) identityMap$$2.b(identity$$2);
+            return (Price) identityMap$$2.get(identity$$2);
         } else {
-            size$$0 = identityMap$$2.a();
+            size$$0 = identityMap$$2.reserve();
             Integer integer$$2;
             Integer integer$$3;
             Integer integer$$4;
@@ -132,8 +132,8 @@ public class Price$$Parcelable
             // Goes through the validating constructor, so data with both current prices null
             // throws IllegalArgumentException here.
             price$$3 = new Price(integer$$2, integer$$3, integer$$4, integer$$5, integer$$6);
-            identityMap$$2.a(size$$0, price$$3);
-            identityMap$$2.a(identity$$2, price$$3);
+            identityMap$$2.put(size$$0, price$$3);
+            identityMap$$2.put(identity$$2, price$$3);
             return price$$3;
         }
     }

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.b_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import pl.quadetor.model.ProductType;
 import pl.quadetor.model.restaurant.single.Brand;
@@ -22,7 +22,7 @@ import pl.quadetor.model.restaurant.single.Brand;
  * read from the wrong position.
  */
 public class Product$$Parcelable
-    implements Parcelable, e_2<Product> {
+    implements Parcelable, ParcelWrapper<Product> {
   private Product product$$0;
 
   public Product$$Parcelable(Product product$$01) {
@@ -30,12 +30,12 @@ public class Product$$Parcelable
   }
 
   /**
-   * A fresh a_2 is used for each top-level write. Nested calls pass the same instance down, so it
+   * A fresh IdentityCollection is used for each top-level write. Nested calls pass the same instance down, so it
    * spans the whole product graph.
    */
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    write(product$$0, out, flags, new a_2());
+    write(product$$0, out, flags, new IdentityCollection());
   }
 
   /**
@@ -44,14 +44,14 @@ public class Product$$Parcelable
    * nested product, nestedCategories, selectedNestedProduct, upsellId, upsellCategory,
    * maxUpsellLimit, quantity.
    */
-  public static void write(Product product$$1, Parcel parcel$$0, int flags$$0, a_2 identity$$0) {
-    int identity$$1 = identity$$0.a(product$$1);
+  public static void write(Product product$$1, Parcel parcel$$0, int flags$$0, IdentityCollection identity$$0) {
+    int identity$$1 = identity$$0.getKey(product$$1);
     // A result other than -1 means only that int is written and none of the fields. read must stop
     // after the leading int in the matching case.
     if (identity$$1 != -1) {
       parcel$$0.writeInt(identity$$1);
     } else {
-      parcel$$0.writeInt(identity$$0.b(product$$1));
+      parcel$$0.writeInt(identity$$0.put(product$$1));
       parcel$$0.writeString(product$$1.getId());
       parcel$$0.writeString(product$$1.getName());
       // A nullable Integer is written as a lone -1 for null, or as 1 followed by the value. For
@@ -78,7 +78,7 @@ public class Product$$Parcelable
       parcel$$0.writeInt(product$$1.isSelectedByDefault() ? 1 : 0);
       parcel$$0.writeString(product$$1.getProductType() == null ? null : product$$1.getProductType().name());
       parcel$$0.writeInt(product$$1.isContainsNestedData() ? 1 : 0);
-      // Recursive call that goes through the same a_2 as the outer product.
+      // Recursive call that goes through the same IdentityCollection as the outer product.
       write(product$$1.getNestedProduct(), parcel$$0, flags$$0, identity$$0);
       // A list is written as -1 for null, or as its size followed by each element. An empty list
       // writes 0 and reads back as an empty list, not null.
@@ -134,8 +134,8 @@ public class Product$$Parcelable
   public static final Parcelable.Creator<Product$$Parcelable> CREATOR = new Parcelable.Creator<Product$$Parcelable>() {
     @Override
     public Product$$Parcelable createFromParcel(Parcel parcel$$2) {
-      // A fresh a_2 is used for each top-level read.
-      return new Product$$Parcelable(read(parcel$$2, new a_2()));
+      // A fresh IdentityCollection is used for each top-level read.
+      return new Product$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -148,19 +148,19 @@ public class Product$$Parcelable
    * Exact mirror of write: each read call consumes the fields in the same order write emitted
    * them.
    */
-  public static Product read(Parcel parcel$$3, a_2 identity$$2) {
+  public static Product read(Parcel parcel$$3, IdentityCollection identity$$2) {
     int identity$$3 = parcel$$3.readInt();
     Product product$$0;
-    // When identity$$2.a accepts the leading int, no fields follow for this object. The earlier
-    // instance is returned, or reading fails with ParcelerRuntimeException when identity$$2.c also
+    // When identity$$2.containsKey accepts the leading int, no fields follow for this object. The earlier
+    // instance is returned, or reading fails with ParcelerRuntimeException when identity$$2.isReserved also
     // holds.
-    if (identity$$2.a(identity$$3)) {
-      if (identity$$2.c(identity$$3)) {
+    if (identity$$2.containsKey(identity$$3)) {
+      if (identity$$2.isReserved(identity$$3)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Product) identity$$2.b(identity$$3);
+      return (Product) identity$$2.get(identity$$3);
     }
-    int index$$0 = identity$$2.a();
+    int index$$0 = identity$$2.reserve();
     String id$$0 = parcel$$3.readString();
     String name$$0 = parcel$$3.readString();
     // Two reads: the marker first, then the value only when the marker is not negative.
@@ -202,7 +202,7 @@ public class Product$$Parcelable
     if (int$$6 < 0) {
       selectedNestedProduct$$0 = null;
     } else {
-      selectedNestedProduct$$0 = new HashMap<>(b_2.a(int$$6));
+      selectedNestedProduct$$0 = new HashMap<>(MapsUtil.initialHashMapCapacity(int$$6));
       for (int int$$7 = 0; int$$7 < int$$6; int$$7++) {
         ProductCategory key$$0 = ProductCategory$$Parcelable.read(parcel$$3, identity$$2);
         List<Product> list$$1;
@@ -227,10 +227,10 @@ public class Product$$Parcelable
     Integer maxUpsellLimit$$0 = parcel$$3.readInt() < 0 ? null : parcel$$3.readInt();
     // Built from every field read so far; quantity is still pending.
     product$$0 = new Product(id$$0, name$$0, price$$0, brand$$1, checkboxCondimentsCategory$$0, condimentsCategory$$0, extrasCategory$$0, requiredCondimentsCategory$$0, description$$0, imageUrl$$0, defaultVariant$$0, modifiable$$0, readOnly$$0, selectedByDefault$$0, productType$$1, containsNestedData$$0, nestedProduct$$0, nestedCategories$$0, selectedNestedProduct$$0, upsellId$$0, upsellCategory$$1, maxUpsellLimit$$0);
-    identity$$2.a(index$$0, product$$0);
+    identity$$2.put(index$$0, product$$0);
     // Quantity is the last int of this product's layout.
     product$$0.setQuantity(parcel$$3.readInt());
-    identity$$2.a(identity$$3, product$$0);
+    identity$$2.put(identity$$3, product$$0);
     return product$$0;
   }
 }

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
- * Parcel adapter for ProductCategory. It calls into Product$$Parcelable and back, with one a_2
+ * Parcel adapter for ProductCategory. It calls into Product$$Parcelable and back, with one IdentityCollection
  * shared across each top-level call. The field order in write and read must match.
  */
 public class ProductCategory$$Parcelable
-    implements Parcelable, e_2<ProductCategory> {
+    implements Parcelable, ParcelWrapper<ProductCategory> {
   private ProductCategory productCategory$$0;
 
   public ProductCategory$$Parcelable(ProductCategory productCategory$$01) {
@@ -24,20 +24,20 @@ public class ProductCategory$$Parcelable
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    write(productCategory$$0, out, flags, new a_2());
+    write(productCategory$$0, out, flags, new IdentityCollection());
   }
 
   /**
    * Layout after the leading int: id, name, description, products, buttonType name, index, and
    * dynamic as 1 or 0.
    */
-  public static void write(ProductCategory productCategory$$1, Parcel parcel$$0, int flags$$0, a_2 identity$$0) {
-    int identity$$1 = identity$$0.a(productCategory$$1);
+  public static void write(ProductCategory productCategory$$1, Parcel parcel$$0, int flags$$0, IdentityCollection identity$$0) {
+    int identity$$1 = identity$$0.getKey(productCategory$$1);
     // A result other than -1 means only that int is written for this category, with no fields.
     if (identity$$1 != -1) {
       parcel$$0.writeInt(identity$$1);
     } else {
-      parcel$$0.writeInt(identity$$0.b(productCategory$$1));
+      parcel$$0.writeInt(identity$$0.put(productCategory$$1));
       parcel$$0.writeString(productCategory$$1.getId());
       parcel$$0.writeString(productCategory$$1.getName());
       parcel$$0.writeString(productCategory$$1.getDescription());
@@ -70,7 +70,7 @@ public class ProductCategory$$Parcelable
   public static final Parcelable.Creator<ProductCategory$$Parcelable> CREATOR = new Parcelable.Creator<ProductCategory$$Parcelable>() {
     @Override
     public ProductCategory$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new ProductCategory$$Parcelable(read(parcel$$2, new a_2()));
+      return new ProductCategory$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -79,18 +79,18 @@ public class ProductCategory$$Parcelable
     }
   };
 
-  public static ProductCategory read(Parcel parcel$$3, a_2 identity$$2) {
+  public static ProductCategory read(Parcel parcel$$3, IdentityCollection identity$$2) {
     int identity$$3 = parcel$$3.readInt();
     ProductCategory productCategory$$0;
-    // Once identity$$2.a accepts the id, no fields follow. The earlier instance is returned, or
-    // reading fails when identity$$2.c also holds.
-    if (identity$$2.a(identity$$3)) {
-      if (identity$$2.c(identity$$3)) {
+    // Once identity$$2.containsKey accepts the id, no fields follow. The earlier instance is returned, or
+    // reading fails when identity$$2.isReserved also holds.
+    if (identity$$2.containsKey(identity$$3)) {
+      if (identity$$2.isReserved(identity$$3)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ProductCategory) identity$$2.b(identity$$3);
+      return (ProductCategory) identity$$2.get(identity$$3);
     }
-    int index$$0 = identity$$2.a();
+    int index$$0 = identity$$2.reserve();
     String id$$0 = parcel$$3.readString();
     String name$$0 = parcel$$3.readString();
     String description$$0 = parcel$$3.readString();
@@ -113,8 +113,8 @@ public class ProductCategory$$Parcelable
     boolean dynamic$$0 = int$$3 == 1;
     // index comes from int$$2; dynamic is true only when the stored int is 1.
     productCategory$$0 = new ProductCategory(id$$0, name$$0, description$$0, products$$0, buttonType$$1, int$$2, dynamic$$0);
-    identity$$2.a(index$$0, productCategory$$0);
-    identity$$2.a(identity$$3, productCategory$$0);
+    identity$$2.put(index$$0, productCategory$$0);
+    identity$$2.put(identity$$3, productCategory$$0);
     return productCategory$$0;
   }
 }

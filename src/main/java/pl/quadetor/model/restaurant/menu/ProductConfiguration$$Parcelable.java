@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.b_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 public class ProductConfiguration$$Parcelable
-    implements Parcelable, e_2<ProductConfiguration>
+    implements Parcelable, ParcelWrapper<ProductConfiguration>
 {
 
     private ProductConfiguration productConfiguration$$0;
@@ -24,7 +24,7 @@ public class ProductConfiguration$$Parcelable
 
         @Override
         public ProductConfiguration$$Parcelable createFromParcel(Parcel parcel$$6) {
-            return new ProductConfiguration$$Parcelable(read(parcel$$6, new a_2()));
+            return new ProductConfiguration$$Parcelable(read(parcel$$6, new IdentityCollection()));
         }
 
         @Override
@@ -41,22 +41,22 @@ public class ProductConfiguration$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$7, int flags) {
-        write(productConfiguration$$0, parcel$$7, flags, new a_2());
+        write(productConfiguration$$0, parcel$$7, flags, new IdentityCollection());
     }
 
     /**
      * The field order written here must match read exactly: identity, variant, quantity,
      * ingredient map, then the irregular flag.
      */
-    public static void write(ProductConfiguration productConfiguration$$5, Parcel parcel$$8, int flags, a_2 identityMap$$0) {
-        int identity$$3 = identityMap$$0 .a(productConfiguration$$5);
+    public static void write(ProductConfiguration productConfiguration$$5, Parcel parcel$$8, int flags, IdentityCollection identityMap$$0) {
+        int identity$$3 = identityMap$$0 .getKey(productConfiguration$$5);
         // An instance already written in this pass gets only its identity integer, and read
         // returns the earlier object for it.
         if (identity$$3 != -1) {
                             parcel$$8 .writeInt(identity$$3);
         }
          else {
-                            parcel$$8 .writeInt(identityMap$$0 .b(productConfiguration$$5));
+                            parcel$$8 .writeInt(identityMap$$0 .put(productConfiguration$$5));
                             Variant$$Parcelable.write(productConfiguration$$5 .getVariant(), parcel$$8, flags, identityMap$$0 );
                             parcel$$8 .writeInt(productConfiguration$$5 .getQuantity());
                             // -1 marks a null map so it reads back as null, while an empty map
@@ -94,18 +94,18 @@ public class ProductConfiguration$$Parcelable
         return productConfiguration$$0;
     }
 
-    public static ProductConfiguration read(Parcel parcel$$9, a_2 identityMap$$1) {
+    public static ProductConfiguration read(Parcel parcel$$9, IdentityCollection identityMap$$1) {
         int identity$$4 = parcel$$9 .readInt();
         // An identity already present in the map ends the read with the earlier instance; no
         // fields follow it in the parcel.
-        if (identityMap$$1 .a(identity$$4)) {
-            if (identityMap$$1 .c(identity$$4)) {
+        if (identityMap$$1 .containsKey(identity$$4)) {
+            if (identityMap$$1 .isReserved(identity$$4)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((ProductConfiguration) identityMap$$1 .b(identity$$4));
+            return ((ProductConfiguration) identityMap$$1 .get(identity$$4));
         }
         // Reserve an identity for the instance under construction
-        int reservation = identityMap$$1 .a();
+        int reservation = identityMap$$1 .reserve();
         // Reads in the same order that write emits.
         Variant variant = Variant$$Parcelable.read(parcel$$9, identityMap$$1 );
         int quantity = parcel$$9 .readInt();
@@ -113,7 +113,7 @@ public class ProductConfiguration$$Parcelable
         int categoryCount = parcel$$9 .readInt();
         Map<ProductCategory, List<Product>> ingredientConfiguration = null;
         if (categoryCount >= 0) {
-            ingredientConfiguration = new HashMap<ProductCategory, List<Product>>(b_2.a(categoryCount));
+            ingredientConfiguration = new HashMap<ProductCategory, List<Product>>(MapsUtil.initialHashMapCapacity(categoryCount));
             for (int i = 0; i < categoryCount; i++) {
                 ProductCategory category = ProductCategory$$Parcelable.read(parcel$$9, identityMap$$1 );
                 int productCount = parcel$$9 .readInt();
@@ -133,9 +133,9 @@ public class ProductConfiguration$$Parcelable
         // The constructor has no irregular parameter, so the flag is set after construction. It is
         // still read only after the map to stay aligned with the writer.
         ProductConfiguration configuration = new ProductConfiguration(variant, quantity, ingredientConfiguration);
-        identityMap$$1 .a(reservation, configuration);
+        identityMap$$1 .put(reservation, configuration);
         configuration.setIrregular(parcel$$9 .readInt() == 1);
-        identityMap$$1 .a(identity$$4, configuration);
+        identityMap$$1 .put(identity$$4, configuration);
         return configuration;
     }
 

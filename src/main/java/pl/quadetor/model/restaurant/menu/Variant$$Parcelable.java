@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Variant$$Parcelable
-    implements Parcelable, e_2<Variant>
+    implements Parcelable, ParcelWrapper<Variant>
 {
 
     private Variant variant$$0;
@@ -20,7 +20,7 @@ public class Variant$$Parcelable
 
         @Override
         public Variant$$Parcelable createFromParcel(Parcel parcel$$6) {
-            return new Variant$$Parcelable(read(parcel$$6, new a_2()));
+            return new Variant$$Parcelable(read(parcel$$6, new IdentityCollection()));
         }
 
         @Override
@@ -37,21 +37,21 @@ public class Variant$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$7, int flags) {
-        write(variant$$0, parcel$$7, flags, new a_2());
+        write(variant$$0, parcel$$7, flags, new IdentityCollection());
     }
 
     /**
      * The order must match read: identity, id, name, price, category count or -1 then the
      * categories, selectedByDefault as 1 or 0, then extraFields.
      */
-    public static void write(Variant variant$$5, Parcel parcel$$8, int flags, a_2 identityMap$$0) {
-        int identity$$3 = identityMap$$0 .a(variant$$5);
+    public static void write(Variant variant$$5, Parcel parcel$$8, int flags, IdentityCollection identityMap$$0) {
+        int identity$$3 = identityMap$$0 .getKey(variant$$5);
         // A variant already written in this pass is emitted as its identity only.
         if (identity$$3 != -1) {
                             parcel$$8 .writeInt(identity$$3);
         }
          else {
-                            parcel$$8 .writeInt(identityMap$$0 .b(variant$$5));
+                            parcel$$8 .writeInt(identityMap$$0 .put(variant$$5));
                             // writeString accepts null and readString returns it as null, so a
                             // null id or name survives the round trip.
                             parcel$$8 .writeString(variant$$5 .getId());
@@ -79,18 +79,18 @@ public class Variant$$Parcelable
         return variant$$0;
     }
 
-    public static Variant read(Parcel parcel$$9, a_2 identityMap$$1) {
+    public static Variant read(Parcel parcel$$9, IdentityCollection identityMap$$1) {
         int identity$$4 = parcel$$9 .readInt();
         // A known identity returns the earlier instance without reading further fields, matching
         // the identity-only write.
-        if (identityMap$$1 .a(identity$$4)) {
-            if (identityMap$$1 .c(identity$$4)) {
+        if (identityMap$$1 .containsKey(identity$$4)) {
+            if (identityMap$$1 .isReserved(identity$$4)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((Variant) identityMap$$1 .b(identity$$4));
+            return ((Variant) identityMap$$1 .get(identity$$4));
         }
         // Reserve an identity for the instance under construction
-        int reservation = identityMap$$1 .a();
+        int reservation = identityMap$$1 .reserve();
         String id = parcel$$9 .readString();
         String name = parcel$$9 .readString();
         Price price = Price$$Parcelable.read(parcel$$9, identityMap$$1 );
@@ -111,8 +111,8 @@ public class Variant$$Parcelable
         // All fields are read before construction because Variant's fields besides extraFields are
         // final and set only through the constructor.
         Variant variant$$3 = new Variant(id, name, price, categories, selectedByDefault, extraFields);
-        identityMap$$1 .a(reservation, variant$$3);
-        identityMap$$1 .a(identity$$4, variant$$3);
+        identityMap$$1 .put(reservation, variant$$3);
+        identityMap$$1 .put(identity$$4, variant$$3);
         return variant$$3;
     }
 

@@ -9,25 +9,25 @@ import java.util.List;
 import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.b_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 @SuppressWarnings("unused")
 public class Schedule$$Parcelable
-    implements Parcelable, e_2<Schedule>
+    implements Parcelable, ParcelWrapper<Schedule>
 {
 
     private Schedule schedule$$0;
     /**
-     * Android looks this up by the exact field name CREATOR. Each read starts with a new a_2.
+     * Android looks this up by the exact field name CREATOR. Each read starts with a new IdentityCollection.
      */
     public final static Creator<Schedule$$Parcelable> CREATOR = new Creator<Schedule$$Parcelable>() {
 
 
         @Override
         public Schedule$$Parcelable createFromParcel(Parcel parcel$$1) {
-            return new Schedule$$Parcelable(read(parcel$$1, new a_2()));
+            return new Schedule$$Parcelable(read(parcel$$1, new IdentityCollection()));
         }
 
         @Override
@@ -49,7 +49,7 @@ public class Schedule$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$3, int flags) {
-        write(schedule$$0, parcel$$3, flags, new a_2());
+        write(schedule$$0, parcel$$3, flags, new IdentityCollection());
     }
 
     /**
@@ -57,14 +57,14 @@ public class Schedule$$Parcelable
      * name or null, then the list size or -1, then each period. read must consume exactly this
      * order.
      */
-    public static void write(Schedule schedule$$4, Parcel parcel$$5, int flags, a_2 identity$$1) {
-        int identityHash$$1 = identity$$1.a(schedule$$4);
+    public static void write(Schedule schedule$$4, Parcel parcel$$5, int flags, IdentityCollection identity$$1) {
+        int identityHash$$1 = identity$$1.getKey(schedule$$4);
         // Any value other than -1 ends the write with that single int.
         if (identityHash$$1 != -1) {
             parcel$$5.writeInt(identityHash$$1);
             return;
         }
-        parcel$$5 .writeInt(identity$$1.b(schedule$$4));
+        parcel$$5 .writeInt(identity$$1.put(schedule$$4));
         if (schedule$$4 .periods == null) {
             parcel$$5.writeInt(-1);
         }
@@ -93,19 +93,19 @@ public class Schedule$$Parcelable
         }
     }
 
-    public static Schedule read(Parcel parcel$$6, a_2 identity$$2) {
+    public static Schedule read(Parcel parcel$$6, IdentityCollection identity$$2) {
         int identity$$3 = parcel$$6 .readInt();
-        if (identity$$2 .a(identity$$3)) {
-            if (identity$$2 .c(identity$$3)) {
+        if (identity$$2 .containsKey(identity$$3)) {
+            if (identity$$2 .isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((Schedule) identity$$2 .b(identity$$3));
+            return ((Schedule) identity$$2 .get(identity$$3));
         }
-        int identity$$1 = identity$$2 .a();
+        int identity$$1 = identity$$2 .reserve();
         // The empty Schedule is passed to identity$$2 before its map is read. SchedulePeriod
         // differs: it can only be built after its two WeekTimes.
         Schedule schedule$$3 = new Schedule();
-        identity$$2 .a(identity$$1, schedule$$3);
+        identity$$2 .put(identity$$1, schedule$$3);
         int size$$0 = parcel$$6 .readInt();
         Map<WeekDay, List<SchedulePeriod>> map$$0;
         // A negative size restores null rather than an empty map, and the same holds for each
@@ -114,7 +114,7 @@ public class Schedule$$Parcelable
             map$$0 = null;
         }
          else {
-            map$$0 = new HashMap<WeekDay, List<SchedulePeriod>>(b_2 .a(size$$0));
+            map$$0 = new HashMap<WeekDay, List<SchedulePeriod>>(MapsUtil .initialHashMapCapacity(size$$0));
             for (int i$$3 = 0; (i$$3 <size$$0); i$$3 ++) {
                 String key$$0 = parcel$$6 .readString();
                 WeekDay key$$1;
@@ -139,7 +139,7 @@ public class Schedule$$Parcelable
             }
         }
         schedule$$3 .periods = map$$0;
-        identity$$2 .a(identity$$3, schedule$$3);
+        identity$$2 .put(identity$$3, schedule$$3);
         return schedule$$3;
     }
 

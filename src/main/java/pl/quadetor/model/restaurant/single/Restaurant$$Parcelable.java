@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import pl.quadetor.model.delivery.DeliveryConditions;
 import pl.quadetor.model.delivery.DeliveryConditions$$Parcelable;
@@ -19,13 +19,13 @@ import pl.quadetor.model.restaurant.schedule.Schedule;
 import pl.quadetor.model.restaurant.schedule.Schedule$$Parcelable;
 
 public class Restaurant$$Parcelable
-        implements Parcelable, e_2<Restaurant> {
+        implements Parcelable, ParcelWrapper<Restaurant> {
     private Restaurant restaurant$$0;
     public static final Parcelable.Creator<Restaurant$$Parcelable> CREATOR = new Parcelable.Creator<Restaurant$$Parcelable>() {
         public Restaurant$$Parcelable createFromParcel(Parcel parcel$$0) {
-            // Each top-level read or write starts a new a_2, so identities never carry over
+            // Each top-level read or write starts a new IdentityCollection, so identities never carry over
             // between parcels.
-            return new Restaurant$$Parcelable(Restaurant$$Parcelable.read(parcel$$0, new a_2()));
+            return new Restaurant$$Parcelable(Restaurant$$Parcelable.read(parcel$$0, new IdentityCollection()));
         }
 
         public Restaurant$$Parcelable[] newArray(int size$$0) {
@@ -39,7 +39,7 @@ public class Restaurant$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$1, int flags) {
-        write(restaurant$$0, parcel$$1, flags, new a_2());
+        write(restaurant$$0, parcel$$1, flags, new IdentityCollection());
     }
 
     /**
@@ -47,12 +47,12 @@ public class Restaurant$$Parcelable
      * then every field. Otherwise only the int is written, and read resolves it to an instance
      * already read from the same parcel. Field order here must match the order read consumes them.
      */
-    public static void write(Restaurant restaurant$$1, Parcel parcel$$2, int flags$$0, a_2 identityMap$$0) {
-        int identity$$2 = identityMap$$0.a(restaurant$$1);
+    public static void write(Restaurant restaurant$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$0) {
+        int identity$$2 = identityMap$$0.getKey(restaurant$$1);
         if (identity$$2 != -1) {
             parcel$$2.writeInt(identity$$2);
         } else {
-            identity$$2 = identityMap$$0.b(restaurant$$1);
+            identity$$2 = identityMap$$0.put(restaurant$$1);
             parcel$$2.writeInt(identity$$2);
             parcel$$2.writeLong(restaurant$$1.getId());
             // Enums travel by name(). Renaming a Brand or TransportType constant makes
@@ -129,18 +129,18 @@ public class Restaurant$$Parcelable
      * Reads fields in exactly the order write emits them, which is also the constructor's
      * parameter order.
      */
-    public static Restaurant read(Parcel parcel$$3, a_2 identityMap$$1) {
+    public static Restaurant read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         Restaurant restaurant$$4;
         int identity$$0 = parcel$$3.readInt();
         // A registered identity returns the stored instance without reading any fields. The
-        // exception fires when c flags the identity, which its message calls an instance loop.
-        if (identityMap$$1.a(identity$$0)) {
-            if (identityMap$$1.c(identity$$0)) {
+        // exception fires when isReserved flags the identity, which its message calls an instance loop.
+        if (identityMap$$1.containsKey(identity$$0)) {
+            if (identityMap$$1.isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            restaurant$$4 = (Restaurant) identityMap$$1.b(identity$$0);
+            restaurant$$4 = (Restaurant) identityMap$$1.get(identity$$0);
         } else {
-            int identity$$1 = identityMap$$1.a();
+            int identity$$1 = identityMap$$1.reserve();
             long long$$0 = parcel$$3.readLong();
             String string$$0 = parcel$$3.readString();
             // NULL_STRING is null, so == tests for a null string; a null brand comes back as null.
@@ -207,8 +207,8 @@ public class Restaurant$$Parcelable
             restaurant$$4 = new Restaurant(long$$0, brand$$0, string$$1, string$$2, string$$3, arrayList$$0, string$$4, string$$5, geoPosition$$0, string$$6, restaurantReputation$$0, arrayList$$1, arrayList$$2, boolean$$0, boolean$$1, boolean$$2, int$$6, schedule$$0, schedule$$1, deliveryConditions$$0, string$$8, boolean$$3, arrayList$$3, restaurantSettings$$0);
             // Registers the finished instance under both identity values, so later references in
             // the same parcel return this object.
-            identityMap$$1.a(identity$$1, restaurant$$4);
-            identityMap$$1.a(identity$$0, restaurant$$4);
+            identityMap$$1.put(identity$$1, restaurant$$4);
+            identityMap$$1.put(identity$$0, restaurant$$4);
         }
         return restaurant$$4;
     }

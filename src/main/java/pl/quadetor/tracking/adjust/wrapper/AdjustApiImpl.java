@@ -15,8 +15,8 @@ public class AdjustApiImpl implements AdjustApi {
         com.adjust.sdk.AdjustConfig config = new com.adjust.sdk.AdjustConfig(
                 context, "YOUR_ADJUST_APP_TOKEN", "production"
         );
-        config.a(Boolean.valueOf(false));
-        config.a(true);
+        config.setEventBufferingEnabled(Boolean.valueOf(false));
+        config.setSendInBackground(true);
         LogLevel logLevel = LogLevel.SUPRESS;
         config.setLogLevel(logLevel);
         com.adjust.sdk.Adjust.onCreate(config);
@@ -24,12 +24,12 @@ public class AdjustApiImpl implements AdjustApi {
 
     @Override
     public void onResume() {
-        com.adjust.sdk.Adjust.c();
+        com.adjust.sdk.Adjust.onResume();
     }
 
     @Override
     public void onPause() {
-        com.adjust.sdk.Adjust.b();
+        com.adjust.sdk.Adjust.onPause();
     }
 
     @Override

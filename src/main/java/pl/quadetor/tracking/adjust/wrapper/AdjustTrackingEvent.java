@@ -33,13 +33,13 @@ public class AdjustTrackingEvent implements TrackingEvent {
 
     @Override
     public void addCallbackParameter(String key, String value) {
-        adjustEvent.a(key, value);
+        adjustEvent.addCallbackParameter(key, value);
         callbackParams.put(key, value);
     }
 
     @Override
     public void addPartnerParameter(String key, String value) {
-        adjustEvent.b(key, value);
+        adjustEvent.addPartnerParameter(key, value);
         partnerParams.put(key, value);
     }
 
@@ -49,13 +49,13 @@ public class AdjustTrackingEvent implements TrackingEvent {
      */
     @Override
     public void addSessionCallbackParameter(String key, String value) {
-        com.adjust.sdk.Adjust.a(key, value);
+        com.adjust.sdk.Adjust.addSessionCallbackParameter(key, value);
         sessionCallbackParams.put(key, value);
     }
 
     @Override
     public void addSessionPartnerParameter(String key, String value) {
-        com.adjust.sdk.Adjust.b(key, value);
+        com.adjust.sdk.Adjust.addSessionPartnerParameter(key, value);
         sessionPartnerParams.put(key, value);
     }
 
@@ -67,7 +67,7 @@ public class AdjustTrackingEvent implements TrackingEvent {
 
     @Override
     public void setOrderId(String orderId) {
-        adjustEvent.a(orderId);
+        adjustEvent.setOrderId(orderId);
         this.orderId = orderId;
     }
 
@@ -75,7 +75,7 @@ public class AdjustTrackingEvent implements TrackingEvent {
     public void trackEvent() {
         // The string from toString is passed on only after the event has been handed to the SDK.
         com.adjust.sdk.Adjust.trackEvent(adjustEvent);
-        k.a.a_2.a("AdjustDebug").a(toString());
+        timber.log.Timber.tag("AdjustDebug").d(toString());
     }
 
     @Override

@@ -93,7 +93,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
     public List<Bitmap> bitmaps = new ArrayList<>();
 
     AddressPickerFragment addressPicker;
-    c.c.a.a.a_2 updateDialog;
+    com.github.javiersantos.appupdater.AppUpdater updateDialog;
 
     /**
      * X of the last ACTION_DOWN on the promobox flipper, read again on ACTION_UP.
@@ -135,7 +135,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      * false.
      */
     private void openOrderHistory() {
-        i.a.a.a.b_2.b(this, isBlocked -> {
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, isBlocked -> {
             if (!isBlocked) {
                 openContact();
                 addressPicker.clearFocusAndHide();
@@ -231,13 +231,13 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
 
     private void showUpdateDialog() {
         if (presenter.isUpdateRequired()) {
-            updateDialog.d(R.string.dialog_updateTitle);
-            updateDialog.c(R.string.dialog_updateMessage);
-            updateDialog.b(R.string.dialog_updateAcceptButton);
-            updateDialog.a(R.string.dialog_updateCancelButton);
-            updateDialog.a((String) null);
-            updateDialog.a(false);
-            updateDialog.a();
+            updateDialog.setTitleOnUpdateAvailable(R.string.dialog_updateTitle);
+            updateDialog.setContentOnUpdateAvailable(R.string.dialog_updateMessage);
+            updateDialog.setButtonUpdate(R.string.dialog_updateAcceptButton);
+            updateDialog.setButtonDismiss(R.string.dialog_updateCancelButton);
+            updateDialog.setButtonDoNotShowAgain((String) null);
+            updateDialog.setCancelable(false);
+            updateDialog.start();
         }
     }
 
@@ -252,10 +252,10 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
         }
         if (DeviceSecurity.isDeviceCompromised()) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            alertDialogBuilder.b(R.string.dialog_securityWarningTitle);
-            alertDialogBuilder.a(R.string.dialog_securityWarningMessage);
-            alertDialogBuilder.c(R.string.dialog_securityWarningButton, (dialog, which) -> showUpdateDialog());
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.setTitle(R.string.dialog_securityWarningTitle);
+            alertDialogBuilder.setMessage(R.string.dialog_securityWarningMessage);
+            alertDialogBuilder.setPositiveButton(R.string.dialog_securityWarningButton, (dialog, which) -> showUpdateDialog());
+            alertDialogBuilder.create().show();
         } else {
             showUpdateDialog();
         }
@@ -350,7 +350,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
 
     @Override
     public void onAddressSaved() {
-        updateDialog.b();
+        updateDialog.stop();
         RestaurantListActivity.startForAddress(this);
     }
 
@@ -389,7 +389,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        updateDialog = new c.c.a.a.a_2(this);
+        updateDialog = new com.github.javiersantos.appupdater.AppUpdater(this);
         addressPicker = findFragment(R.id.activityAddress_fAddressPicker);
         typefaceMedium = TypefaceUtils.load(App.getAppContext().getAssets(), "GothamRnd-Medium.otf");
         typefaceBold = TypefaceUtils.load(App.getAppContext().getAssets(), "GothamRnd-Bold.otf");
@@ -478,10 +478,10 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      * bitmaps in list order. A failed load ends the chain, so the strip is not built.
      */
     private void loadPromoboxImage(List<Promobox> promoboxes, int index) {
-        Glide.b(App.getAppContext())
-                .a(promoboxes.get(index).getImage().getUrl())
-                .g()
-                .a_9(new RequestListener<String, Bitmap>() {
+        Glide.with(App.getAppContext())
+                .load(promoboxes.get(index).getImage().getUrl())
+                .asBitmap()
+                .listener(new RequestListener<String, Bitmap>() {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target,
@@ -502,7 +502,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
                             boolean isFirstResource) {
                         return false;
                     }
-                }).a(ivPromobox);
+                }).into(ivPromobox);
     }
     /**
      * Grows the flipper from 0 to finalHeight px over 250 ms, scrolling the background by the same

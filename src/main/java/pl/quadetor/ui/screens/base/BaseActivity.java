@@ -158,7 +158,7 @@ public abstract class BaseActivity<P extends LifecyclePresenter> extends AppComp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        busRegistry = App.getAppComponent(this).getImageLoader();
+        busRegistry = App.getAppComponent(this).getTrackingEvents();
 
         Integer layoutResId = getLayoutResId();
         // A null layout skips both setContentView and binding. The bar then finds no views and

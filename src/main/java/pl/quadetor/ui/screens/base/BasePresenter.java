@@ -36,7 +36,7 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
         this.view = view;
         appComponent.getSessionRepository();
         cartRepository = appComponent.getAddressRepository();
-        busRegistry = appComponent.getImageLoader();
+        busRegistry = appComponent.getTrackingEvents();
     }
 
     @Override

@@ -56,7 +56,7 @@ public abstract class UserAwareActivity<Presenter extends LifecyclePresenter> ex
         // Not cancelable, so the dialog closes only through Yes or No.
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.yes,
-                ((dialog, which) -> userSession.logout().b(task -> {
+                ((dialog, which) -> userSession.logout().continueWithTask(task -> {
                     busRegistry.onAddressChanged();
                     runOnUiThread(this::onLoggedOut);
                     return task;
@@ -107,7 +107,7 @@ public abstract class UserAwareActivity<Presenter extends LifecyclePresenter> ex
         builder.setCancelable(false);
         builder.setMessage(R.string.error_logOut);
         builder.setPositiveButton(R.string.ok, (dialog, i) -> {
-            userSession.logout().b(logoutTask -> {
+            userSession.logout().continueWithTask(logoutTask -> {
                 runOnUiThread(() -> AddressActivity.start(this));
                 return logoutTask;
             });

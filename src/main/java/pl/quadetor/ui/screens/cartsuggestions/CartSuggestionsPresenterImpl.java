@@ -1,6 +1,6 @@
 package pl.quadetor.ui.screens.cartsuggestions;
 
-import c.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,13 +139,13 @@ public class CartSuggestionsPresenterImpl extends BasePresenter<CartSuggestionsV
      */
     private Map<String, Integer> onCartLoaded(final Cart cart) {
         Map<String, Integer> quantities = new HashMap<>();
-        f_2.c(cart.getJustItems())
-                .a(item -> {
+        Stream.of(cart.getJustItems())
+                .forEach(item -> {
                     // A one-element array, because a lambda cannot reassign a captured local.
                     int[] quantity = {0};
 
-                    f_2.c(cart.getProducts())
-                            .a(cartProduct -> {
+                    Stream.of(cart.getProducts())
+                            .forEach(cartProduct -> {
                                 final String productId = item.productId();
                                 boolean productsEquals = false;
                                 if (productId != null && productId.equals(cartProduct.productId())) {

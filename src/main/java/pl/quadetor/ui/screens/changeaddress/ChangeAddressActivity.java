@@ -73,9 +73,9 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenterAp
 	@Override
 	public void setLoading(boolean isLoading) {
 		if (isLoading) {
-			fabDone.b(true);
+			fabDone.show(true);
 		} else {
-			fabDone.a(true);
+			fabDone.hide(true);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private void addNewCreditCard() {
         Log.d(LOG_TAG, "addNewCreditCard: selected payment: " + checkoutStorage.getPaymentSetting());
-        runWithPizzaLoader(saveCartTask().d(task -> checkoutApi.placeOrder(dotpayHandler, informationSupplier)),
+        runWithPizzaLoader(saveCartTask().onSuccessTask(task -> checkoutApi.placeOrder(dotpayHandler, informationSupplier)),
                 orderConfirmationCallback(),
                 exception -> {
 
@@ -149,7 +149,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      * Wraps posting the stored cart in a Task so the order calls can be chained after it.
      */
     private Task<Void> saveCartTask() {
-        return Task.a(() -> {
+        return Task.call(() -> {
             busRegistry.d(checkoutStorage.getCart());
             return null;
         });
@@ -161,7 +161,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private void sendDotpayOrder() {
         Log.d(LOG_TAG, "sendDotpayOrder: selected payment: " + checkoutStorage.getPaymentSetting());
-        runWithPizzaLoader(saveCartTask().d(task -> checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier)),
+        runWithPizzaLoader(saveCartTask().onSuccessTask(task -> checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier)),
                 orderConfirmationCallback(),
                 exception -> {
 
@@ -205,7 +205,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      * place the order.
      */
     private void payWithBlik(String blikCode) {
-        runWithPizzaLoader(checkoutApi.redeemPromoCode(blikCode).d(task -> saveCartTask()).d(task -> {
+        runWithPizzaLoader(checkoutApi.redeemPromoCode(blikCode).onSuccessTask(task -> saveCartTask()).onSuccessTask(task -> {
                     return checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier);
                 }
                 ),
@@ -321,8 +321,8 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
 
         restaurant = checkoutStorage.getRestaurant();
 
-        runWithPizzaLoader(checkoutApi.refreshCart().d(task -> {
-            selectPaymentMethod(task.b().getPaymentMethod());
+        runWithPizzaLoader(checkoutApi.refreshCart().onSuccessTask(task -> {
+            selectPaymentMethod(task.getResult().getPaymentMethod());
             return task;
         }), this::showCart);
     }
@@ -519,7 +519,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     @Override
     public void selectBlikApplication(final int key) {
         Log.d(LOG_TAG, "onBlikApplicationChosen: key= " + key);
-        runWithPizzaLoader(checkoutApi.selectAddress(key).d(task -> saveCartTask()).d(task -> {
+        runWithPizzaLoader(checkoutApi.selectAddress(key).onSuccessTask(task -> saveCartTask()).onSuccessTask(task -> {
                     return checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier);
                 }),
                 orderConfirmationCallback(),

@@ -2,9 +2,9 @@ package pl.quadetor.ui.screens.checkout;
 
 import android.content.Context;
 
-import c.a.a.f_2;
+import com.annimon.stream.Stream;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.f.h_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import pl.quadetor.utils.FormatUtils;
  * Summary list for checkout. Rows come in a fixed order: cart items, custom discounts, delivery
  * fee, an optional discount, and the total last.
  */
-class CheckoutSummaryAdapter extends FlexibleAdapter<h_2> {
+class CheckoutSummaryAdapter extends FlexibleAdapter<IFlexible> {
 
     private final Context context;
 
@@ -37,8 +37,8 @@ class CheckoutSummaryAdapter extends FlexibleAdapter<h_2> {
      */
     void updateItems(CartItemsContainer cart, Payments.PaymentSettingItem paymentMethod) {
         final List items = new ArrayList<>();
-        f_2.c(cart.getJustItems()).a(cartItem -> items.add(new CartAdapterItem(cartItem, false, null)));
-        f_2.c(cart.getCustomDiscounts()).a(cartItem -> items.add(new CartAdapterItem(cartItem, false, null)));
+        Stream.of(cart.getJustItems()).forEach(cartItem -> items.add(new CartAdapterItem(cartItem, false, null)));
+        Stream.of(cart.getCustomDiscounts()).forEach(cartItem -> items.add(new CartAdapterItem(cartItem, false, null)));
 
         // Both branches add a delivery row, so a zero fee still shows as a formatted 0.
         if (cart.getDeliveryValue() != 0) {
@@ -54,7 +54,7 @@ class CheckoutSummaryAdapter extends FlexibleAdapter<h_2> {
         }
 
         items.add(new CartAdapterOtherItem(context.getString(R.string.activityCart_total), FormatUtils.formatPrice(cart.getTotalValue()), true));
-        super.a(items);
+        super.updateDataSet(items);
     }
 
 }

@@ -75,12 +75,12 @@ public class ModifyProductActivity extends BaseActivity<ModifyProductPresenter> 
     @Override
     public void showProductNotFoundError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.activityModifyProduct_errorProductDoesntExist);
-        builder.c(R.string.ok, (dialog, which) -> {
+        builder.setMessage(R.string.activityModifyProduct_errorProductDoesntExist);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             onBackPressed();
         });
-        builder.a(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     @Override

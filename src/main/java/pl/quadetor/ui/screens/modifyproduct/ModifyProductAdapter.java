@@ -87,7 +87,7 @@ class ModifyProductAdapter extends FlexibleAdapter<IFlexible> {
         }
         addVariantItems(items);
         addCategoryItems(items);
-        a(items);
+        updateDataSet(items);
     }
 
     /**

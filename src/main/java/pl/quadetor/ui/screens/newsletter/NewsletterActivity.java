@@ -37,10 +37,10 @@ public class NewsletterActivity extends BaseActivity {
         // layout must contain that container.
         Fragment fragment = new AppboyFeedFragment();
         // A fragment that has not been added yet has no tag, so it is added without one.
-        FragmentTransaction ftm = getSupportFragmentManager().a();
-        ftm.a(R.id.activityNewsletter_parent, fragment, fragment.getTag());
-        ftm.e();
-        ftm.a();
+        FragmentTransaction ftm = getSupportFragmentManager().beginTransaction();
+        ftm.add(R.id.activityNewsletter_parent, fragment, fragment.getTag());
+        ftm.disallowAddToBackStack();
+        ftm.commit();
     }
 
     @Override

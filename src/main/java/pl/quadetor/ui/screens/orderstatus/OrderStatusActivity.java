@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -139,13 +139,13 @@ public class OrderStatusActivity
      */
     private void getIntentExtras() {
         AlertDialog.Builder paymentAlertBuilder = new AlertDialog.Builder(this);
-        paymentAlertBuilder.b(R.string.dialog_rejectedOrder_payAgainTitle);
-        paymentAlertBuilder.a(R.string.dialog_rejectedOrder_payAgainMessage);
-        paymentAlertBuilder.c(R.string.yes, (dialog, which) -> {
+        paymentAlertBuilder.setTitle(R.string.dialog_rejectedOrder_payAgainTitle);
+        paymentAlertBuilder.setMessage(R.string.dialog_rejectedOrder_payAgainMessage);
+        paymentAlertBuilder.setPositiveButton(R.string.yes, (dialog, which) -> {
             openCheckout();
         });
-        paymentAlertBuilder.a(R.string.no, null);
-        paymentAlertBuilder.a().show();
+        paymentAlertBuilder.setNegativeButton(R.string.no, null);
+        paymentAlertBuilder.create().show();
     }
 
     private void openCheckout() {
@@ -224,12 +224,12 @@ public class OrderStatusActivity
         // restaurant must be non-null.
         tvRestaurantName.setText(restaurant.getName());
         tvRestaurantAddress.setText(restaurant.getAddress());
-        a_2 requestBuilder = g_2.a(this)
-                .a(restaurant.getLogoUrl())
-                .g();
-        requestBuilder.e();
-        requestBuilder.b_5(R.mipmap.placeholder);
-        requestBuilder.a(ivRestaurantLogo);
+        BitmapRequestBuilder requestBuilder = Glide.with(this)
+                .load(restaurant.getLogoUrl())
+                .asBitmap();
+        requestBuilder.fitCenter();
+        requestBuilder.placeholder(R.mipmap.placeholder);
+        requestBuilder.into(ivRestaurantLogo);
 
         ivRestaurantBackground.setImageResource(ModelMappers.getBackgroundResId(restaurant));
     }

@@ -93,7 +93,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
                     orderStatus == OrderStatus.WAITING_FOR_PAYMENT ||
                     orderStatus == OrderStatus.PAYMENT_REJECTED)) {
                 if (!this.statusUpdated) {
-                    statusRepository.changeRestaurant(restaurant).c((task) -> {
+                    statusRepository.changeRestaurant(restaurant).onSuccess((task) -> {
                         this.statusUpdated = true;
                         return task;
                     });

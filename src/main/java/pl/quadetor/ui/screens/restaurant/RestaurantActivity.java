@@ -102,7 +102,7 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
      * progress is 0.5, giving alpha 127.
      */
     private void setupToolbarAlphaListener() {
-        appBarLayout.a((AppBarLayout.e_2) (layout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
             // The offset is negated so that collapsing gives a positive distance to divide by the
             // range.
             float offset = -verticalOffset;
@@ -165,13 +165,13 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     @Override
     public void showRestaurantNotFound() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.activityRestaurantMenu_errorRestaurantNotFound);
+        builder.setMessage(R.string.activityRestaurantMenu_errorRestaurantNotFound);
         // OK sends the user to the address screen to pick again.
-        builder.c(R.string.ok, (dialog, which) -> {
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             AddressActivity.start(RestaurantActivity.this);
         });
-        builder.a(false);
-        AlertDialog dialog = builder.a();
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -285,10 +285,10 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     private void loadLogo(String logoUrl) {
         // animate image changing
         final Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fab_scale_up);
-        com.bumptech.glide.a_2 request = Glide.with(this)
+        com.bumptech.glide.BitmapRequestBuilder request = Glide.with(this)
                 .load(logoUrl)
                 .asBitmap();
-        request.e();
+        request.fitCenter();
         request.listener(new RequestListener<String, Bitmap>() {
             @Override
             public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
@@ -425,13 +425,13 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     @Override
     public void showErrorMessage(int messageResource) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(messageResource);
+        builder.setMessage(messageResource);
         // OK reloads the cart after the error.
-        builder.c(R.string.ok, (dialog1, which) -> {
+        builder.setPositiveButton(R.string.ok, (dialog1, which) -> {
                 ((RestaurantPresenter)presenter).reloadCart();
             });
-        builder.a(false);
-        AlertDialog dialog = builder.a();
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -2,7 +2,7 @@ package pl.quadetor.ui.screens.restaurant;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pages are fragments kept in insertion order, with a title list in step with them.
  */
-public class RestaurantPagerAdapter extends m {
+public class RestaurantPagerAdapter extends FragmentPagerAdapter {
   private final List<Fragment> fragments = new ArrayList<>();
   private final List<String> titles = new ArrayList<>();
 

@@ -167,28 +167,28 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
     @Override
     public void showTestRestaurantDialog(final Restaurant restaurant) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.a(R.string.dialog_testRestaurant_msg);
-        builder.c(R.string.yes, (dialog, which) -> presenter.selectRestaurant(restaurant));
-        builder.a(R.string.cancel, null);
-        builder.a().show();
+        builder.setMessage(R.string.dialog_testRestaurant_msg);
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> presenter.selectRestaurant(restaurant));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
     }
 
     @Override
     public void showClosedRestaurantDialog(final Restaurant restaurant) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.a(R.string.dialog_closedRestaurant_msg);
-        builder.c(R.string.yes, (dialog, which) -> presenter.selectRestaurant(restaurant));
-        builder.a(R.string.cancel, null);
-        builder.a().show();
+        builder.setMessage(R.string.dialog_closedRestaurant_msg);
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> presenter.selectRestaurant(restaurant));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
     }
 
     @Override
     public void showTakeawayOnlyDialog(final Restaurant restaurant) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.a(R.string.dialog_takeawayOnlyRestaurant_msg);
-        builder.c(R.string.yes, (dialog, which) -> presenter.selectRestaurant(restaurant));
-        builder.a(R.string.cancel, null);
-        builder.a().show();
+        builder.setMessage(R.string.dialog_takeawayOnlyRestaurant_msg);
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> presenter.selectRestaurant(restaurant));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
         // The chooser is shown only if one was built.
         confirmLogout();
         if (singleChoiceDialogBuilder != null)
-            singleChoiceDialogBuilder.c();
+            singleChoiceDialogBuilder.show();
     }
 
     @OnClick(R.id.activityRestaurantList_fabFilter)

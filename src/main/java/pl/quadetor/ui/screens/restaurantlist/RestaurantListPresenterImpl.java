@@ -4,8 +4,6 @@ import android.util.Log;
 
 import bolts.Task;
 
-import c.a.a.g.g_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,11 +89,11 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     private void loadGlovoPopups(final List<Promobox> promoboxes) {
         final RestaurantListPresenterImpl presenter = this;
         Task glovos = this.restaurantRepository.loadPopups()
-                .a(task -> {
-                    // The popup list is replaced only when task.b() is non-null, so an earlier
-                    // list survives otherwise.
-                    if (task.b() != null) {
-                        glovoPopups = task.b();
+                .continueWith(task -> {
+                    // The popup list is replaced only when task.getResult() is non-null, so an
+                    // earlier list survives otherwise.
+                    if (task.getResult() != null) {
+                        glovoPopups = task.getResult();
                     }
                     return null;
                 });
@@ -106,13 +104,13 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     private void loadPromoboxes(final List<Restaurant> restaurants) {
         final RestaurantListPresenterImpl presenter = this;
         Task promoboxesFuture = restaurantRepository.loadPromoBoxes()
-                .b(task -> {
+                .continueWithTask(task -> {
                     // Stores the loaded list and rebuilds promoboxes from scratch, keeping only
-                    // the applicable ones. If task.b() is null, promoboxes stay empty.
+                    // the applicable ones. If task.getResult() is null, promoboxes stay empty.
                     this.restaurants = restaurants;
                     this.promoboxes = new ArrayList<>();
-                    if (task.b() != null) {
-                        for (final Promobox promobox : task.b()) {
+                    if (task.getResult() != null) {
+                        for (final Promobox promobox : task.getResult()) {
                             if (isPromoboxApplicable(promobox))
                                 this.promoboxes.add(promobox);
                         }
@@ -210,18 +208,18 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         switch (promobox.getType()) {
             case URL_FOR_RESTAURANTS:
             case URL:
-                List<String> restaurantsInFilterIds = StreamSupport.a(filterRepository.restaurants)
-                        .a((Function<Restaurant, String>) restaurant -> String.valueOf(restaurant.getId()))
-                        .collect(Collectors.c());
+                List<String> restaurantsInFilterIds = StreamSupport.stream(filterRepository.restaurants)
+                        .map((Function<Restaurant, String>) restaurant -> String.valueOf(restaurant.getId()))
+                        .collect(Collectors.toList());
                 // Taken before retainAll, so a promobox with no restaurant IDs always passes.
                 boolean onlyURL = promobox.getRestaurantIDs().size() == 0;
                 List<String> ids = promobox.getRestaurantIDs();
                 // Keeps only the IDs found among the loaded restaurants.
                 ids.retainAll(restaurantsInFilterIds);
                 // Holds the labels of all available custom filters, not only the selected ones.
-                List<String> selectedCustomFiltersIds = StreamSupport.a(filterRepository.getFilters().getAvailableCustomFilters())
-                        .a((Function<Filter, String>) Filter::label)
-                        .collect(Collectors.c());
+                List<String> selectedCustomFiltersIds = StreamSupport.stream(filterRepository.getFilters().getAvailableCustomFilters())
+                        .map((Function<Filter, String>) Filter::label)
+                        .collect(Collectors.toList());
                 List<String> filtersIds = new ArrayList<>();
                 if (promobox.getFiltersConnected() != null && promobox.getFiltersConnected().length > 0)
                     filtersIds = Arrays.asList(promobox.getFiltersConnected());
@@ -233,7 +231,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
                 return ids.size() > 0 || filtersIds.size() > 0  || onlyURL;
             case SINGLE:
                 // SINGLE compares against the first restaurant ID, so that list must not be empty.
-                long res = StreamSupport.a(filterRepository.restaurants).a((Predicate<Restaurant>) x -> String.valueOf(x.getId()).equals(promobox.getRestaurantIDs().get(0))).a();
+                long res = StreamSupport.stream(filterRepository.restaurants).filter((Predicate<Restaurant>) x -> String.valueOf(x.getId()).equals(promobox.getRestaurantIDs().get(0))).count();
                 return res > 0;
             default:
                 // Any other promobox type is always shown.
@@ -279,9 +277,9 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         if (promobox.getSearchString() != null)
             view.setSearchText(promobox.getSearchString());
         else if (promobox.getFiltersConnected() != null && promobox.getFiltersConnected().length > 0) {
-            List<Filter> filters = c.a.a.f_2.c(filterRepository.getFilters().getAvailableCustomFilters())
-                    .b((g_2<Filter>) filter -> Arrays.asList(promobox.getFiltersConnected()).contains(filter.label()))
-                    .p();
+            List<Filter> filters = com.annimon.stream.Stream.of(filterRepository.getFilters().getAvailableCustomFilters())
+                    .filter((com.annimon.stream.function.Predicate<Filter>) filter -> Arrays.asList(promobox.getFiltersConnected()).contains(filter.label()))
+                    .toList();
             if (filters.size() > 0)
                 for (Filter filter : filters)
                     filterList.toggleCustomFilter(filter);

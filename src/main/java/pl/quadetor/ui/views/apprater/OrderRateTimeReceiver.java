@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import androidx.core.app.i_2;
-import androidx.core.app.n;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import org.parceler.Parcels;
 
@@ -31,31 +31,31 @@ public class OrderRateTimeReceiver extends BroadcastReceiver {
             return;
         }
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "default");
-        mBuilder.e(R.mipmap.ic_notification);
-        mBuilder.b(context.getString(R.string.other_notificartionOrderRateTitle));
-        mBuilder.a(context.getString(R.string.other_notificartionOrderRateMessageShort));
-        i_2.c_2 style = new i_2.c_2();
-        style.a(context.getString(R.string.other_notificartionOrderRateMessage));
-        mBuilder.a(style);
-        mBuilder.a(alarmSound);
-        mBuilder.a(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "default");
+        mBuilder.setSmallIcon(R.mipmap.ic_notification);
+        mBuilder.setContentTitle(context.getString(R.string.other_notificartionOrderRateTitle));
+        mBuilder.setContentText(context.getString(R.string.other_notificartionOrderRateMessageShort));
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(context.getString(R.string.other_notificartionOrderRateMessage));
+        mBuilder.setStyle(style);
+        mBuilder.setSound(alarmSound);
+        mBuilder.setAutoCancel(true);
 
         Intent resultIntent = new Intent(context, OrderRatingActivity.class);
         // This uses the same key as the incoming extra, so the rating screen reads it the same
         // way.
         resultIntent.putExtra("order_confirmation", Parcels.wrap(orderConfirmation));
-        n stackBuilder = n.a(context);
-        stackBuilder.a(AddressActivity.class);
-        stackBuilder.a(resultIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(AddressActivity.class);
+        stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(resultPendingIntent);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // With the fixed id 7, a newer rating notification replaces the earlier one instead of
         // stacking.
-        notificationManager.notify(7, mBuilder.a());
+        notificationManager.notify(7, mBuilder.build());
     }
 }

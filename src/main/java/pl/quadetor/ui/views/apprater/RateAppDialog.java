@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import pl.quadetor.R;
 import pl.quadetor.mail.MailComposer;
@@ -28,29 +28,29 @@ public class RateAppDialog {
     }
 
     private void showSadPrompt() {
-        c_2.a_2 builder = new c_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder
-                .a(R.string.dialog_appRateSadMessage)
-                .c(R.string.dialog_appRateSadYes, (dialog, which) -> {
+                .setMessage(R.string.dialog_appRateSadMessage)
+                .setPositiveButton(R.string.dialog_appRateSadYes, (dialog, which) -> {
                     sendFeedbackEmail(activity);
                     disableRatingPrompt();
                 })
-                .a(R.string.dialog_appRateSadNo, (dialog, which) -> {
+                .setNegativeButton(R.string.dialog_appRateSadNo, (dialog, which) -> {
                     disableRatingPrompt();
                 });
-        dialog = builder.a();
+        dialog = builder.create();
         // Showing a dialog on a finishing activity can throw, so the dialog is skipped then.
         if (!activity.isFinishing()) dialog.show();
     }
 
     public void showFirstPrompt() {
-        c_2.a_2 builder = new c_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder
-                .a(R.string.dialog_appRateFirstMessage)
-                .c(R.string.dialog_appRateFirstYes, (dialog, which) -> showHappyPrompt())
-                .a(R.string.dialog_appRateFirstNo, (dialog, which) -> showSadPrompt());
+                .setMessage(R.string.dialog_appRateFirstMessage)
+                .setPositiveButton(R.string.dialog_appRateFirstYes, (dialog, which) -> showHappyPrompt())
+                .setNegativeButton(R.string.dialog_appRateFirstNo, (dialog, which) -> showSadPrompt());
 
-        dialog = builder.a();
+        dialog = builder.create();
         if (!activity.isFinishing()) dialog.show();
     }
 
@@ -63,17 +63,17 @@ public class RateAppDialog {
     }
 
     private void showHappyPrompt() {
-        c_2.a_2 builder = new c_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder
-                .a(R.string.dialog_appRateHappyMessage)
-                .c(R.string.dialog_appRateHappyYes, (dialog, which) -> {
+                .setMessage(R.string.dialog_appRateHappyMessage)
+                .setPositiveButton(R.string.dialog_appRateHappyYes, (dialog, which) -> {
                     disableRatingPrompt();
                     rateOnStore(activity);
                 })
-                .a(R.string.dialog_appRateHappyNo, (dialog, which) -> {
+                .setNegativeButton(R.string.dialog_appRateHappyNo, (dialog, which) -> {
                     dialog.cancel();
                 });
-        dialog = builder.a();
+        dialog = builder.create();
         if (!activity.isFinishing()) dialog.show();
     }
 

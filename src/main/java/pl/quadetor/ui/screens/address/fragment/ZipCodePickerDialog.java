@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import pl.quadetor.ui.dialog.ZipCodeAdapter;
  * Dialog listing address choices for a zip code. The constructor is private, so it is created only
  * through Builder.
  */
-public class ZipCodePickerDialog extends c_2 {
+public class ZipCodePickerDialog extends AlertDialog {
 
     @BindView(R.id.dialog_rvOptions)
     RecyclerView rvOptions;
@@ -32,7 +32,7 @@ public class ZipCodePickerDialog extends c_2 {
 
     private void setupViews() {
         View contentView = View.inflate(getContext(), R.layout.dialog_string_picker, null);
-        a(contentView);
+        setView(contentView);
         ButterKnife.bind(this, contentView);
     }
 

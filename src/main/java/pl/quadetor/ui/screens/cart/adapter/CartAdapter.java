@@ -2,10 +2,10 @@ package pl.quadetor.ui.screens.cart.adapter;
 
 import android.content.Context;
 
-import c.a.a.f_2;
+import com.annimon.stream.Stream;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.h_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import pl.quadetor.utils.FormatUtils;
  * Builds the flat cart list in this order: conditions header, items, delivery fee, optional
  * discount, total.
  */
-public class CartAdapter extends a_2<h_2> {
+public class CartAdapter extends FlexibleAdapter<IFlexible> {
 
     private final Context context;
 
@@ -35,7 +35,7 @@ public class CartAdapter extends a_2<h_2> {
     }
 
     public void updateItems(CartItemsList items, DeliveryConditionsSnapshot deliveryConditions) {
-        List<h_2> modelItems = new ArrayList<>();
+        List<IFlexible> modelItems = new ArrayList<>();
 
         // Null delivery conditions produce an empty row list, so everything is cleared.
         if (deliveryConditions != null) {
@@ -46,7 +46,7 @@ public class CartAdapter extends a_2<h_2> {
             List<CartItem> tmpList = items.getJustItems();
             tmpList.addAll(items.getCustomDiscounts());
 
-            f_2.c(tmpList).a(it -> modelItems.add(new CartAdapterItem(it,
+            Stream.of(tmpList).forEach(it -> modelItems.add(new CartAdapterItem(it,
                     deliveryConditions.isMealsOnly(), listener)));
 
             if (deliveryConditions.getCurrentDeliveryFee() != 0) {
@@ -81,7 +81,7 @@ public class CartAdapter extends a_2<h_2> {
                     FormatUtils.formatPrice(items.getTotalValue()), true));
         }
 
-        a(modelItems);
+        updateDataSet(modelItems);
     }
 
     public interface ItemActionListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.j.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -35,8 +35,8 @@ public class CartAdapterItem$ViewHolder_ViewBinding implements Unbinder {
     Context context = source.getContext();
     // Colours are resolved once from the row's context. unbind leaves them set because they are
     // plain ints.
-    target.red = a_2.a(context, R.color.color_red);
-    target.black = a_2.a(context, R.color.color_black);
+    target.red = ContextCompat.getColor(context, R.color.color_red);
+    target.black = ContextCompat.getColor(context, R.color.color_black);
   }
 
   @Override

@@ -7,7 +7,8 @@ import android.widget.TextView;
 import butterknife.BindColor;
 import butterknife.BindView;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -38,18 +39,18 @@ public class CartAdapterItem extends DataItem<CartItem> {
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_checkout;
     }
 
     @Override
-    public DataViewHolder<CartItem> a(View view, a_2 adapter) {
+    public DataViewHolder<CartItem> createViewHolder(View view, FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter, mealsOnly, listener2);
     }
 
     @Override
-    public void a(a_2 adapter, DataViewHolder<CartItem> viewHolder,
-                  int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, DataViewHolder<CartItem> viewHolder,
+                  int position, List<Object> payloads) {
 
         // Binds the item stored here and ignores payloads. The base bind gets a null click
         // listener because row taps are wired through listener2 in bindButtons.
@@ -88,7 +89,7 @@ public class CartAdapterItem extends DataItem<CartItem> {
 
         private boolean mealsOnly;
 
-        ViewHolder(View itemView, a_2 adapter, boolean mealsOnly, CartAdapter.ItemActionListener listener) {
+        ViewHolder(View itemView, FlexibleAdapter adapter, boolean mealsOnly, CartAdapter.ItemActionListener listener) {
             super(itemView, adapter);
             this.mealsOnly = mealsOnly;
             this.listener = listener;
@@ -154,7 +155,7 @@ public class CartAdapterItem extends DataItem<CartItem> {
                 return;
             }
 
-            e().setOnClickListener(v -> listener.onItemClick(item));
+            getContentView().setOnClickListener(v -> listener.onItemClick(item));
             ivAdd.setOnClickListener(v -> listener.onAddClick(item));
             ivDelete.setOnClickListener(v -> listener.onDeleteClick(item));
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.f.j.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -27,8 +27,8 @@ public class CartAdapterOtherItem$ViewHolder_ViewBinding implements Unbinder {
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.itemCartOther_tvPrice, "field 'tvPrice'", TextView.class);
 
     Context context = source.getContext();
-    target.red = a_2.a(context, R.color.color_red);
-    target.black = a_2.a(context, R.color.color_black);
+    target.red = ContextCompat.getColor(context, R.color.color_red);
+    target.black = ContextCompat.getColor(context, R.color.color_black);
   }
 
   @Override

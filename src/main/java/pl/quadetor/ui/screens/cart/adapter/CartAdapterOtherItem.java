@@ -8,8 +8,8 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import pl.quadetor.R;
  * Plain text row with a title, an optional note and a price, used for the delivery fee, discount
  * and total lines.
  */
-public class CartAdapterOtherItem extends c_2<CartAdapterOtherItem.ViewHolder> {
+public class CartAdapterOtherItem extends AbstractFlexibleItem<CartAdapterOtherItem.ViewHolder> {
 
     private String title;
     private String note;
@@ -72,17 +72,17 @@ public class CartAdapterOtherItem extends c_2<CartAdapterOtherItem.ViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_cart_other;
     }
 
     @Override
-    public ViewHolder a(View view, a_2 adapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
 
     @Override
-    public void a(a_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.bindContent(title, note, price, highlighted, bold);
     }
 
@@ -95,7 +95,7 @@ public class CartAdapterOtherItem extends c_2<CartAdapterOtherItem.ViewHolder> {
         this.highlighted = true;
     }
 
-    static class ViewHolder extends f.a.b.c_2 {
+    static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         @BindView(R.id.itemCartOther_tvName)
         TextView tvName;
@@ -109,7 +109,7 @@ public class CartAdapterOtherItem extends c_2<CartAdapterOtherItem.ViewHolder> {
         @BindColor(R.color.color_black)
         int black;
 
-        ViewHolder(View itemView, a_2 adapter) {
+        ViewHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter, false);
             // Views and colours are bound here, right after the base constructor and before any
             // bindContent call.

@@ -3,7 +3,7 @@ package pl.quadetor.ui.screens.cart.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import b.f.j.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -28,7 +28,7 @@ public class CartDeliveryConditionsItem$DeliveryConditionsViewHolder_ViewBinding
 
     // The drawable is loaded once per binding, and unbind does not clear it; only the view fields
     // are nulled.
-    target.checkMark = a_2.c(source.getContext(), R.mipmap.checkmark_dostawa_kwota);
+    target.checkMark = ContextCompat.getDrawable(source.getContext(), R.mipmap.checkmark_dostawa_kwota);
   }
 
   @Override

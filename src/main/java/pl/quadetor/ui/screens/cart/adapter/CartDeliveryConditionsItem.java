@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindDrawable;
 import butterknife.BindView;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import pl.quadetor.R;
 import pl.quadetor.model.delivery.DeliveryConditionsSnapshot;
@@ -27,12 +27,12 @@ class CartDeliveryConditionsItem extends DataItem<DeliveryConditionsSnapshot> {
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_cart_delivery;
     }
 
     @Override
-    public DataViewHolder<DeliveryConditionsSnapshot> a(View view, a_2 adapter) {
+    public DataViewHolder<DeliveryConditionsSnapshot> createViewHolder(View view, FlexibleAdapter adapter) {
         return new DeliveryConditionsViewHolder(view, adapter);
     }
 
@@ -50,7 +50,7 @@ class CartDeliveryConditionsItem extends DataItem<DeliveryConditionsSnapshot> {
         @BindDrawable(R.mipmap.checkmark_dostawa_kwota)
         Drawable checkMark;
 
-        DeliveryConditionsViewHolder(View itemView, a_2 adapter) {
+        DeliveryConditionsViewHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 

@@ -3,14 +3,14 @@ package pl.quadetor.ui.screens.cartsuggestions.adapter;
 import android.content.Context;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.f.h_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import c.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import pl.quadetor.model.cart.Suggest;
 import pl.quadetor.ui.common.ProductClickListener;
@@ -18,7 +18,7 @@ import pl.quadetor.ui.common.ProductClickListener;
 /**
  * Flat list of suggestion rows. Outside upsell mode each row carries its category's header.
  */
-public class CartSuggestionsAdapter extends FlexibleAdapter<h_2> {
+public class CartSuggestionsAdapter extends FlexibleAdapter<IFlexible> {
 
     private final Context context;
     private final ProductClickListener clickListener;
@@ -29,11 +29,11 @@ public class CartSuggestionsAdapter extends FlexibleAdapter<h_2> {
             boolean upsell,
             final ProductClickListener clickListener) {
         // Starts empty; buildItems supplies the rows before the constructor returns.
-        super(Collections.<h_2>emptyList());
+        super(Collections.<IFlexible>emptyList());
         this.context = context;
         this.clickListener = clickListener;
         buildItems(suggest, upsell);
-        b(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     /**
@@ -41,14 +41,14 @@ public class CartSuggestionsAdapter extends FlexibleAdapter<h_2> {
      * products of a category share one header instance; in upsell mode there are no headers.
      */
     private void buildItems(final Suggest suggest, boolean upsell) {
-        final List<h_2> items = new ArrayList<>();
+        final List<IFlexible> items = new ArrayList<>();
         if (suggest != null && suggest.hasData()) {
-            f_2.c(suggest.getMenu().getProductCategories())
-                    .a(category -> {
+            Stream.of(suggest.getMenu().getProductCategories())
+                    .forEach(category -> {
                         if (!upsell) {
                             final CartSuggestionsHeader suggestionsHeader = new CartSuggestionsHeader(category.getName());
-                            f_2.c(category.getProducts())
-                                    .a(product -> {
+                            Stream.of(category.getProducts())
+                                    .forEach(product -> {
                                         final CartSuggestionsItem item = new CartSuggestionsItem(context,
                                                 suggestionsHeader,
                                                 clickListener,
@@ -56,8 +56,8 @@ public class CartSuggestionsAdapter extends FlexibleAdapter<h_2> {
                                         items.add(item);
                                     });
                         } else {
-                            f_2.c(category.getProducts())
-                                    .a(product -> {
+                            Stream.of(category.getProducts())
+                                    .forEach(product -> {
                                         final CartSuggestionsItem item = new CartSuggestionsItem(context, clickListener, new CartSuggestionsItemModel(product));
                                         items.add(item);
                                     });
@@ -66,7 +66,7 @@ public class CartSuggestionsAdapter extends FlexibleAdapter<h_2> {
 
                     });
         }
-        a(items, true);
+        updateDataSet(items, true);
     }
 
     /**
@@ -75,13 +75,13 @@ public class CartSuggestionsAdapter extends FlexibleAdapter<h_2> {
      */
     public void updateQuantities(Map<String, Integer> quantities) {
         for (String id : quantities.keySet()) {
-            for (h_2 item : k()) {
+            for (IFlexible item : getCurrentItems()) {
                 if (item instanceof CartSuggestionsItem) {
                     CartSuggestionsItemModel model = ((CartSuggestionsItem) item).getItemModel();
                     if (id.equals(model.getId())) {
                         model.setQuantity(quantities.get(id));
                     }
-                    a(item, model);
+                    updateItem(item, model);
                 }
             }
         }

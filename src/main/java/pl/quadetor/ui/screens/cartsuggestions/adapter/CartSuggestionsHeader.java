@@ -7,9 +7,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.f.d_2;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
 
-import f.a.b.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import pl.quadetor.R;
  * Section header holding a title. Equality depends only on the title, so two headers with the same
  * name are equal, and two null titles are equal.
  */
-public class CartSuggestionsHeader extends d_2<CartSuggestionsHeader.HeaderViewHolder> {
+public class CartSuggestionsHeader extends AbstractHeaderItem<CartSuggestionsHeader.HeaderViewHolder> {
 
     private final String title;
 
@@ -27,18 +27,18 @@ public class CartSuggestionsHeader extends d_2<CartSuggestionsHeader.HeaderViewH
         this.title = title;
     }
 
-    @Override public int c() {
+    @Override public int getLayoutRes() {
         return R.layout.header_cart_suggestions;
     }
 
-    @Override public HeaderViewHolder a(View view, FlexibleAdapter adapter) {
+    @Override public HeaderViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new HeaderViewHolder(view, adapter);
     }
 
     /**
      * Ignores position and payloads and always shows the stored title.
      */
-    @Override public void a(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
+    @Override public void bindViewHolder(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
         holder.setTitle(title);
     }
 
@@ -53,7 +53,7 @@ public class CartSuggestionsHeader extends d_2<CartSuggestionsHeader.HeaderViewH
         }
     }
 
-    static class HeaderViewHolder extends c_2 {
+    static class HeaderViewHolder extends FlexibleViewHolder {
 
         @BindView(R.id.headerCartSuggestions_tvTitle) TextView tvTitle;
 

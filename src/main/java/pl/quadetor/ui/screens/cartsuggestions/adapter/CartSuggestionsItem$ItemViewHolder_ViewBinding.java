@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.j.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -29,8 +29,8 @@ public class CartSuggestionsItem$ItemViewHolder_ViewBinding implements Unbinder 
         target.tvMultiply = Utils.findRequiredViewAsType(source, R.id.itemCartSuggestions_tvMultiply, "field 'tvMultiply'", TextView.class);
 
         Context context = source.getContext();
-        target.black = a_2.a(context, R.color.color_black);
-        target.red = a_2.a(context, R.color.color_red);
+        target.black = ContextCompat.getColor(context, R.color.color_black);
+        target.red = ContextCompat.getColor(context, R.color.color_red);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.f.e_2;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import pl.quadetor.utils.UiHelper;
  * One suggestion row. Outside upsell mode it belongs to its category's header; upsell rows are
  * built without one.
  */
-public class CartSuggestionsItem extends e_2<CartSuggestionsItem.ItemViewHolder, CartSuggestionsHeader> {
+public class CartSuggestionsItem extends AbstractSectionableItem<CartSuggestionsItem.ItemViewHolder, CartSuggestionsHeader> {
 
     private final Context context;
     private CartSuggestionsItemModel itemModel;
@@ -46,11 +46,11 @@ public class CartSuggestionsItem extends e_2<CartSuggestionsItem.ItemViewHolder,
         this.clickListener = clickListener;
     }
 
-    @Override public int c() {
+    @Override public int getLayoutRes() {
         return R.layout.item_cart_suggestions;
     }
 
-    @Override public ItemViewHolder a(View view, FlexibleAdapter adapter) {
+    @Override public ItemViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ItemViewHolder(view, adapter, context);
     }
 
@@ -58,7 +58,7 @@ public class CartSuggestionsItem extends e_2<CartSuggestionsItem.ItemViewHolder,
      * A payload replaces the model before binding, so passing a new model redraws the row without
      * recreating the item.
      */
-    @Override public void a(FlexibleAdapter adapter, ItemViewHolder holder, int position, List payloads) {
+    @Override public void bindViewHolder(FlexibleAdapter adapter, ItemViewHolder holder, int position, List payloads) {
         updateFromPayloads(payloads);
         holder.bind(itemModel, clickListener);
     }
@@ -111,7 +111,7 @@ public class CartSuggestionsItem extends e_2<CartSuggestionsItem.ItemViewHolder,
             bindPrice(item.getDefaultVariant());
             // Set on every bind, capturing this bind's model, so a rebind with a new model changes
             // what a click sends. With a null listener a click does nothing.
-            e().setOnClickListener(v -> {
+            getContentView().setOnClickListener(v -> {
                 if (clickListener != null)
                     clickListener.onProductClick(item.getProduct());
             });

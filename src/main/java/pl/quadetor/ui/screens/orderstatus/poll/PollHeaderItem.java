@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.List;
 
@@ -14,23 +14,23 @@ import pl.quadetor.R;
 /**
  * Static header row at the top of the poll list. Binding is empty because it has no data.
  */
-public class PollHeaderItem extends c_2<PollHeaderItem.ViewHolder> {
+public class PollHeaderItem extends AbstractFlexibleItem<PollHeaderItem.ViewHolder> {
 
     PollHeaderItem() {
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_exitpool_header;
     }
 
     @Override
-    public ViewHolder a(View view, a_2 adapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
 
     @Override
-    public void a(a_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
 
     }
 
@@ -42,9 +42,9 @@ public class PollHeaderItem extends c_2<PollHeaderItem.ViewHolder> {
         return o instanceof PollHeaderItem;
     }
 
-    static class ViewHolder extends f.a.b.c_2 {
+    static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
-        ViewHolder(View view, a_2 adapter) {
+        ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter, false);
             ButterKnife.bind(this, view);
         }

@@ -2,8 +2,8 @@ package pl.quadetor.ui.screens.orderstatus.poll;
 
 import android.view.View;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import pl.quadetor.model.poll.PollOption;
 /**
  * Starts with an empty list. The rows arrive later through setOptions.
  */
-class PollOptionAdapter extends a_2<c_2> {
+class PollOptionAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
 
     private List<PollOptionItem> items = new ArrayList<>();
     private PollOption selectedOption;
@@ -39,7 +39,7 @@ class PollOptionAdapter extends a_2<c_2> {
             return;
         }
         items.clear();
-        List<c_2> flexibleItems = new ArrayList<>();
+        List<AbstractFlexibleItem> flexibleItems = new ArrayList<>();
         flexibleItems.add(new PollHeaderItem());
         for (PollOption option : options) {
             if (!option.isActive()) {
@@ -51,7 +51,7 @@ class PollOptionAdapter extends a_2<c_2> {
             items.add(item);
             flexibleItems.add(item);
         }
-        a(flexibleItems);
+        updateDataSet(flexibleItems);
         notifyDataSetChanged();
     }
 

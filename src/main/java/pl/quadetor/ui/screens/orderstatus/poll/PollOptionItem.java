@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import pl.quadetor.model.poll.PollOption;
  * One radio row of the exit poll. The checked state is kept in selected rather than in the view,
  * so a recycled row is rebound from it.
  */
-public class PollOptionItem extends c_2<PollOptionItem.ViewHolder> {
+public class PollOptionItem extends AbstractFlexibleItem<PollOptionItem.ViewHolder> {
 
     PollOption option;
     private boolean selected;
@@ -37,17 +37,17 @@ public class PollOptionItem extends c_2<PollOptionItem.ViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_exitpool;
     }
 
     @Override
-    public ViewHolder a(View view, a_2 adapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
 
     @Override
-    public void a(a_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.radioButton.setTag(option.getId());
         holder.radioButton.setText(option.getText());
         holder.radioButton.setChecked(selected);
@@ -72,12 +72,12 @@ public class PollOptionItem extends c_2<PollOptionItem.ViewHolder> {
         return false;
     }
 
-    static class ViewHolder extends f.a.b.c_2 {
+    static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         @BindView(R.id.itemExitPoll_radioOption)
         RadioButton radioButton;
 
-        ViewHolder(View view, a_2 adapter) {
+        ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter, false);
             ButterKnife.bind(this, view);
         }

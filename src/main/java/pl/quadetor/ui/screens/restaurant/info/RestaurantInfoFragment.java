@@ -90,9 +90,9 @@ public class RestaurantInfoFragment extends PresenterFragment<RestaurantInfoPres
         // showLocation does nothing until this is set. The refresh below replays a location that
         // arrived before the map was ready.
         this.googleMap = map;
-        map.a().a(false);
-        map.a().c(false);
-        map.a().b(false);
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
         presenter.refreshMap();
     }
 
@@ -107,16 +107,16 @@ public class RestaurantInfoFragment extends PresenterFragment<RestaurantInfoPres
             vMap.setClickable(false);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(new LatLng(geoPosition.latitude(), geoPosition.longitude()));
-            markerOptions.g(name);
+            markerOptions.title(name);
             googleMap.addMarker(markerOptions);
             CameraPosition.Builder builder;
             builder = new CameraPosition.Builder();
             builder.target(new LatLng(geoPosition.latitude(), geoPosition.longitude()));
-            builder.c(15.0F);
-            builder.a(0.0F);
-            builder.b(30.0F);
+            builder.zoom(15.0F);
+            builder.bearing(0.0F);
+            builder.tilt(30.0F);
             CameraPosition cameraPosition = builder.build();
-            googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
             // With no position the whole map view is hidden.
             vMap.setVisibility(View.GONE);

@@ -72,12 +72,12 @@ public class RestaurantMenuFragment extends PresenterFragment<RestaurantMenuPres
     @Override
     public void showRestaurantClosedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(R.string.dialog_restaurantClosed_msg);
-        builder.b(R.string.ok, (dialogInterface, i) -> {
+        builder.setMessage(R.string.dialog_restaurantClosed_msg);
+        builder.setNeutralButton(R.string.ok, (dialogInterface, i) -> {
             RestaurantListActivity.start(getActivity(), true);
         });
-        builder.a(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     /**
@@ -87,11 +87,11 @@ public class RestaurantMenuFragment extends PresenterFragment<RestaurantMenuPres
     @Override
     public void showMissingAddressDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(R.string.dialog_missingAddress_title);
-        builder.a(R.string.dialog_missingAddress_msg);
-        builder.c(R.string.yes, (dialogInterface, i) -> ChangeAddressActivity.start(getActivity()));
-        builder.a(R.string.no, null);
-        builder.a().show();
+        builder.setTitle(R.string.dialog_missingAddress_title);
+        builder.setMessage(R.string.dialog_missingAddress_msg);
+        builder.setPositiveButton(R.string.yes, (dialogInterface, i) -> ChangeAddressActivity.start(getActivity()));
+        builder.setNegativeButton(R.string.no, null);
+        builder.create().show();
     }
 
     @Override

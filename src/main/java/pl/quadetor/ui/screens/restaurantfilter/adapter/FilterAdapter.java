@@ -32,7 +32,7 @@ public class FilterAdapter extends FlexibleAdapter<IFlexible> {
         data.addAll(buildSortTypeItems(filterList));
         data.addAll(buildCustomFilterItems(filterList));
         data.addAll(buildFoodTypeItems(foodTypes, filterList));
-        a(data);
+        updateDataSet(data);
     }
 
     private List<IFlexible> buildSortTypeItems(final FilterList filterList) {

@@ -34,7 +34,7 @@ public class FilterCustomFilterItem extends AbstractFlexibleItem<FilterCustomFil
   }
 
   @Override
-  public int c() {
+  public int getLayoutRes() {
     return R.layout.item_filter;
   }
 
@@ -64,7 +64,7 @@ public class FilterCustomFilterItem extends AbstractFlexibleItem<FilterCustomFil
     holder.bind(filter, filterList);
   }
 
-  static class ViewHolder extends f.a.b.c_2 {
+  static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
     @BindView(R.id.itemProduct_vRoot) Checkable checkableRoot;
     @BindView(R.id.itemFilter_text) TextView textView;
@@ -93,7 +93,7 @@ public class FilterCustomFilterItem extends AbstractFlexibleItem<FilterCustomFil
       itemView.setOnClickListener(v -> {
         list.toggleCustomFilter(filter);
         // Rebinds every row, since a toggle may change other rows' checked state.
-        c.notifyDataSetChanged();
+        mAdapter.notifyDataSetChanged();
       });
     }
 

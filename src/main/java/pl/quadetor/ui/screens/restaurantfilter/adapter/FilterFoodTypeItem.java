@@ -30,7 +30,7 @@ public class FilterFoodTypeItem extends AbstractFlexibleItem<FilterFoodTypeItem.
   }
 
   @Override
-  public int c() {
+  public int getLayoutRes() {
     return R.layout.item_food_type;
   }
 
@@ -60,7 +60,7 @@ public class FilterFoodTypeItem extends AbstractFlexibleItem<FilterFoodTypeItem.
     holder.bind(foodType, filterList);
   }
 
-  static class ViewHolder extends f.a.b.c_2 {
+  static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
     @BindView(R.id.itemProduct_vRoot) Checkable vRoot;
     @BindView(R.id.itemIngredientCheckbox_cbName) TextView tvName;
@@ -77,7 +77,7 @@ public class FilterFoodTypeItem extends AbstractFlexibleItem<FilterFoodTypeItem.
       itemView.setOnClickListener(v -> {
         // Toggles inside the shared list, then rebinds all rows so every check mark reflects it.
         list.toggleFoodFilter(type);
-        c.notifyDataSetChanged();
+        mAdapter.notifyDataSetChanged();
       });
     }
 

@@ -25,7 +25,7 @@ public class FilterHeaderItem extends AbstractFlexibleItem<FilterHeaderItem.View
   }
 
   @Override
-  public int c() {
+  public int getLayoutRes() {
     return R.layout.item_filter_title;
   }
 
@@ -56,7 +56,7 @@ public class FilterHeaderItem extends AbstractFlexibleItem<FilterHeaderItem.View
     holder.setTitle(titleResId);
   }
 
-  static class ViewHolder extends f.a.b.c_2 {
+  static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
     @BindView(R.id.itemFilterTitle_tvName) TextView tvName;
 

@@ -30,7 +30,7 @@ public class FilterSortTypeItem extends AbstractFlexibleItem<FilterSortTypeItem.
   }
 
   @Override
-  public int c() {
+  public int getLayoutRes() {
     return R.layout.item_sort_type;
   }
 
@@ -60,7 +60,7 @@ public class FilterSortTypeItem extends AbstractFlexibleItem<FilterSortTypeItem.
     holder.bind(sortType, filterList);
   }
 
-  static class ViewHolder extends f.a.b.c_2 {
+  static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
     @BindView(R.id.itemProduct_vRoot) Checkable vRoot;
     @BindView(R.id.itemIngredientRadio_rbName) TextView tvName;
@@ -77,7 +77,7 @@ public class FilterSortTypeItem extends AbstractFlexibleItem<FilterSortTypeItem.
         // This is not a toggle. FilterList decides what happens to the other sort rows, and the
         // full refresh below redraws them.
         list.onSortTypeClicked(type);
-        c.notifyDataSetChanged();
+        mAdapter.notifyDataSetChanged();
       });
     }
 

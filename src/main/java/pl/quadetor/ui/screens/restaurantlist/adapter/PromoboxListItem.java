@@ -2,8 +2,8 @@ package pl.quadetor.ui.screens.restaurantlist.adapter;
 
 import android.view.View;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import pl.quadetor.model.promobox.Promobox;
 /**
  * A single list row holding all promoboxes. The holder does the loading and flipping.
  */
-public class PromoboxListItem extends c_2<PromoboxListItemViewHolder> {
+public class PromoboxListItem extends AbstractFlexibleItem<PromoboxListItemViewHolder> {
 
     private List<Promobox> promoboxes;
     private PromoboxListItem.OnPromoboxClickListener listener;
@@ -35,19 +35,19 @@ public class PromoboxListItem extends c_2<PromoboxListItemViewHolder> {
     }
 
     @Override
-    public PromoboxListItemViewHolder a(View view, a_2 adapter) {
+    public PromoboxListItemViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new PromoboxListItemViewHolder(view, adapter);
     }
 
     @Override
-    public void a(a_2 adapter, PromoboxListItemViewHolder holder,
+    public void bindViewHolder(FlexibleAdapter adapter, PromoboxListItemViewHolder holder,
                                        int position, List payloads) {
         // Every bind hands over the whole list, so the holder clears and reloads every image.
         holder.bind(promoboxes, listener);
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_promoboxes;
     }
 

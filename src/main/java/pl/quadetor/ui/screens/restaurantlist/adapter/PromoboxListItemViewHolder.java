@@ -16,12 +16,11 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.g.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
-import eu.davidea.flexibleadapter.a_2;
-
-import f.a.b.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ import pl.quadetor.model.promobox.Promobox;
  * Shows a list of promoboxes as one auto-flipping, swipeable row. Images load one after another
  * and are added to the flipper only after all of them have arrived.
  */
-public class PromoboxListItemViewHolder extends c_2 {
+public class PromoboxListItemViewHolder extends FlexibleViewHolder {
 
     @BindView(R.id.itemPromoboxes_vfPromobox)
     ViewFlipper vfPromobox;
@@ -54,7 +53,7 @@ public class PromoboxListItemViewHolder extends c_2 {
     float touchStartX = 0f;
 
 
-    PromoboxListItemViewHolder(View view, a_2 adapter) {
+    PromoboxListItemViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
         ButterKnife.bind(this, view);
         context = view.getContext();
@@ -157,14 +156,14 @@ public class PromoboxListItemViewHolder extends c_2 {
      * Loads from index onward one at a time, so bitmaps ends up in the same order as promoboxes.
      */
     private void loadImage(List<Promobox> promoboxes, int index) {
-        com.bumptech.glide.a_2 request = g_2.b(context)
-                .a(promoboxes.get(index).getImage().getUrl())
-                .g();
+        com.bumptech.glide.BitmapRequestBuilder request = Glide.with(context)
+                .load(promoboxes.get(index).getImage().getUrl())
+                .asBitmap();
 
-        request.a_9(new com.bumptech.glide.request.c_2<String, Bitmap>() {
+        request.listener(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Bitmap resource, String model,
-                                           j_2<Bitmap> target,
+            public boolean onResourceReady(Bitmap resource, String model,
+                                           Target<Bitmap> target,
                                            boolean isFromMemoryCache, boolean isFirstResource) {
                 bitmaps.add(resource);
                 if (bitmaps.size() == promoboxes.size()) {
@@ -180,14 +179,14 @@ public class PromoboxListItemViewHolder extends c_2 {
             }
 
             @Override
-            public boolean a(Exception e, String model,
-                                         j_2<Bitmap> target,
+            public boolean onException(Exception e, String model,
+                                         Target<Bitmap> target,
                                          boolean isFirstResource) {
                 return false;
             }
 
         });
-        request.a(ivPromobox);
+        request.into(ivPromobox);
     }
 
 

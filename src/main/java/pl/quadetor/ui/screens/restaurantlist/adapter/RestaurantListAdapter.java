@@ -1,6 +1,6 @@
 package pl.quadetor.ui.screens.restaurantlist.adapter;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import pl.quadetor.model.restaurant.single.Restaurant;
 /**
  * Starts with no items. updateItems builds a fresh item list on every call.
  */
-public class RestaurantListAdapter extends a_2<eu.davidea.flexibleadapter.f.c_2> {
+public class RestaurantListAdapter extends FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> {
 
     public RestaurantListAdapter() {
         super(Collections.emptyList());
@@ -22,7 +22,7 @@ public class RestaurantListAdapter extends a_2<eu.davidea.flexibleadapter.f.c_2>
                             RestaurantListItem.OnRestaurantClickListener restaurantsListener,
                             List<Promobox> promoboxes,
                             PromoboxListItem.OnPromoboxClickListener promoboxesListener) {
-        List<eu.davidea.flexibleadapter.f.c_2> items = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
 
         // The promobox row, when present, always comes before any restaurant. Null or empty lists
         // add no rows.
@@ -37,6 +37,6 @@ public class RestaurantListAdapter extends a_2<eu.davidea.flexibleadapter.f.c_2>
                 items.add(item);
             }
         }
-        a(items);
+        updateDataSet(items);
     }
 }

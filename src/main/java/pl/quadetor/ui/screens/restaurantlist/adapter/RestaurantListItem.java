@@ -2,8 +2,8 @@ package pl.quadetor.ui.screens.restaurantlist.adapter;
 
 import android.view.View;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import pl.quadetor.model.restaurant.single.Restaurant;
 /**
  * One list row per restaurant.
  */
-public class RestaurantListItem extends c_2<RestaurantListItemViewHolder> {
+public class RestaurantListItem extends AbstractFlexibleItem<RestaurantListItemViewHolder> {
 
     private Restaurant restaurant;
     private OnRestaurantClickListener listener;
@@ -34,12 +34,12 @@ public class RestaurantListItem extends c_2<RestaurantListItemViewHolder> {
     }
 
     @Override
-    public RestaurantListItemViewHolder a(View view, a_2 adapter) {
+    public RestaurantListItemViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new RestaurantListItemViewHolder(view, adapter);
     }
 
     @Override
-    public void a(a_2 adapter, RestaurantListItemViewHolder holder,
+    public void bindViewHolder(FlexibleAdapter adapter, RestaurantListItemViewHolder holder,
                                        int position, List payloads) {
         // The listener is passed on every bind and may be null, in which case the holder ignores
         // row clicks.
@@ -47,7 +47,7 @@ public class RestaurantListItem extends c_2<RestaurantListItemViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_restaurant;
     }
 

@@ -9,11 +9,10 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
-import eu.davidea.flexibleadapter.a_2;
-
-import f.a.b.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ import pl.quadetor.utils.GrayscaleTransformation;
  * Binds one restaurant row. Closed restaurants get a gray name, a grayscale logo and
  * half-transparent details.
  */
-class RestaurantListItemViewHolder extends c_2 {
+class RestaurantListItemViewHolder extends FlexibleViewHolder {
 
     @BindView(R.id.itemRestaurant_vDiscount) View vDiscount;
     @BindView(R.id.itemRestaurant_tvDiscount) TextView tvDiscount;
@@ -56,7 +55,7 @@ class RestaurantListItemViewHolder extends c_2 {
 
     private Context context;
 
-    RestaurantListItemViewHolder(View view, a_2 adapter) {
+    RestaurantListItemViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
         ButterKnife.bind(this, view);
         context = view.getContext();
@@ -86,7 +85,7 @@ class RestaurantListItemViewHolder extends c_2 {
         bindFoodTypes(restaurant.getFoodTypes(), restaurant.isOpened());
         bindExpressDelivery(restaurant.getLabelTypes(), restaurant.isOpened());
         updateCloseBadge(restaurant.isOpened());
-        e().setOnClickListener(v -> {
+        getContentView().setOnClickListener(v -> {
             if (listener != null) {
                 listener.onRestaurantClick(restaurant);
             }
@@ -200,17 +199,17 @@ class RestaurantListItemViewHolder extends c_2 {
     }
 
     private void loadLogo(String url, boolean isOpen) {
-        com.bumptech.glide.a_2 request = g_2.b(context)
-                .a(url)
-                .g();
-        request.a_8(R.anim.fade_in);
-        request.e();
-        request.b_5(R.mipmap.placeholder);
+        com.bumptech.glide.BitmapRequestBuilder request = Glide.with(context)
+                .load(url)
+                .asBitmap();
+        request.animate(R.anim.fade_in);
+        request.fitCenter();
+        request.placeholder(R.mipmap.placeholder);
         // Only closed restaurants get the grayscale transformation.
         if (!isOpen) {
-            request.a_7(new GrayscaleTransformation(context));
+            request.transform(new GrayscaleTransformation(context));
         }
-        request.a(ivLogo);
+        request.into(ivLogo);
     }
 
     private void bindDeliveryConditions(DeliveryConditions deliveryConditions, boolean isOpen) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.j.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -47,9 +47,9 @@ public class RestaurantListItemViewHolder_ViewBinding implements Unbinder {
 
     // The three color fields are filled once per binding from the row's context.
     Context context = source.getContext();
-    target.black = a_2.a(context, R.color.color_text);
-    target.green = a_2.a(context, R.color.color_green_light);
-    target.gray = a_2.a(context, R.color.color_text_gray);
+    target.black = ContextCompat.getColor(context, R.color.color_text);
+    target.green = ContextCompat.getColor(context, R.color.color_green_light);
+    target.gray = ContextCompat.getColor(context, R.color.color_text_gray);
   }
 
   @Override

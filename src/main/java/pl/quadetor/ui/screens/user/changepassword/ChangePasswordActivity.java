@@ -54,20 +54,20 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     @Override
     public void showPasswordChangedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.activityChangePassword_dialogDone);
+        builder.setMessage(R.string.activityChangePassword_dialogDone);
         // OK returns to the parent screen once the password is changed.
-        builder.c(R.string.ok, (dialog, which) -> navigateUp());
-        builder.a().show();
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> navigateUp());
+        builder.create().show();
     }
 
     @Override
     public void showInvalidHashDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.activityChangePassword_errorHashInvalid);
+        builder.setMessage(R.string.activityChangePassword_errorHashInvalid);
         // Yes asks the presenter to resend the reset email; no leaves the screen.
-        builder.c(R.string.yes, (dialog, which) -> presenter.resendEmail());
-        builder.a(R.string.no, (dialog, which) -> navigateUp());
-        builder.a().show();
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> presenter.resendEmail());
+        builder.setNegativeButton(R.string.no, (dialog, which) -> navigateUp());
+        builder.create().show();
     }
 
     @Override
@@ -149,9 +149,9 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     @Override
     public void showResetEmailSentDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.activityForgotPassword_dialogResentEmail);
+        builder.setMessage(R.string.activityForgotPassword_dialogResentEmail);
         // Unlike the other dialogs, OK finishes the activity instead of navigating up.
-        builder.c(R.string.ok, (dialog, which) -> finish());
-        builder.a().show();
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> finish());
+        builder.create().show();
     }
 }

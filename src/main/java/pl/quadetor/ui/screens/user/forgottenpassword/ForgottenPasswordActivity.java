@@ -94,9 +94,9 @@ public class ForgottenPasswordActivity extends BaseActivity<ForgottenPasswordPre
     @Override
     public void showResetDoneDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.activityForgotPassword_dialogDone);
-        builder.c(R.string.ok, (dialog, which) -> finish());
-        AlertDialog crashDialog = builder.a();
+        builder.setMessage(R.string.activityForgotPassword_dialogDone);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> finish());
+        AlertDialog crashDialog = builder.create();
         crashDialog.show();
     }
 

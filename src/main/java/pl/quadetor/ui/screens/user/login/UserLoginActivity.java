@@ -127,11 +127,11 @@ public class UserLoginActivity extends BaseActivity<UserLoginPresenter> implemen
     @Override
     public void showLoginError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.activityUserLogin_errorHintWrongLoginOrPassword));
+        builder.setMessage(getString(R.string.activityUserLogin_errorHintWrongLoginOrPassword));
         // A null listener means OK only dismisses the dialog, and the user stays on the form to
         // retry.
-        builder.c(R.string.ok, null);
-        AlertDialog crashDialog = builder.a();
+        builder.setPositiveButton(R.string.ok, null);
+        AlertDialog crashDialog = builder.create();
         crashDialog.show();
     }
 

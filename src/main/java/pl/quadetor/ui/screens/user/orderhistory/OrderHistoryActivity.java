@@ -118,17 +118,17 @@ public class OrderHistoryActivity extends BaseActivity<OrderHistoryPresenter> im
      */
     @Override public void showClosedRestaurantDialog(Runnable onYes) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.dialog_closedRestaurant_msg);
-        builder.b(R.string.yes, ((d, i) -> onYes.run()));
-        builder.a(R.string.no, null);
-        builder.c();
+        builder.setMessage(R.string.dialog_closedRestaurant_msg);
+        builder.setNeutralButton(R.string.yes, ((d, i) -> onYes.run()));
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
     }
 
     @Override public void showTakeawayOnlyDialog(Runnable onYes) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.dialog_takeawayOnlyRestaurant_msg);
-        builder.b(R.string.yes, ((d, i) -> onYes.run()));
-        builder.a(R.string.no, null);
-        builder.c();
+        builder.setMessage(R.string.dialog_takeawayOnlyRestaurant_msg);
+        builder.setNeutralButton(R.string.yes, ((d, i) -> onYes.run()));
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
     }
 }

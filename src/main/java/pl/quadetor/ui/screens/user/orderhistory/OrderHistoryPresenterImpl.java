@@ -1,6 +1,6 @@
 package pl.quadetor.ui.screens.user.orderhistory;
 
-import c.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,12 +49,12 @@ public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistory
 
     private void filterAndShowOrders(List<OrderRestaurantPair> orderRestaurantPairs) {
         // Orders with no ready date are dropped as well.
-        List<OrderRestaurantPair> objects = f_2.c(orderRestaurantPairs)
-                .b(orderRestaurantPair -> {
+        List<OrderRestaurantPair> objects = Stream.of(orderRestaurantPairs)
+                .filter(orderRestaurantPair -> {
                     AbstractInstant readyDate = orderRestaurantPair.getOrder().getReadyDate();
                     return (readyDate != null) && (readyDate.isAfter(minOrderDate));
                 })
-                .p();
+                .toList();
 
         // o2 is compared with o1, so the newest created order comes first. Every created date must
         // be non-null.
@@ -101,20 +101,20 @@ public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistory
         Address address = orderRestaurantPair.getOrder().getAddress();
 
         restaurantService.searchAddresses(address.toStringCityLast())
-                .c(apiResultDTO -> {
+                .onSuccess(apiResultDTO -> {
                     // Sorting by zip code makes the choice repeatable: the lowest zip code is
                     // used.
-                    Collections.sort(apiResultDTO.b(), ((o1, o2) -> o1.zipCode().compareTo(o2.zipCode())));
+                    Collections.sort(apiResultDTO.getResult(), ((o1, o2) -> o1.zipCode().compareTo(o2.zipCode())));
 
-                    if (apiResultDTO.b() != null && apiResultDTO.b().size() == 0) {
+                    if (apiResultDTO.getResult() != null && apiResultDTO.getResult().size() == 0) {
                         openRestaurant(orderRestaurantPair.getRestaurant().getId());
-                    } else if (apiResultDTO.b() != null && apiResultDTO.b().size() >= 1) {
+                    } else if (apiResultDTO.getResult() != null && apiResultDTO.getResult().size() >= 1) {
                         // Overwrites the order's address with the matched one before
                         // reorderToAddress reads it back.
-                        setOrderAddress(orderRestaurantPair, apiResultDTO.b().get(0));
+                        setOrderAddress(orderRestaurantPair, apiResultDTO.getResult().get(0));
                         reorderToAddress(orderRestaurantPair);
                     }
-                    return apiResultDTO.b();
+                    return apiResultDTO.getResult();
                 });
 }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import links.text.method.LinkClickMovementMethod;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 import pl.quadetor.R;
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.shared.InputValidator;
@@ -118,7 +118,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
     }
 
     private void getIntentExtras() {
-        LinkClickMovementMethod movementMethod = LinkClickMovementMethod.newInstance();
+        BetterLinkMovementMethod movementMethod = BetterLinkMovementMethod.newInstance();
         // Terms and privacy links open the in-app terms screen (true for terms, false for
         // privacy). Any other link, such as the unsubscribe one, opens in an external viewer.
         // Every click is reported as consumed.
@@ -292,17 +292,17 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
     @Override
     public void showDoneDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.activityForgotPassword_dialogDone);
-        builder.c(R.string.ok, (di, i) -> finish());
-        builder.a().show();
+        builder.setMessage(R.string.activityForgotPassword_dialogDone);
+        builder.setPositiveButton(R.string.ok, (di, i) -> finish());
+        builder.create().show();
     }
 
     @Override
     public void showRegistrationSuccess() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.activityUserRegister_registrationSuccessful);
-        builder.c(R.string.ok, (di, i) -> createNoInternetBar());
-        builder.a().show();
+        builder.setMessage(R.string.activityUserRegister_registrationSuccessful);
+        builder.setPositiveButton(R.string.ok, (di, i) -> createNoInternetBar());
+        builder.create().show();
     }
 
     /**
@@ -312,18 +312,18 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
     @Override
     public void showUserAlreadyExists(String email) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.activityUserLogin_errorHintUserAlreadyExist));
-        builder.c(R.string.ok, null);
-        builder.b(R.string.activityUserLogin_dialogResetPassword, (di, i) -> presenter.resetPassword(email));
-        builder.a().show();
+        builder.setMessage(getString(R.string.activityUserLogin_errorHintUserAlreadyExist));
+        builder.setPositiveButton(R.string.ok, null);
+        builder.setNeutralButton(R.string.activityUserLogin_dialogResetPassword, (di, i) -> presenter.resetPassword(email));
+        builder.create().show();
     }
 
     @Override
     public void showIpCooldownError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.activityUserLogin_errorRegistrationIPCooldown));
-        builder.c(R.string.ok, null);
-        builder.a().show();
+        builder.setMessage(getString(R.string.activityUserLogin_errorRegistrationIPCooldown));
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 
     @Override
@@ -339,9 +339,9 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
     @Override
     public void showTermsNotAccepted() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.activityUserLogin_errorHintTermsNotAccepted));
-        builder.c(R.string.ok, null);
-        builder.a().show();
+        builder.setMessage(getString(R.string.activityUserLogin_errorHintTermsNotAccepted));
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package pl.quadetor.ui.screens.restaurant.menu.adapter;
 
-import c.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
@@ -24,8 +24,8 @@ public class MenuAdapter extends FlexibleAdapter<IFlexible> {
     public MenuAdapter(ProductClickListener listener) {
         super(Collections.emptyList());
         this.listener = listener;
-        this.b(true);
-        this.c(true);
+        this.setDisplayHeadersAtStartUp(true);
+        this.setAutoCollapseOnExpand(true);
     }
 
     private void addNoProductsItem(List<IFlexible> items) {
@@ -48,9 +48,9 @@ public class MenuAdapter extends FlexibleAdapter<IFlexible> {
                 addInfoHeader(items, restaurant.getInfo());
             }
 
-            f_2.c(menu.getProductCategories()).a(category -> addCategorySection(items, category));
+            Stream.of(menu.getProductCategories()).forEach(category -> addCategorySection(items, category));
         }
-        this.a(items, true);
+        this.updateDataSet(items, true);
     }
 
     private void addCategorySection(List<IFlexible> items, ProductCategory category) {
@@ -58,12 +58,12 @@ public class MenuAdapter extends FlexibleAdapter<IFlexible> {
 
         //add children to the parent item
         if(category.getDescription() != null && !category.getDescription().isEmpty()) {
-            header.b(new MenuCategoryDescriptionItem(header, category.getDescription()));
+            header.addSubItem(new MenuCategoryDescriptionItem(header, category.getDescription()));
         }
-        f_2.c(category.getProducts())
-                .a(product -> header.b(new MenuProductItem(header, product, listener)));
-        // Categories whose header fails j() are left out of the list entirely.
-        if (header.j()) {
+        Stream.of(category.getProducts())
+                .forEach(product -> header.addSubItem(new MenuProductItem(header, product, listener)));
+        // Categories whose header fails hasSubItems() are left out of the list entirely.
+        if (header.hasSubItems()) {
             items.add(header);
         }
     }

@@ -7,10 +7,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.f.b_2;
-import eu.davidea.flexibleadapter.f.j_2;
-
-import flexible.holder.base.ExpandableItemViewHolder;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.ISectionable;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 import java.util.List;
 
@@ -19,7 +18,7 @@ import pl.quadetor.R;
 /**
  * Row showing a category's description text, grouped under a MenuHeader.
  */
-public class MenuCategoryDescriptionItem extends b_2<MenuCategoryDescriptionItem.CategoryDescriptionViewHolder, MenuHeader> implements j_2<MenuCategoryDescriptionItem.CategoryDescriptionViewHolder, MenuHeader> {
+public class MenuCategoryDescriptionItem extends AbstractExpandableItem<MenuCategoryDescriptionItem.CategoryDescriptionViewHolder, MenuHeader> implements ISectionable<MenuCategoryDescriptionItem.CategoryDescriptionViewHolder, MenuHeader> {
     private MenuHeader header;
     private String description;
 
@@ -39,22 +38,22 @@ public class MenuCategoryDescriptionItem extends b_2<MenuCategoryDescriptionItem
     }
 
     @Override
-    public MenuHeader i() {
+    public MenuHeader getHeader() {
         return header;
     }
 
     @Override
-    public CategoryDescriptionViewHolder a(View view, FlexibleAdapter adapter) {
+    public CategoryDescriptionViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new CategoryDescriptionViewHolder(view, adapter);
     }
 
     @Override
-    public void a(FlexibleAdapter adapter, CategoryDescriptionViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, CategoryDescriptionViewHolder holder, int position, List payloads) {
         holder.tvDescription.setText(description);
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_menu_category_description;
     }
 
@@ -63,11 +62,11 @@ public class MenuCategoryDescriptionItem extends b_2<MenuCategoryDescriptionItem
      * fixed.
      */
     @Override
-    public void a(MenuHeader header) {
+    public void setHeader(MenuHeader header) {
         this.header = header;
     }
 
-    static class CategoryDescriptionViewHolder extends ExpandableItemViewHolder {
+    static class CategoryDescriptionViewHolder extends ExpandableViewHolder {
 
         @BindView(R.id.itemMenuCategoryDescription_tvDescription)
         TextView tvDescription;

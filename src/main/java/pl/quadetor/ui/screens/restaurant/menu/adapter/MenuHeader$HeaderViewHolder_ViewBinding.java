@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import pl.quadetor.R;
-
-import support.core.content.ResourceCompat;
 
 /**
  * Binds the title, the arrow view and both arrow drawables for a group header.
@@ -25,8 +25,8 @@ public class MenuHeader$HeaderViewHolder_ViewBinding implements Unbinder {
         target.ivArrow = Utils.findRequiredViewAsType(source, R.id.itemMenuGroup_ivArrow, "field 'ivArrow'", ImageView.class);
         Context context = source.getContext();
         // Drawables are resolved once per holder from the row's own context.
-        target.icArrowUp = ResourceCompat.getDrawable(context, R.drawable.ic_arrow_up);
-        target.icArrowDown = ResourceCompat.getDrawable(context, R.drawable.ic_arrow_down);
+        target.icArrowUp = ContextCompat.getDrawable(context, R.drawable.ic_arrow_up);
+        target.icArrowDown = ContextCompat.getDrawable(context, R.drawable.ic_arrow_down);
     }
 
     @Override

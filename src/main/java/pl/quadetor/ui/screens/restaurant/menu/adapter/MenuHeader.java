@@ -10,10 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.f.a_2;
-import eu.davidea.flexibleadapter.f.j_2;
-
-import flexible.holder.base.ExpandableItemViewHolder;
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem;
+import eu.davidea.flexibleadapter.items.ISectionable;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 import java.util.List;
 
@@ -24,13 +23,13 @@ import pl.quadetor.R;
  * Collapsible group header. Tapping the row toggles expansion, and the arrow shows up when
  * expanded and down when collapsed.
  */
-public class MenuHeader extends a_2<MenuHeader.HeaderViewHolder, j_2> {
+public class MenuHeader extends AbstractExpandableHeaderItem<MenuHeader.HeaderViewHolder, ISectionable> {
 
     private String title;
 
     public MenuHeader(String title) {
         super();
-        b(false);
+        setExpanded(false);
         this.title = title;
     }
 
@@ -45,21 +44,21 @@ public class MenuHeader extends a_2<MenuHeader.HeaderViewHolder, j_2> {
     }
 
     @Override
-    public HeaderViewHolder a(View view, FlexibleAdapter adapter) {
+    public HeaderViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new HeaderViewHolder(view, adapter);
     }
 
     @Override
-    public void a(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
-        holder.bindHeader(title, b());
+    public void bindViewHolder(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
+        holder.bindHeader(title, isExpanded());
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.header_menu_item;
     }
 
-    static class HeaderViewHolder extends ExpandableItemViewHolder {
+    static class HeaderViewHolder extends ExpandableViewHolder {
 
         @BindView(R.id.itemMenuGroup_tvName)
         TextView tvTitle;

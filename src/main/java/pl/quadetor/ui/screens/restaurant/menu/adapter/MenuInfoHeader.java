@@ -7,10 +7,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.f.a_2;
-import eu.davidea.flexibleadapter.f.j_2;
-
-import flexible.holder.base.ExpandableItemViewHolder;
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem;
+import eu.davidea.flexibleadapter.items.ISectionable;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import pl.quadetor.R;
  * Header row that shows a descriptive text. Unlike MenuHeader, it sets no click handling and has
  * no arrow.
  */
-public class MenuInfoHeader extends a_2<MenuInfoHeader.HeaderViewHolder, j_2> {
+public class MenuInfoHeader extends AbstractExpandableHeaderItem<MenuInfoHeader.HeaderViewHolder, ISectionable> {
 
     private String description;
 
@@ -29,7 +28,7 @@ public class MenuInfoHeader extends a_2<MenuInfoHeader.HeaderViewHolder, j_2> {
      */
     MenuInfoHeader(String description) {
         super();
-        b(false);
+        setExpanded(false);
         this.description = description;
     }
 
@@ -43,21 +42,21 @@ public class MenuInfoHeader extends a_2<MenuInfoHeader.HeaderViewHolder, j_2> {
     }
 
     @Override
-    public HeaderViewHolder a(View view, FlexibleAdapter adapter) {
+    public HeaderViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new HeaderViewHolder(view, adapter);
     }
 
     @Override
-    public void a(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
         holder.tvDescription.setText(description);
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.header_menu_info;
     }
 
-    static class HeaderViewHolder extends ExpandableItemViewHolder {
+    static class HeaderViewHolder extends ExpandableViewHolder {
 
         @BindView(R.id.itemMenuInfo_tvDescription)
         TextView tvDescription;

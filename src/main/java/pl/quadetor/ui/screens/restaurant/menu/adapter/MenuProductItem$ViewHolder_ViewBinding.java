@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import pl.quadetor.R;
-
-import support.core.content.ResourceCompat;
 
 /**
  * Binds the six views of a product row and resolves the two colours it uses for prices.
@@ -30,8 +30,8 @@ public class MenuProductItem$ViewHolder_ViewBinding implements Unbinder {
         Context context = source.getContext();
         // Colours are resolved once into plain ints from the row's context when the holder is
         // bound.
-        target.red = ResourceCompat.getColor(context, R.color.color_red);
-        target.black = ResourceCompat.getColor(context, R.color.color_black);
+        target.red = ContextCompat.getColor(context, R.color.color_red);
+        target.black = ContextCompat.getColor(context, R.color.color_black);
     }
 
     @Override

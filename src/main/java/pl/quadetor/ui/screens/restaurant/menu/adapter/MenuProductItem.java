@@ -9,10 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.f.b_2;
-import eu.davidea.flexibleadapter.f.j_2;
-
-import flexible.holder.base.ExpandableItemViewHolder;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.ISectionable;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 import java.util.List;
 
@@ -25,8 +24,8 @@ import pl.quadetor.utils.UiHelper;
  * Row for a single product within its group. Taps go to the given listener, and the header can be
  * swapped later.
  */
-public class MenuProductItem extends b_2<MenuProductItem.ViewHolder, MenuHeader>
-        implements j_2<MenuProductItem.ViewHolder, MenuHeader> {
+public class MenuProductItem extends AbstractExpandableItem<MenuProductItem.ViewHolder, MenuHeader>
+        implements ISectionable<MenuProductItem.ViewHolder, MenuHeader> {
 
     private MenuHeader header;
     private Product product;
@@ -48,31 +47,31 @@ public class MenuProductItem extends b_2<MenuProductItem.ViewHolder, MenuHeader>
     }
 
     @Override
-    public MenuHeader i() {
+    public MenuHeader getHeader() {
         return header;
     }
 
     @Override
-    public ViewHolder a(View view, FlexibleAdapter adapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
 
     @Override
-    public void a(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.bindProduct(product, listener);
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_menu_product;
     }
 
     @Override
-    public void a(MenuHeader header) {
+    public void setHeader(MenuHeader header) {
         this.header = header;
     }
 
-    static class ViewHolder extends ExpandableItemViewHolder {
+    static class ViewHolder extends ExpandableViewHolder {
         @BindView(R.id.itemMenuProduct_tvName)
         TextView tvName;
         @BindView(R.id.itemMenuProduct_tvInfo)

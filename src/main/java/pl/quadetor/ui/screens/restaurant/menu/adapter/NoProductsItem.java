@@ -31,7 +31,7 @@ public class NoProductsItem extends AbstractFlexibleItem<NoProductsItem.ViewHold
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_no_products;
     }
 

@@ -31,7 +31,7 @@ public class NoReviewsItem extends AbstractFlexibleItem<NoReviewsItem.ViewHolder
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_no_reviews;
     }
 

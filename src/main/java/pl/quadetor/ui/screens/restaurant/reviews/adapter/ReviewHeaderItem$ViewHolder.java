@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import f.a.b.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import pl.quadetor.R;
 
 /**
  * Holds the review count text view; the constructor passes no view or adapter.
  */
-class ReviewHeaderItem$ViewHolder extends c_2 {
+class ReviewHeaderItem$ViewHolder extends FlexibleViewHolder {
   @BindView(R.id.itemOpinionHeader_tvCount)
   TextView tvCount;
 

@@ -8,8 +8,7 @@ import butterknife.ButterKnife;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
-
-import f.a.b.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class ReviewItem extends AbstractFlexibleItem<ReviewItem.ViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_review;
     }
 
@@ -85,7 +84,7 @@ public class ReviewItem extends AbstractFlexibleItem<ReviewItem.ViewHolder> {
         }
     }
 
-    static class ViewHolder extends c_2 {
+    static class ViewHolder extends FlexibleViewHolder {
         @BindView(R.id.itemOpinion_tvDate)
         TextView tvDate;
 

@@ -15,7 +15,7 @@ import pl.quadetor.model.restaurant.Review;
 public class ReviewsAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
     public ReviewsAdapter() {
         super(Collections.emptyList());
-        this.b(true);
+        this.setDisplayHeadersAtStartUp(true);
     }
 
     public void updateReviews(List<Review> reviews) {
@@ -28,7 +28,7 @@ public class ReviewsAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
         } else {
             items.add(new NoReviewsItem());
         }
-        a(items);
+        updateDataSet(items);
         // A full refresh: every row is redrawn after the items are replaced.
         notifyDataSetChanged();
     }

@@ -27,7 +27,7 @@ public class OrderHistoryAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
             objects.add(new OrderHistoryItem(orderRestaurantPair, orderAgainListener, rateOrderListener));
         }
 
-        a(objects);
+        updateDataSet(objects);
         // Every row is rebound after the new list is set.
         notifyDataSetChanged();
     }

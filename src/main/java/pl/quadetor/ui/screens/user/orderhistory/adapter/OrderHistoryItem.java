@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
@@ -57,7 +57,7 @@ public class OrderHistoryItem extends AbstractFlexibleItem<OrderHistoryItem.View
         return false;
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutRes() {
         return R.layout.item_order;
     }
 
@@ -156,13 +156,13 @@ public class OrderHistoryItem extends AbstractFlexibleItem<OrderHistoryItem.View
      * Uses R.mipmap.placeholder, the same image shown when the restaurant is missing.
      */
     private void loadLogo(ImageView imageView, String url) {
-        com.bumptech.glide.a_2 req = g_2.b(imageView.getContext()).a(url).g();
-        req.e();
-        req.b_5(R.mipmap.placeholder);
-        req.a(imageView);
+        com.bumptech.glide.BitmapRequestBuilder req = Glide.with(imageView.getContext()).load(url).asBitmap();
+        req.fitCenter();
+        req.placeholder(R.mipmap.placeholder);
+        req.into(imageView);
     }
 
-    static class ViewHolder extends f.a.b.c_2 {
+    static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         @BindView(R.id.itemOrder_ivRestaurantLogo) ImageView ivRestaurantLogo;
         @BindView(R.id.itemOrder_tvRestaurantName) TextView tvRestaurantName;
         @BindView(R.id.itemOrder_tvOrderAddress) TextView tvOrderAddress;
@@ -183,7 +183,7 @@ public class OrderHistoryItem extends AbstractFlexibleItem<OrderHistoryItem.View
         }
 
         Context getContext() {
-            return this.e().getContext();
+            return this.getContentView().getContext();
         }
     }
 

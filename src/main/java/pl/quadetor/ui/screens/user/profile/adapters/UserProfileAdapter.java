@@ -1,6 +1,6 @@
 package pl.quadetor.ui.screens.user.profile.adapters;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import pl.quadetor.model.user.User;
 import pl.quadetor.model.user.UserProfileAddress;
 import pl.quadetor.model.user.UserProfileCard;
 
-public class UserProfileAdapter extends a_2<eu.davidea.flexibleadapter.f.c_2> {
+public class UserProfileAdapter extends FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> {
 
     /**
      * Starts with no rows; populateItems supplies them.
@@ -29,7 +29,7 @@ public class UserProfileAdapter extends a_2<eu.davidea.flexibleadapter.f.c_2> {
     public void populateItems(final User user,
                               final UserProfileCreditCardItem.CreditCardDeleteListener creditCardListener,
                               final UserProfileAddressItem.AddressDeleteListener addressListener) {
-        List<eu.davidea.flexibleadapter.f.c_2> list = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> list = new ArrayList<>();
         if (user.addresses() != null && !user.addresses().isEmpty()) {
             list.add(new UserProfileHeaderItem(App.getAppString(R.string.activityUserProfile_addresses)));
             for (UserProfileAddress address : user.addresses()) {
@@ -45,7 +45,7 @@ public class UserProfileAdapter extends a_2<eu.davidea.flexibleadapter.f.c_2> {
 
         }
         list.add(new UserProfileDividerItem());
-        a(list);
+        updateDataSet(list);
         // Redraws every row, since the whole list is replaced at once.
         notifyDataSetChanged();
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import pl.quadetor.model.user.UserProfileAddress;
 /**
  * List row for one saved address, with a delete button that reports the address to the listener.
  */
-public class UserProfileAddressItem extends eu.davidea.flexibleadapter.f.c_2<UserProfileAddressItem.ViewHolder> {
+public class UserProfileAddressItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<UserProfileAddressItem.ViewHolder> {
 
     public interface AddressDeleteListener {
         void onDelete(final UserProfileAddress address);
@@ -35,7 +35,7 @@ public class UserProfileAddressItem extends eu.davidea.flexibleadapter.f.c_2<Use
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_userprofile_address;
     }
 
@@ -53,12 +53,12 @@ public class UserProfileAddressItem extends eu.davidea.flexibleadapter.f.c_2<Use
     }
 
     @Override
-    public ViewHolder a(final View view, final a_2 adapter) {
+    public ViewHolder createViewHolder(final View view, final FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
 
     @Override
-    public void a(a_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.tvAddress.setText(address.toStringCityLast());
         holder.ibDeleteButton.setOnClickListener(v -> {
             if (listener != null) {
@@ -67,7 +67,7 @@ public class UserProfileAddressItem extends eu.davidea.flexibleadapter.f.c_2<Use
         });
     }
 
-    static class ViewHolder extends f.a.b.c_2 {
+    static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         @BindView(R.id.itemUserProfile_tvAddressText)
         TextView tvAddress;
@@ -75,7 +75,7 @@ public class UserProfileAddressItem extends eu.davidea.flexibleadapter.f.c_2<Use
         @BindView(R.id.itemUserProfileAddress_ibDeleteButton)
         ImageButton ibDeleteButton;
 
-        ViewHolder(View view, a_2 adapter) {
+        ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter, false);
             ButterKnife.bind(this, view);
         }

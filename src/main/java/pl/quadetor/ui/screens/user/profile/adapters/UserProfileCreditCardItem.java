@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import pl.quadetor.model.user.UserProfileCard;
 /**
  * List row for one saved card: masked number, brand logo and a delete button.
  */
-public class UserProfileCreditCardItem extends eu.davidea.flexibleadapter.f.c_2<UserProfileCreditCardItem.ViewHolder> {
+public class UserProfileCreditCardItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<UserProfileCreditCardItem.ViewHolder> {
 
     public interface CreditCardDeleteListener {
         void onDelete(final UserProfileCard card);
@@ -34,7 +34,7 @@ public class UserProfileCreditCardItem extends eu.davidea.flexibleadapter.f.c_2<
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_userprofile_creditcard;
     }
 
@@ -51,7 +51,7 @@ public class UserProfileCreditCardItem extends eu.davidea.flexibleadapter.f.c_2<
     }
 
     @Override
-    public ViewHolder a(final View view, final a_2 adapter) {
+    public ViewHolder createViewHolder(final View view, final FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
 
@@ -60,7 +60,7 @@ public class UserProfileCreditCardItem extends eu.davidea.flexibleadapter.f.c_2<
      * it currently shows.
      */
     @Override
-    public void a(a_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.tvCreditCardName.setText(card.getMaskedNumber());
         int logoRes;
         // Only MASTERCARD gets its own logo; every other brand value, null included, shows the
@@ -79,7 +79,7 @@ public class UserProfileCreditCardItem extends eu.davidea.flexibleadapter.f.c_2<
         });
     }
 
-    static class ViewHolder extends f.a.b.c_2 {
+    static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         @BindView(R.id.itemUserProfile_tvCredidCardName)
         TextView tvCreditCardName;
@@ -90,7 +90,7 @@ public class UserProfileCreditCardItem extends eu.davidea.flexibleadapter.f.c_2<
         @BindView(R.id.itemUserProfile_ivCreditCardLogo)
         ImageView ivLogo;
 
-        ViewHolder(View view, a_2 adapter) {
+        ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter, false);
             ButterKnife.bind(this, view);
         }

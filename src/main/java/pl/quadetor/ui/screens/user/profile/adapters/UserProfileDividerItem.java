@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -13,18 +13,18 @@ import pl.quadetor.R;
 /**
  * Static separator row between profile sections and at the end of the list.
  */
-public class UserProfileDividerItem extends eu.davidea.flexibleadapter.f.c_2<UserProfileDividerItem.DividerViewHolder> {
+public class UserProfileDividerItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<UserProfileDividerItem.DividerViewHolder> {
 
-    static class DividerViewHolder extends f.a.b.c_2 {
+    static class DividerViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
-        DividerViewHolder(View view, a_2 adapter) {
+        DividerViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter, false);
             ButterKnife.bind(this, view);
         }
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.divider_long;
     }
 
@@ -37,7 +37,7 @@ public class UserProfileDividerItem extends eu.davidea.flexibleadapter.f.c_2<Use
     }
 
     @Override
-    public DividerViewHolder a(final View view, final a_2 adapter) {
+    public DividerViewHolder createViewHolder(final View view, final FlexibleAdapter adapter) {
         return new DividerViewHolder(view, adapter);
     }
 
@@ -45,7 +45,7 @@ public class UserProfileDividerItem extends eu.davidea.flexibleadapter.f.c_2<Use
      * Nothing to bind: the layout has no dynamic content.
      */
     @Override
-    public void a(a_2 adapter, DividerViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, DividerViewHolder holder, int position, List payloads) {
         // Nothing to do
     }
 }

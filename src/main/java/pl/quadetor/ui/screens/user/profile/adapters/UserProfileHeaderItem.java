@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import pl.quadetor.R;
 /**
  * Static section title row; it has no click handling.
  */
-public class UserProfileHeaderItem extends eu.davidea.flexibleadapter.f.c_2<UserProfileHeaderItem.ViewHolder> {
+public class UserProfileHeaderItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<UserProfileHeaderItem.ViewHolder> {
 
     private String title;
 
@@ -24,7 +24,7 @@ public class UserProfileHeaderItem extends eu.davidea.flexibleadapter.f.c_2<User
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.item_userprofile_header;
     }
 
@@ -41,21 +41,21 @@ public class UserProfileHeaderItem extends eu.davidea.flexibleadapter.f.c_2<User
     }
 
     @Override
-    public ViewHolder a(final View view, final a_2 adapter) {
+    public ViewHolder createViewHolder(final View view, final FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
 
     @Override
-    public void a(a_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.tvTitle.setText(title);
     }
 
-    static class ViewHolder extends f.a.b.c_2 {
+    static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         @BindView(R.id.itemUserProfileTitle_tvName)
         TextView tvTitle;
 
-        ViewHolder(View view, a_2 adapter) {
+        ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter, false);
             ButterKnife.bind(this, view);
         }

@@ -10,7 +10,7 @@ import pl.quadetor.R;
 /**
  * Its two fields are assigned only through the matching ViewBinding class.
  */
-class UserProfilePaybackItem$ViewHolder extends f.a.b.c_2 {
+class UserProfilePaybackItem$ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
   @BindView(R.id.line3)
   TextView tvPayback;
 

@@ -1,0 +1,6 @@
+// Stand-in for the Dotpay payment SDK (not served): only the members the app and the SDK's own files call.
+package pl.syvelia.paymentsmobile.dotpay.model.Json;
+
+/** Gson body used by the communication classes; no caller reads its content. */
+public class Currency {
+}
