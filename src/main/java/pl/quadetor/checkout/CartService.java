@@ -7,6 +7,7 @@ import org.joda.time.DateTime;
 import pl.quadetor.dotpay.DotpayPaymentHandler;
 import pl.quadetor.model.cart.Cart;
 import pl.quadetor.model.cart.CartItem;
+import pl.quadetor.model.cart.PaybackCard;
 import pl.quadetor.model.order.Order;
 import pl.quadetor.model.order.OrderConfirmation;
 import pl.quadetor.model.payment.Payments;
@@ -48,6 +49,13 @@ public interface CartService {
     Task<OrderConfirmation> placeOrder(DotpayPaymentHandler dotpayPaymentHandler, String validation);
 
     Task<Cart> addProduct(Restaurant restaurant, Product product);
+
+    Task<Cart> addPaybackCard(PaybackCard paybackCard);
+
+    /**
+     * Same validation rule as placeOrder; the card goes to the cart before the order is placed.
+     */
+    Task<OrderConfirmation> payWithPayback(PaybackCard paybackCard, String validation);
 
     Task<Cart> setDeliveryTime(DateTime deliveryTime);
 

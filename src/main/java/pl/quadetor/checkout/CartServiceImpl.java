@@ -11,6 +11,7 @@ import pl.quadetor.dotpay.DotpayPaymentHandler;
 import pl.quadetor.model.Address;
 import pl.quadetor.model.cart.Cart;
 import pl.quadetor.model.cart.CartItem;
+import pl.quadetor.model.cart.PaybackCard;
 import pl.quadetor.model.order.Order;
 import pl.quadetor.model.order.OrderConfirmation;
 import pl.quadetor.model.payment.Payments;
@@ -289,7 +290,7 @@ public class CartServiceImpl implements CartService {
         Payments.PaymentSettingItem paymentSetting = sessionStore.getPaymentSetting();
 
         if (paymentSetting.equals(Payments.NEW_CARD)) {
-            return paymentHandler.pay(confirmation.paymentLink()).onSuccess(new OrderConfirmationContinuation(confirmation), executor);
+            return paymentHandler.pay(confirmation.paymentLink()).onSuccess(new ConfirmationPassthrough(confirmation), executor);
         } else {
             return Task.forResult(confirmation);
         }
@@ -428,6 +429,31 @@ public class CartServiceImpl implements CartService {
             @Override
             public Task<Cart> then(Task<Cart> task) {
                 return saveCart(task.getResult());
+            }
+        }, executor);
+    }
+
+    @Override
+    public Task<Cart> addPaybackCard(final PaybackCard paybackCard) {
+        return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
+            @Override
+            public Task<Cart> then(Task<Cart> task) {
+                return cartUpdates.setPaybackCard(task.getResult(), paybackCard);
+            }
+        }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
+            @Override
+            public Task<Cart> then(Task<Cart> task) {
+                return saveCart(task.getResult());
+            }
+        }, executor);
+    }
+
+    @Override
+    public Task<OrderConfirmation> payWithPayback(final PaybackCard paybackCard, final String validation) {
+        return addPaybackCard(paybackCard).onSuccessTask(new Continuation<Cart, Task<OrderConfirmation>>() {
+            @Override
+            public Task<OrderConfirmation> then(Task<Cart> task) {
+                return validation == null ? orderService.placeOrder(task.getResult()) : orderService.placeBlikOrder(task.getResult(), validation);
             }
         }, executor);
     }

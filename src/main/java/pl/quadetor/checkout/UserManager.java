@@ -38,7 +38,7 @@ public class UserManager {
         return user.id() != null ? userService.updateUserDetails(user) : Task.call(new UserCallable(user));
     }
 
-    public Task<User> update(User user) {
+    public Task<User> updateUser(User user) {
         if (isLoggedIn()) {
             sessionStore.setUser(user);
         } else {
@@ -47,6 +47,11 @@ public class UserManager {
         // Same as saveUser, but calls updateUser instead of updateUserDetails. A user without an
         // id comes back through UserResultCallable.
         return user.id() != null ? userService.updateUser(user) : Task.call(new UserResultCallable(user));
+    }
+
+    public Task<User> editPaybackFromProfile(String cardNumber) {
+        // Sent for the stored user, who is then reloaded from the server.
+        return userService.updatePaybackCard(getCurrentUser(), cardNumber);
     }
 
     public Task<User> login(final String email, String password) {
@@ -99,9 +104,9 @@ public class UserManager {
     public Task<User> reauthenticate(final String cardId) {
         // Deletes the card for the current user, then refreshes the stored user.
         return userService.deleteCreditCard(cardId, getCurrentUser().id())
-                .continueWithTask(new Continuation<User, Task<User>>() {
+                .continueWithTask(new Continuation<Void, Task<User>>() {
                     @Override
-                    public Task<User> then(Task<User> task) throws Exception {
+                    public Task<User> then(Task<Void> task) throws Exception {
                         return refreshCurrentUser();
                     }
                 });
@@ -123,9 +128,9 @@ public class UserManager {
     public Task<User> reloadUser(final String addressId) {
         // Deletes the address for the current user, then refreshes the stored user.
         return userService.deleteAddress(addressId, getCurrentUser().id())
-                .continueWithTask(new Continuation<User, Task<User>>() {
+                .continueWithTask(new Continuation<Void, Task<User>>() {
                     @Override
-                    public Task<User> then(Task<User> task) throws Exception {
+                    public Task<User> then(Task<Void> task) throws Exception {
                         return refreshCurrentUser();
                     }
                 });
@@ -153,9 +158,9 @@ public class UserManager {
     public Task<User> changePassword(final String email, final String oldPassword, final String newPassword) {
         return userService
                 .changePassword(oldPassword, newPassword)
-                .onSuccessTask(new Continuation<User, Task<User>>() {
+                .onSuccessTask(new Continuation<Void, Task<User>>() {
                     @Override
-                    public Task<User> then(Task<User> task) throws Exception {
+                    public Task<User> then(Task<Void> task) throws Exception {
                         return login(email, oldPassword);
                     }
                 });

@@ -6,6 +6,7 @@ import org.joda.time.DateTime;
 
 import pl.quadetor.model.Address;
 import pl.quadetor.model.cart.Cart;
+import pl.quadetor.model.cart.PaybackCard;
 import pl.quadetor.model.order.OrderConfirmation;
 import pl.quadetor.model.payment.Payments;
 import pl.quadetor.model.restaurant.TransportType;
@@ -34,6 +35,8 @@ public interface JsonRequestFactory {
     JsonObject buildDeliveryAddress(Cart cart, Address deliveryAddress);
 
     JsonObject buildUserInfo(Cart cart, User user);
+
+    JsonObject buildPaybackCard(Cart cart, PaybackCard paybackCard);
 
     JsonObject buildMarketingAgreement(Cart cart, boolean marketingAgreement);
 

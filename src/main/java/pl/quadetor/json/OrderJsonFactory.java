@@ -13,6 +13,7 @@ import org.joda.time.DateTime;
 
 import pl.quadetor.model.Address;
 import pl.quadetor.model.cart.Cart;
+import pl.quadetor.model.cart.PaybackCard;
 import pl.quadetor.model.order.OrderConfirmation;
 import pl.quadetor.model.payment.Payments;
 import pl.quadetor.model.restaurant.TransportType;
@@ -182,6 +183,22 @@ public class OrderJsonFactory implements JsonRequestFactory {
         JsonObject userContainer = new JsonObject();
         userContainer.add("user", payload);
         return userContainer;
+    }
+
+    @Override
+    public JsonObject buildPaybackCard(Cart cart, PaybackCard paybackCard) {
+        // Sent with the cart's stored user data, as buildCartMessage does.
+        JsonObject card = new JsonObject();
+        card.addProperty("number", paybackCard.getNumber());
+        card.addProperty("date_of_birth", paybackCard.getDateOfBirth());
+        card.addProperty("postal_code", paybackCard.getPostalCode());
+
+        JsonObject cartInfo = buildCartInfo(cart);
+        cartInfo.add("payback_card", card);
+
+        JsonObject user = new JsonObject();
+        user.add("user", cartInfo);
+        return user;
     }
 
     @Override

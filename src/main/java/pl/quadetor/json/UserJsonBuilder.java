@@ -52,6 +52,12 @@ public class UserJsonBuilder {
         return payload;
     }
 
+    public JsonObject buildPaybackCard(String cardNumber) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("payback_card", cardNumber);
+        return payload;
+    }
+
     /**
      * Pairs the new password with the reset hash it must be accepted against.
      */

@@ -48,7 +48,7 @@ public abstract class Address implements Parcelable {
                 .setStreetNumber(parser.getNonEmptyString(jsonObject, "streetNumber"))
                 .setApartmentNumber(parser.getNonEmptyString(jsonObject, "apartmentNumber"))
                 .setZipCode(parser.getNonEmptyString(jsonObject, "zipCode"))
-                .setUrl(parser.getNonEmptyString(jsonObject, "setUrl"))
+                .setUrl(parser.getNonEmptyString(jsonObject, "url"))
                 .build();
     }
 

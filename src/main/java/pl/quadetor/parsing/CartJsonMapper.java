@@ -35,7 +35,7 @@ public class CartJsonMapper implements CartParser {
 
     private JsonStrictParser parser = new JsonStrictParser();
     private CartItemListParser cartItemParser = new CartItemParser();
-    private UserParser userParser = new UserJsonParser();
+    private UserParser userParser = new UserDetailsMapper();
     private AddressParser addressParser = new AddressParser();
     private MenuParser paymentsParser;
 

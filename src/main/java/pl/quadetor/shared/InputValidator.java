@@ -8,10 +8,7 @@ public class InputValidator {
     private static final Pattern tokenPattern = Pattern.compile("");
     private static final Pattern namePattern = Pattern.compile("");
 
-    static {
-        // compiled but not kept
-        Pattern.compile("");
-    }
+    private static final Pattern paybackCardPattern = Pattern.compile("");
 
     private static final Pattern postalCodePattern = Pattern.compile("");
     private static final Pattern emailPattern = Pattern.compile("");
@@ -65,6 +62,14 @@ public class InputValidator {
             }
 
         }
+        return Result.OK;
+    }
+
+    public Result checkPaybackCardNumber(String number) {
+        if (number.isEmpty())
+            return Result.EMPTY;
+        else if (!paybackCardPattern.matcher(number).matches())
+            return Result.INVALID;
         return Result.OK;
     }
 

@@ -23,11 +23,11 @@ public abstract class BaseExceptionMap {
         return task;
     }
 
-    // Looks up the registered replacement for the error's cause, falling back to the error itself
+    // Looks up the registered replacement for the error the call adapter hands, falling back to the error itself
     private Exception mapException(Exception httpException) {
         // Keys are compared with HttpException equality, so a cause matches only a key with the
         // same status and internal code.
-        Exception mappedThrowable = exceptionMappings.get((Exception) httpException.getCause());
+        Exception mappedThrowable = exceptionMappings.get(httpException);
 
         // Each mapped value is one instance stored at construction, so every match throws that
         // same object.

@@ -43,9 +43,9 @@ public class CartExceptionMap extends BaseExceptionMap {
     public static class InvalidDataFormatException extends Exception {}
     public static class MinimumProductPriceException extends Exception {}
     public static class AmrestProductEvaluationException extends Exception {}
-    public static class InvalidDiscountCodeForRestaurantException extends Exception {}
-    public static class InvalidDiscountCodeForCartValueException extends Exception {}
-    public static class InvalidDiscountCodeForPaymentException extends Exception {}
+    public static class InvalidDiscountCodeForRestaurantException extends pl.quadetor.services.cart.exception.InvalidDiscountCodeForRestaurantException {}
+    public static class InvalidDiscountCodeForCartValueException extends pl.quadetor.services.cart.exception.InvalidDiscountCodeForCartValueException {}
+    public static class InvalidDiscountCodeForPaymentException extends pl.quadetor.services.cart.exception.InvalidDiscountCodeForPaymentException {}
     public static class InvalidEmailException extends Exception {}
     public static class InvalidData extends Exception {}
     public static class InvalidCommentException extends Exception {}

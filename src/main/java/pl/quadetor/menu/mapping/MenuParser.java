@@ -194,7 +194,7 @@ public class MenuParser {
             }
         }
 
-        return new Product.Builder()
+        return (Product) new Product.Builder()
                 .checkboxCondimentsCategory(checkboxCondimentsCategory)
                 .extrasCategory(extrasCategory)
                 .condimentsCategory(condimentsCategory)

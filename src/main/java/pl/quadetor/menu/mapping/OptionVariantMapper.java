@@ -80,7 +80,7 @@ public class OptionVariantMapper implements VariantParser {
         String id = "DUMMY";
         String name = labels.getNoneLabel();
 
-        Product dummyProduct = new Product.Builder()
+        Product dummyProduct = (Product) new Product.Builder()
                 .selectedByDefault(true)
                 .readOnly(false)
                 .id(id)
@@ -120,7 +120,7 @@ public class OptionVariantMapper implements VariantParser {
             // always comes first. This needs a mutable list, which parseOptionProducts returns.
             optionProducts.add(0, createDummyProduct());
         }
-        ProductCategory productCategory = new ProductCategory.Builder()
+        ProductCategory productCategory = (ProductCategory) new ProductCategory.Builder()
                 .products(optionProducts)
                 .dynamic(isVolatile)
                 .index(index)
@@ -164,7 +164,7 @@ public class OptionVariantMapper implements VariantParser {
             containsNestedData = false;
         }
 
-        Product.Builder productBuilder = new Product.Builder()
+        Product.Builder productBuilder = (Product.Builder) new Product.Builder()
                 .nestedProduct(nestedProduct)
                 .containsNestedData(containsNestedData)
                 .selectedByDefault(selectedByDefault)
@@ -183,7 +183,7 @@ public class OptionVariantMapper implements VariantParser {
 
         int priceCents = MenuParser.parsePriceCents(simpleProduct, parser);
 
-        return new Product.Builder()
+        return (Product) new Product.Builder()
                 .id(id)
                 .name(productName)
                 .selectedByDefault(selected)
@@ -201,7 +201,7 @@ public class OptionVariantMapper implements VariantParser {
         List<ProductCategory> productCategoryList = parseNestedCategories(productJson.getAsJsonArray("productConfig"), parentCategoryType);
 
         // No price is set on the nested product. The price stays on the option item that holds it.
-        return new Product.Builder()
+        return (Product) new Product.Builder()
                 .imageUrl(imageUrl)
                 .modifiable(modifiable)
                 .containsNestedData(true)
@@ -231,7 +231,7 @@ public class OptionVariantMapper implements VariantParser {
         for (JsonElement product : options) {
             productList.add(parseSimpleProduct(product.getAsJsonObject()));
         }
-        return new ProductCategory.Builder()
+        return (ProductCategory) new ProductCategory.Builder()
                 .products(productList)
                 .id(id)
                 .index(index)

@@ -41,6 +41,7 @@ public class Cart implements CartItemsContainer, Serializable {
     private String addedItemId;
     private Suggest productUpsell;
     private Suggest suggest;
+    private PaybackCard paybackCard;
 
     /**
      * id, cartItemsList, availableTransportTypes and paymentSettingItems are compared by calling
@@ -156,6 +157,10 @@ public class Cart implements CartItemsContainer, Serializable {
 
     public CartItem getMostValuableProduct() {
         return cartItemsList.getMostValuableProduct();
+    }
+
+    public PaybackCard getPaybackCard() {
+        return paybackCard;
     }
 
     public Payments.PaymentSettingItem getPaymentMethod() {
@@ -276,6 +281,10 @@ public class Cart implements CartItemsContainer, Serializable {
      */
     public void setProductUpsell(Suggest productUpsell) {
         this.productUpsell = productUpsell;
+    }
+
+    public void setPaybackCard(PaybackCard paybackCard) {
+        this.paybackCard = paybackCard;
     }
 
     public void setUser(User user) {

@@ -18,7 +18,7 @@ public final class CartErrorHandler implements Continuation {
     }
 
     @Override public final Object then(Task task) throws Exception {
-        exceptionMap.mapExceptions(task);
+        exceptionMap.mapTaskException(task);
         return task;
     }
 }

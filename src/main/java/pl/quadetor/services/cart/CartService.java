@@ -6,6 +6,7 @@ import org.joda.time.DateTime;
 
 import pl.quadetor.model.Address;
 import pl.quadetor.model.cart.Cart;
+import pl.quadetor.model.cart.PaybackCard;
 import pl.quadetor.model.order.OrderConfirmation;
 import pl.quadetor.model.payment.Payments;
 import pl.quadetor.model.restaurant.TransportType;
@@ -59,6 +60,8 @@ public interface CartService {
     Task<Cart> setDeliveryAddress(Cart cart, Address address);
 
     Task<Cart> setUserNote(Cart cart, String note);
+
+    Task<Cart> setPaybackCard(Cart cart, PaybackCard paybackCard);
 
     /**
      * The first cart receives products copied from the order named by the confirmation.

@@ -16,6 +16,7 @@ import pl.quadetor.json.OrderJsonFactory;
 import pl.quadetor.model.Address;
 import pl.quadetor.model.cart.Cart;
 import pl.quadetor.model.cart.CartItem;
+import pl.quadetor.model.cart.PaybackCard;
 import pl.quadetor.model.order.OrderConfirmation;
 import pl.quadetor.model.payment.Payments;
 import pl.quadetor.model.restaurant.TransportType;
@@ -202,6 +203,12 @@ public class CartServiceImpl implements CartService {
 
     @Override public Task<Cart> setUserNote(Cart cart, String note) {
         JsonObject customerInfo = requestFactory.buildCartMessage(cart, note);
+        return apiService.setUser(cart.getId(), customerInfo)
+                         .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
+    }
+
+    @Override public Task<Cart> setPaybackCard(Cart cart, PaybackCard paybackCard) {
+        JsonObject customerInfo = requestFactory.buildPaybackCard(cart, paybackCard);
         return apiService.setUser(cart.getId(), customerInfo)
                          .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }

@@ -17,7 +17,7 @@ public final class MenuExceptionHandler implements Continuation {
 
     @Override
     public final Object then(Task task) throws Exception {
-        exceptionMap.mapTaskExceptions(task);
+        exceptionMap.mapTaskException(task);
         // Returning the same task makes continueWithTask yield its outcome, so a success still
         // carries its result.
         return task;

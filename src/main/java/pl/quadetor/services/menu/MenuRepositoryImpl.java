@@ -10,9 +10,7 @@ import pl.quadetor.backend.exception.MenuExceptionMap;
 import pl.quadetor.backend.mappers.IngredientLabels;
 import pl.quadetor.json.ProductJsonBuilder;
 import pl.quadetor.parsing.VariantParser;
-import pl.quadetor.data.parsing.external.MenuParser;
 import pl.quadetor.menu.mapping.OptionVariantMapper;
-import pl.quadetor.data.parsing.ownbrand.OwnBrandMenuParser;
 import pl.quadetor.menu.mapping2.ProductMapper;
 import pl.quadetor.model.restaurant.menu.Menu;
 import pl.quadetor.model.restaurant.menu.Product;
@@ -29,8 +27,8 @@ public class MenuRepositoryImpl implements MenuRepository {
     private final MenuApi api;
     private final VariantParser ownBrandVariantMapper;
     private final VariantParser variantMapper;
-    private final OwnBrandMenuParser ownBrandMenuMapper;
-    private final MenuParser menuMapper;
+    private final pl.quadetor.menu.mapping2.MenuParser ownBrandMenuMapper;
+    private final pl.quadetor.menu.mapping.MenuParser menuMapper;
     private final ProductJsonBuilder configurationMapper;
     private final MenuExceptionMap exceptionMap;
 
@@ -39,8 +37,8 @@ public class MenuRepositoryImpl implements MenuRepository {
         ownBrandVariantMapper = new ProductMapper(ingredientLabels);
         variantMapper = new OptionVariantMapper(ingredientLabels);
         // This cast depends on line 255 creating a ProductMapper. Change both lines together.
-        ownBrandMenuMapper = new OwnBrandMenuParser((ProductMapper) ownBrandVariantMapper);
-        menuMapper = new MenuParser();
+        ownBrandMenuMapper = new pl.quadetor.menu.mapping2.MenuParser((ProductMapper) ownBrandVariantMapper);
+        menuMapper = new pl.quadetor.menu.mapping.MenuParser();
         configurationMapper = new ProductJsonBuilder();
         exceptionMap = new MenuExceptionMap();
     }

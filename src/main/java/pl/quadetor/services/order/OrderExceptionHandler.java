@@ -17,7 +17,7 @@ public final class OrderExceptionHandler implements Continuation {
 
     @Override
     public final Object then(Task task) throws Exception {
-        exceptionMap.mapTaskExceptions(task);
+        exceptionMap.mapTaskException(task);
         return task;
     }
 }

@@ -16,7 +16,7 @@ public final class UserErrorHandler implements Continuation {
     // Lets the exception map inspect the task, then passes the task on unchanged.
     @Override
     public final Object then(Task task) throws Exception {
-        exceptionMap.mapTask(task);
+        exceptionMap.mapTaskException(task);
         return task;
     }
 }

@@ -27,4 +27,6 @@ public interface UserService {
     Task<Void> deleteAddress(String addressId, String userId);
 
     Task<User> updateUser(User user);
+
+    Task<User> updatePaybackCard(User user, String cardNumber);
 }

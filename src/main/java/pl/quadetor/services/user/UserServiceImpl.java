@@ -150,6 +150,19 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
+    public Task<User> updatePaybackCard(User user, String cardNumber) {
+        JsonObject body = jsonMapper.buildPaybackCard(cardNumber);
+        return api.updateUser(user.id(), body)
+                .onSuccessTask(new Continuation<Void, Task<User>>() {
+                    @Override
+                    public Task<User> then(Task<Void> task) throws Exception {
+                        return getUser(user.id());
+                    }
+                })
+                .continueWithTask(new UserErrorHandler(exceptionMap));
+    }
+
+    @Override
     public Task<Void> resetPassword(String login) {
         JsonObject body = jsonMapper.buildPasswordReset(login);
         return api.resetPassword(body)

@@ -4,6 +4,7 @@ import java.util.List;
 
 import pl.quadetor.model.Address;
 import pl.quadetor.model.cart.Cart;
+import pl.quadetor.model.cart.PaybackCard;
 import pl.quadetor.model.payment.Payments;
 import pl.quadetor.model.restaurant.TransportType;
 import pl.quadetor.model.restaurant.single.Restaurant;
@@ -17,6 +18,8 @@ public interface CheckoutState {
     void setAddress(Address address);
 
     void setCart(Cart cart);
+
+    void savePaybackCard(PaybackCard paybackCard);
 
     void setRestaurant(Restaurant restaurant);
 

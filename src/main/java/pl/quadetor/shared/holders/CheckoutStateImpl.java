@@ -7,6 +7,7 @@ import java.util.List;
 import pl.quadetor.model.Address;
 import pl.quadetor.model.cart.Cart;
 import pl.quadetor.model.cart.CartItemsList;
+import pl.quadetor.model.cart.PaybackCard;
 import pl.quadetor.model.payment.Payments;
 import pl.quadetor.model.restaurant.TransportType;
 import pl.quadetor.model.restaurant.single.Restaurant;
@@ -40,6 +41,13 @@ public class CheckoutStateImpl implements CheckoutState {
             this.transportType = null;
             this.paymentSetting = null;
             this.blikOneClick = false;
+        }
+    }
+
+    @Override
+    public void savePaybackCard(PaybackCard paybackCard) {
+        if (cart != null) {
+            cart.setPaybackCard(paybackCard);
         }
     }
 

@@ -89,7 +89,7 @@ public class EventTracker {
 
         // Clears the name that trackProductAdded sets, because this cart has now been ordered.
         analyticsClient.setCustomUserAttribute("app_last_abandoned_cart_product_name", (String) null);
-        analyticsClient.setCustomUserAttribute("app_user_delivery_address", addressTracker.getAddressHistory());
+        analyticsClient.addToCustomAttributeArray("app_user_delivery_address", addressTracker.getAddressHistory());
         analyticsClient.logEvent("app_number_of_orders");
 
         analyticsClient.unsetCustomUserAttribute("app_last_order_date");

@@ -28,6 +28,6 @@ public abstract class DataItem<T> extends eu.davidea.flexibleadapter.items.Abstr
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, DataViewHolder<T> holder, int i, List<Object> list) {
-        holder.bindClickListener(value, i, listener);
+        holder.bind(value, i, listener);
     }
 }

@@ -18,7 +18,7 @@ public abstract class DataViewHolder<T> extends eu.davidea.viewholders.FlexibleV
         ButterKnife.bind(this, itemView);
     }
 
-    public void bindClickListener(T value, int position, ItemClickListener<T> listener) {
+    public void bind(T value, int position, ItemClickListener<T> listener) {
         // A null listener removes any handler left over from a previous bind of a reused view.
         itemView.setOnClickListener((listener != null) ? v -> listener.onItemClick(value) : null);
     }

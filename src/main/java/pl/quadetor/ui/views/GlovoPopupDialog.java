@@ -56,7 +56,7 @@ public class GlovoPopupDialog extends Dialog {
 
     private void bindPopup(final GlovoPopup popup) {
         tvTitle.setText(popup.getTitle());
-        Glide.with(activity).load(popup.getImageUrl()).g().into(ivImage);
+        Glide.with(activity).load(popup.getImageUrl()).asBitmap().into(ivImage);
         tvDescription.setText(popup.getDescription());
         // Hiding the stay button in HARD mode leaves back press as the only way out.
         btStayInPP.setVisibility(popup.getMode() == GlovoPopupMode.HARD ? View.GONE : View.VISIBLE);

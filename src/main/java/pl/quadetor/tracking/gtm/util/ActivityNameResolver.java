@@ -10,21 +10,28 @@ import pl.quadetor.ui.screens.cartsuggestions.CartSuggestionsActivity;
 import pl.quadetor.ui.screens.changeaddress.ChangeAddressActivity;
 import pl.quadetor.ui.screens.checkout.CheckoutActivity;
 import pl.quadetor.ui.screens.checkout.informationforsupplier.InformationForSupplierActivity;
+import pl.quadetor.ui.screens.checkout.payback.add.PaybackCardActivity;
+import pl.quadetor.ui.screens.checkout.payback.verify.VerifyPaybackCardActivity;
 import pl.quadetor.ui.screens.checkout.userdata.UserDataActivity;
 import pl.quadetor.ui.screens.checkout.voucher.VoucherCodeActivity;
 import pl.quadetor.ui.screens.contact.ContactActivity;
 import pl.quadetor.ui.screens.deeplink.DeepLinkActivity;
 import pl.quadetor.ui.screens.modifyproduct.ModifyProductActivity;
+import pl.quadetor.ui.screens.newsletter.NewsletterActivity;
 import pl.quadetor.ui.screens.orderstatus.OrderStatusActivity;
 import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 import pl.quadetor.ui.screens.restaurantfilter.FilterActivity;
 import pl.quadetor.ui.screens.restaurantlist.RestaurantListActivity;
 import pl.quadetor.ui.screens.terms.TermsActivity;
+import pl.quadetor.ui.screens.user.changepassword.ChangePasswordActivity;
 import pl.quadetor.ui.screens.user.forgottenpassword.ForgottenPasswordActivity;
 import pl.quadetor.ui.screens.user.login.UserLoginActivity;
 import pl.quadetor.ui.screens.user.orderhistory.OrderHistoryActivity;
 import pl.quadetor.ui.screens.user.orderrating.OrderRatingActivity;
+import pl.quadetor.ui.screens.user.profile.UserProfileActivity;
+import pl.quadetor.ui.screens.user.profile.UserProfileUserDataActivity;
 import pl.quadetor.ui.screens.user.register.UserRegisterActivity;
+import pl.quadetor.ui.screens.webView.WebViewActivity;
 
 /**
  * Maps activity classes to GTM names and screen keys. Both maps must list the same classes, or one
@@ -58,6 +65,13 @@ public class ActivityNameResolver {
         put(CartActivity.class, "Cart");
         put(CartSuggestionsActivity.class, "CartSuggestions");
         put(ContactActivity.class, "Contact");
+        put(PaybackCardActivity.class, "PaybackCard");
+        put(VerifyPaybackCardActivity.class, "VerifyPaybackCard");
+        put(NewsletterActivity.class, "Newsletter");
+        put(ChangePasswordActivity.class, "ChangePassword");
+        put(UserProfileActivity.class, "UserProfile");
+        put(UserProfileUserDataActivity.class, "UserProfilePersonalData");
+        put(WebViewActivity.class, "WebView");
     }};
 
     /**
@@ -86,6 +100,13 @@ public class ActivityNameResolver {
         put(CartActivity.class, "cart");
         put(CartSuggestionsActivity.class, "cart_suggestions");
         put(ContactActivity.class, "contact");
+        put(PaybackCardActivity.class, "payback_card");
+        put(VerifyPaybackCardActivity.class, "verify_payback_card");
+        put(NewsletterActivity.class, "newsletter");
+        put(ChangePasswordActivity.class, "change_password");
+        put(UserProfileActivity.class, "user_profile");
+        put(UserProfileUserDataActivity.class, "user_profile_personal_data");
+        put(WebViewActivity.class, "web_view");
     }};
 
     /**

@@ -163,7 +163,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
             float dps = getResources().getDisplayMetrics().density;
             switch (touchevent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    touchStartX = touchevent.getX();
+                    touchStartX = touchevent.getRawX();
                     break;
                 case MotionEvent.ACTION_UP:
                     float currentX = touchevent.getRawX();
@@ -356,7 +356,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
 
     @Override
     public void setLoading(boolean isLoading) {
-        btnDone.setEnabled(isLoading);
+        btnDone.setEnabled(!isLoading);
     }
 
     /*
@@ -464,13 +464,15 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      */
     List<Promobox> promoboxes = new ArrayList<>();
     /**
-     * Keeps the list for tap lookup and starts the sequential image load at index 0, so the list
-     * must not be empty.
+     * Keeps the list for tap lookup and starts the sequential image load at index 0; an empty list
+     * loads nothing.
      */
     @Override
     public void showPromoboxes(List<Promobox> promoboxes) {
         this.promoboxes = promoboxes;
-        loadPromoboxImage(promoboxes, 0);
+        if (!promoboxes.isEmpty()) {
+            loadPromoboxImage(promoboxes, 0);
+        }
     }
 
     /**

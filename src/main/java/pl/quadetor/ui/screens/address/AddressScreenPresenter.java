@@ -55,16 +55,16 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
 
     @Override
     public String getWelcomeText() {
-        return App.getStringResource(R.string.activityAddess_welcomeText_glovo_title);
+        return App.getString2(R.string.activityAddess_welcomeText_glovo_title);
     }
 
     @Override
     public void selectAddress(Address address) {
-        // Both stores are updated before notifyChanged and onAddressSaved, so anything reacting to
+        // Both stores are updated before onUserLogin and onAddressSaved, so anything reacting to
         // them reads the new address.
         addressStore.setAddress(address);
         orderSession.setAddress(address);
-        busRegistry.notifyChanged();
+        busRegistry.onUserLogin();
         view.onAddressSaved();
     }
 
@@ -74,8 +74,8 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
 
         // Promoboxes are requested each time the presenter is created. The callback passes the
         // list to the view and returns the task unchanged.
-        promoboxRepository.fetchPromoboxes().d(task -> {
-            loadPromoboxes(task.b());
+        promoboxRepository.loadPromos().onSuccessTask(task -> {
+            loadPromoboxes(task.getResult());
             return task;
         });
     }
@@ -87,8 +87,8 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
     @Override
     public void loadUserData() {
         if (userStore != null) {
-            if (userStore.getUser() != null && userStore.isLoggedIn() && userStore.getUser().addresses().size() > 0) {
-                User u = userStore.getUser();
+            if (userStore.getCurrentUser() != null && userStore.isLoggedIn() && userStore.getCurrentUser().addresses().size() > 0) {
+                User u = userStore.getCurrentUser();
                 view.showUserAddresses(u);
             } else {
                 view.showUserAddresses(null);
@@ -114,17 +114,17 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
             // that case getTime() must be non-null. lastOrderExpiry is checked first, so it takes
             // precedence over the validity windows.
             if (deliveryTime != null) {
-                if (deliveryTime.plus(AppConstants.lastOrderExpiry).isBeforeNow()) {
+                if (deliveryTime.plus(AppConstants.twoWeeks).isBeforeNow()) {
                     view.showOrderExpired();
-                } else if (deliveryTime.plus(AppConstants.deliveredOrderValidity).isBeforeNow()) {
+                } else if (deliveryTime.plus(AppConstants.oneHour).isBeforeNow()) {
                     view.showOrderAlmostExpired();
                 } else {
                     view.showOrderValid();
                 }
             } else {
-                if (orderTime.plus(AppConstants.lastOrderExpiry).isBeforeNow()) {
+                if (orderTime.plus(AppConstants.twoWeeks).isBeforeNow()) {
                     view.showOrderExpired();
-                } else if (orderTime.plus(AppConstants.placedOrderValidity).isBeforeNow()) {
+                } else if (orderTime.plus(AppConstants.threeHours).isBeforeNow()) {
                     view.showOrderAlmostExpired();
                 } else {
                     view.showOrderValid();

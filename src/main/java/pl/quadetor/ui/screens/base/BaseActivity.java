@@ -207,7 +207,7 @@ public abstract class BaseActivity<P extends LifecyclePresenter> extends AppComp
     public void onPause() {
         hideLoadingDialog();
         super.onPause();
-        busRegistry.onActivityResumed(this);
+        busRegistry.onActivityPaused(this);
         presenter.pause();
         hideLoadingDialog();
     }
@@ -215,20 +215,20 @@ public abstract class BaseActivity<P extends LifecyclePresenter> extends AppComp
     @Override
     public void onResume() {
         super.onResume();
-        busRegistry.onActivityStarted(this);
+        busRegistry.onActivityResumed(this);
         presenter.resume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        busRegistry.onActivityStopped(this);
+        busRegistry.onActivityStarted(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        busRegistry.onActivityPaused(this);
+        busRegistry.onActivityStopped(this);
     }
 
     protected void showErrorMessage(String message) {

@@ -194,9 +194,11 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
         if (filter.isHandled(e))
             return;
 
-        if (e.getCause() instanceof HttpException) {
+        // The call adapter hands an unmapped server error as the HttpException itself.
+        Throwable httpError = e instanceof HttpException ? e : e.getCause();
+        if (httpError instanceof HttpException) {
             // check if session expired - error code 401 HTTP
-            if (((HttpException) e.getCause()).getHttpCode() == 401) {
+            if (((HttpException) httpError).getHttpCode() == 401) {
                 view.showSessionExpired();
             } else {
                 // A wrong-phone discount error with an HTTP cause still gets its own dialog here.

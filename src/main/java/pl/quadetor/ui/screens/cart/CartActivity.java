@@ -141,7 +141,7 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartVie
     @Override
     public void showCannotFulfillError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCart_cannotFulfill)
+                .setMessage(R.string.activityCart_cannotFulfill)
                 .create()
                 .show();
     }

@@ -46,7 +46,7 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
     public void increaseQuantity(CartItem cartItem) {
         // The result newCart is ignored; the cart is re-read from cartSession. Increment failures
         // go to handleError.
-        runWithBasketLoader(cartInteractor.incrementItem(cartItem), (newCart) -> loadCart(), this::handleError);
+        runWithBasketLoader(cartInteractor.incrementItem(cartItem), (newCart) -> loadCart(), this::handleCartError);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
         if (deliverySelection.getFirst() != null) {
             view.openCartSuggestions(deliveryConditions);
         } else if (cartSession.hasAddress() && !currentCart.isEmpty()) {
-            tracker.trackCheckout(currentCart);
+            busRegistry.onCheckout(currentCart);
             cartSession.setCart(currentCart);
             view.openCheckout(deliveryConditions);
         } else {

@@ -128,7 +128,7 @@ public class CartSuggestionsActivity extends BaseActivity<CartSuggestionsPresent
                 title = upsellCategory;
         }
         ToolbarHelper.builderFor(this, R.id.vToolbar)
-                .setTitle(title);
+                .withTitle(title);
     }
 
     /**

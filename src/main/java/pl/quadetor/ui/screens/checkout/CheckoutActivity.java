@@ -59,6 +59,8 @@ import pl.quadetor.ui.screens.address.AddressActivity;
 import pl.quadetor.ui.screens.base.UserAwareActivity;
 import pl.quadetor.ui.screens.changeaddress.ChangeAddressActivity;
 import pl.quadetor.ui.screens.checkout.informationforsupplier.InformationForSupplierActivity;
+import pl.quadetor.ui.screens.checkout.payback.add.PaybackCardActivity;
+import pl.quadetor.ui.screens.checkout.payback.verify.VerifyPaybackCardActivity;
 import pl.quadetor.ui.screens.checkout.userdata.UserDataActivity;
 import pl.quadetor.ui.screens.checkout.voucher.VoucherCodeActivity;
 import pl.quadetor.ui.screens.orderstatus.OrderStatusActivity;
@@ -136,14 +138,14 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
     public void showOrderSummary() {
         vFakeFocus.requestFocus();
         App.hideKeyboard(this);
-        if (state.paymentType() != null) {
-            applyPaymentSelection(state.paymentType());
+        if (state.getPaymentType() != null) {
+            applyPaymentSelection(state.getPaymentType());
             // With BLIK selected, a logged-in user in one-click mode sees the code field only
             // after choosing the traditional flow. Otherwise the "traditional BLIK" link is shown
             // so they can switch. A logged-out user always gets the code field.
-            if (state.paymentType().equals(Payments.BLIK)) {
-                if (state.userLoggedIn() && state.blikOneClickMode()) {
-                    if (state.blikTraditional()) {
+            if (state.getPaymentType().equals(Payments.BLIK)) {
+                if (state.getUserLoggedIn() && state.getBlikOneClickMode()) {
+                    if (state.getBlikTraditional()) {
                         tvTraditionalBlikForLoggedUser.setVisibility(View.GONE);
                         if (blikPaymentButton != null) {
                             blikPaymentButton.setEditTextVisibility(true);
@@ -156,7 +158,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
                         }
                     }
                 }
-                if (!state.userLoggedIn()) {
+                if (!state.getUserLoggedIn()) {
                     if (blikPaymentButton != null) {
                         blikPaymentButton.setEditTextVisibility(true);
                         blikPaymentButton.showKeyboard();
@@ -168,8 +170,8 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
                 // traditional flag is reset, so coming back to BLIK starts in the one-click view
                 // again.
                 state = state.toBuilder().setBlikCodeNumber("").build();
-                if (state.userLoggedIn()) {
-                    if (state.blikOneClickMode()) {
+                if (state.getUserLoggedIn()) {
+                    if (state.getBlikOneClickMode()) {
                         if (blikPaymentButton != null) {
                             blikPaymentButton.setEditTextVisibility(false);
                         }
@@ -188,13 +190,13 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
             }
         }
         // The marketing checkbox is hidden only for a logged-in user who has already agreed.
-        if (state.userLoggedIn()) {
-            cbCheckTermsMarketing.setVisibility(state.userMarketingAgreementChecked() ? View.GONE : View.VISIBLE);
+        if (state.getUserLoggedIn()) {
+            cbCheckTermsMarketing.setVisibility(state.getUserMarketingAgreementChecked() ? View.GONE : View.VISIBLE);
         } else {
             cbCheckTermsMarketing.setVisibility(View.VISIBLE);
         }
-        tvCheckInformation.setText(state.userLoggedIn() ? R.string.activityCheckout_termsInfoLoggedIn : R.string.activityCheckout_termsInfoLoggedOut);
-        User user = state.user();
+        tvCheckInformation.setText(state.getUserLoggedIn() ? R.string.activityCheckout_termsInfoLoggedIn : R.string.activityCheckout_termsInfoLoggedOut);
+        User user = state.getUser();
         // There are three cases. With no user data there is only an Add button. A logged-in user
         // sees their details and no button. A guest with data sees the details and a Change
         // button.
@@ -204,7 +206,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
             btnUserInfoAdd.setVisibility(View.VISIBLE);
             vSeparatorInUserInfo.setVisibility(View.VISIBLE);
         } else {
-            if (state.userLoggedIn()) {
+            if (state.getUserLoggedIn()) {
                 vsUserInfo.setDisplayedChild(1);
                 tvUserName.setText(getString(R.string.activityCheckout_userName, user.firstName(), user.lastName()));
                 tvUserPhone.setText(user.phone());
@@ -225,7 +227,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
         // The voucher section is disabled without user data and for CASH, and enabled for any
         // other payment. With a user but no payment type yet, the voucher views keep whatever they
         // showed before.
-        if(state.user() == null) {
+        if(state.getUser() == null) {
             tvVoucherEmpty.setVisibility(View.VISIBLE);
             tvVoucherEmpty.setText(getResources().getString(R.string.activityCheckout_discountCodeDisabled_emptyUserData));
             btDeleteVoucher.setVisibility(View.GONE);
@@ -236,13 +238,13 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
             btAddVoucher.setVisibility(View.VISIBLE);
             btAddVoucher.setEnabled(false);
         } else {
-            if (state.paymentType() != null) {
-                if(!state.paymentType().equals(Payments.CASH)) {
-                    if (state.voucher() != null) {
+            if (state.getPaymentType() != null) {
+                if(!state.getPaymentType().equals(Payments.CASH)) {
+                    if (state.getVoucher() != null) {
                         tvVoucherEmpty.setVisibility(View.GONE);
                         btDeleteVoucher.setVisibility(View.VISIBLE);
                         tvVoucherCode.setVisibility(View.VISIBLE);
-                        tvVoucherCode.setText(state.voucher());
+                        tvVoucherCode.setText(state.getVoucher());
                     } else {
                         tvVoucherEmpty.setVisibility(View.VISIBLE);
                         tvVoucherEmpty.setText(getResources().getString(R.string.activityCheckout_discountCodeEmpty));
@@ -268,9 +270,9 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
             }
         }
         // A null message and an empty message both count as no message to the restaurant.
-        if (state.informationSupplier() != null && !state.informationSupplier().isEmpty()) {
+        if (state.getInformationSupplier() != null && !state.getInformationSupplier().isEmpty()) {
             vsMessageInfo.setDisplayedChild(1);
-            tvMessage.setText(state.informationSupplier());
+            tvMessage.setText(state.getInformationSupplier());
             btnMessageChange.setText(R.string.activityCheckout_buttonChange);
         } else {
             vsMessageInfo.setDisplayedChild(0);
@@ -283,12 +285,12 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
         // Expects state.user() to be set. Asks the user to confirm the phone number before placing
         // the order; OK places it in the current BLIK mode, and Edit opens the user data screen.
         // When the phone is null, nothing is shown.
-        final User user = state.user();
+        final User user = state.getUser();
         if (user.phone() != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.activityCheckout_smsVerificationAlert_title);
             builder.setMessage(Html.fromHtml(this.getString(R.string.activityCheckout_smsVerificationAlert_message, user.phone())));
-            builder.setPositiveButton(R.string.ok, (dialog, which) -> this.presenter.placeOrder(this.state.blikTraditional()));
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> this.presenter.placeOrder(this.state.getBlikTraditional()));
             builder.setNegativeButton(R.string.activityCheckout_smsVerificationAlert_editButton, (dialog, which) -> openUserData());
             builder.create().show();
         }
@@ -305,10 +307,10 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
         dialogBuilder.setPositiveButton(R.string.activityCheckout_smsVerificationAlert_ok, (dialog, which) -> {
             final String input = editText.getText().toString();
             this.presenter.setInformationSupplier(input);
-            this.presenter.placeOrder(this.state.blikTraditional());
+            this.presenter.placeOrder(this.state.getBlikTraditional());
         });
         dialogBuilder.setTitle(R.string.activityCheckout_smsVerificationAlert_title);
-        dialogBuilder.setMessage(Html.fromHtml(this.getString(R.string.activityCheckout_smsVerificationAlert_codeVerificationMessage, state.user().phone())));
+        dialogBuilder.setMessage(Html.fromHtml(this.getString(R.string.activityCheckout_smsVerificationAlert_codeVerificationMessage, state.getUser().phone())));
         dialogBuilder.create().show();
     }
 
@@ -335,8 +337,8 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
      * updateToolbarIcon supplies the real values.
      */
     @Override
-    protected void getIntentExtras() {
-        super.getIntentExtras();
+    protected void onLoggedOut() {
+        super.onLoggedOut();
         presenter.reloadCart();
         state = state.toBuilder().setUser(null).setUserLoggedIn(false).setUserMarketingAgreementChecked(false).setInformationSupplier(null).setBlikCodeNumber("").setBlikTraditional(true).setBlikOneClickMode(false).build();
         showOrderSummary();
@@ -424,7 +426,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
             presenter.checkLoginRequired();
         } else {
             presenter.setInformationSupplier(null);
-            presenter.onPlaceOrderClicked(state.blikTraditional());
+            presenter.onPlaceOrderClicked(state.getBlikTraditional());
         }
     }
 
@@ -436,7 +438,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
 
     @OnClick(R.id.activityCheckout_btnUserAdd)
     public void onUserDataChangeClicked() {
-        if (!state.userLoggedIn()) {
+        if (!state.getUserLoggedIn()) {
             UserDataActivity.start(this);
         }
     }
@@ -471,7 +473,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
         Stream.of(vAllTermsLayouts)
                 .forEach(view -> view.setVisibility(isLogged ? View.GONE : View.VISIBLE));
         if (isLogged) {
-            presenter.updateUser(presenter.getUser());
+            presenter.onUserChanged(presenter.getUser());
         }
         // The BLIK mode is reset whenever login state changes. When one-click is available the
         // traditional flow is off, and any typed code is cleared.
@@ -736,7 +738,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
             cbCheckAllTerms.setChecked(cbCheckTerms.isChecked() && cbCheckTermsMarketing.isChecked());
         });
         cbCheckTermsMarketing.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            presenter.setMarketingAccepted(isChecked);
+            presenter.setMarketingAgreement(isChecked);
             cbCheckAllTerms.setChecked(cbCheckTerms.isChecked() && cbCheckTermsMarketing.isChecked());
         });
         // A click on the all-terms box sets both boxes. Each of those fires its own change
@@ -747,14 +749,17 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
             cbCheckTermsMarketing.setChecked(isChecked);
         });
         etPreorderTime.setOnClickListener(v -> {
-            presenter.onPreorderTimeClicked();
+            presenter.showPreorderTimes();
         });
         btnPreorderTimeArrow.setOnClickListener(v -> {
-            presenter.onPreorderTimeClicked();
+            presenter.showPreorderTimes();
         });
         btnPreorderTimeClear.setOnClickListener(v -> {
             presenter.selectPreorderTime((WeekTime) null);
         });
+        // The card comes back under request code 5, which onActivityResult answers with a redraw.
+        findViewById(R.id.activityCheckout_btnAddPayback).setOnClickListener(v -> PaybackCardActivity.start(this, false));
+        findViewById(R.id.activityCheckout_btnPayWithPayback).setOnClickListener(v -> VerifyPaybackCardActivity.start(this));
         // The time field cannot take focus, so no keyboard opens; a time is picked through the
         // dialog instead. The clear button starts hidden because no time is selected yet.
         etPreorderTime.setFocusable(false);
@@ -794,7 +799,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
     private void openUserData() {
         // Logged-in users edit their profile, and guests edit the checkout user data.
         vFakeFocus.requestFocus();
-        if (state.userLoggedIn()) {
+        if (state.getUserLoggedIn()) {
             UserProfileActivity.start(this);
         } else {
             UserDataActivity.start(this);

@@ -129,7 +129,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
 
             checkoutStorage.setMessageToRestaurant((String) null);
             checkoutStorage.setSaveCard(true);
-            busRegistry.a(confirmation, cart);
+            busRegistry.onOrderConfirmed(confirmation, cart);
 
             view.showOrderConfirmation(confirmation, cart.getId());
         };
@@ -140,7 +140,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private BasePresenter.ResultCallback<Cart> cartCallback() {
         return cart -> {
-            busRegistry.b(cart);
+            busRegistry.onCartCleared(cart);
             view.showCartSummary(cart, cart.getPaymentMethod());
         };
     }
@@ -150,7 +150,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private Task<Void> saveCartTask() {
         return Task.call(() -> {
-            busRegistry.d(checkoutStorage.getCart());
+            busRegistry.onCartItemRemoved(checkoutStorage.getCart());
             return null;
         });
     }
@@ -317,7 +317,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     @Override
     public void create() {
         super.create();
-        busRegistry.a(checkoutStorage.getCart());
+        busRegistry.onCartUpdated(checkoutStorage.getCart());
 
         restaurant = checkoutStorage.getRestaurant();
 
@@ -328,7 +328,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     }
 
     @Override
-    public boolean isCartValid() {
+    public boolean isBlikOneClickAvailable() {
         return checkoutStorage.isBlikOneClick();
     }
 

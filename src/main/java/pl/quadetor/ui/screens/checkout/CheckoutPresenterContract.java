@@ -31,7 +31,7 @@ public interface CheckoutPresenterContract extends LifecyclePresenter {
      */
     void placeOrder(boolean blikMode);
 
-    boolean isCartValid();
+    boolean isBlikOneClickAvailable();
 
     void onPlaceOrderClicked(boolean blikMode);
 

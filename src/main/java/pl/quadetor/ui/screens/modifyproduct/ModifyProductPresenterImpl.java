@@ -50,7 +50,7 @@ public class ModifyProductPresenterImpl extends BasePresenter<ModifyProductView>
         this.restaurant = restaurant;
         this.product = product;
         this.adapter = new ModifyProductAdapter(this);
-        this.productRepository = injectionComponent.getVariantLoader();
+        this.productRepository = injectionComponent.getPaymentRepository();
     }
 
     private ProductConfiguration buildConfiguration() {

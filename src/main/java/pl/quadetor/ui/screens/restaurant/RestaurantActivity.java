@@ -123,7 +123,7 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
 
     private void setupBackButton() {
         ToolbarHelper.builderFor(this, R.id.vToolbar)
-                .setNavigationIcon(R.drawable.ic_back);
+                .withBackButton(R.drawable.ic_back);
     }
 
     private void setupViewPager() {

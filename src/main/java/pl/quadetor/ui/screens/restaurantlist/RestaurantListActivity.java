@@ -106,7 +106,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
         Address address = presenter.getAddress();
         if (address != null) {
             if (presenter.hasSavedAddresses()) {
-                ToolbarHelper.Builder toolbar = ToolbarHelper.builderFor(this, R.id.vToolbarWithArrow);
+                ToolbarHelper.ToolbarBuilder toolbar = ToolbarHelper.builderFor(this, R.id.vToolbarWithArrow);
                 toolbar.withBackButton(R.drawable.ic_back);
                 toolbar.withAddress(address);
                 toolbar.withClickListener((View) -> openUserProfile());
@@ -114,7 +114,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
 
             }
             else {
-                ToolbarHelper.Builder toolbar = ToolbarHelper.builderFor(this, R.id.vToolbarWithArrow);
+                ToolbarHelper.ToolbarBuilder toolbar = ToolbarHelper.builderFor(this, R.id.vToolbarWithArrow);
                 toolbar.withBackButton(R.drawable.ic_back);
                 toolbar.withAddress(address);
                 toolbar.withClickListener((View) -> navigateUp());
@@ -139,9 +139,9 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
     @Override
     public void showAddressPicker(final List<Address> addresses) {
         ZipCodePickerDialog.Builder builder = new ZipCodePickerDialog.Builder(this);
-        builder.setTitle(R.string.activityAddress_selectZipCodeDialog);
+        builder.setTitleRes(R.string.activityAddress_selectZipCodeDialog);
         builder.setAddresses(addresses);
-        builder.setOnAddressSelectedListener(address -> presenter.changeAddress(address));
+        builder.setOnAddressSelected(address -> presenter.changeAddress(address));
         builder.show();
     }
 
@@ -193,7 +193,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
 
     @Override
     public void setFilterActive(boolean active) {
-        ViewScaleAnimations.animateUpdate(fabFilter);
+        ViewScaleAnimations.scaleUp(fabFilter);
         fabFilter.setImageResource(active ? R.mipmap.filter_active : R.mipmap.filter);
     }
 
@@ -201,7 +201,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
     public void onCreate(Bundle savedInstanceState) {
         // The bound views used below must be ready by the time super.onCreate returns.
         super.onCreate(savedInstanceState);
-        ViewScaleAnimations.animateIn(fabFilter);
+        ViewScaleAnimations.scaleUp(fabFilter);
         openContact();
         openOrderHistory();
     }
@@ -232,7 +232,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
         // searches.
         handler.removeCallbacksAndMessages(null);
         // The restaurants and filters are read when the post fires, not when the text was typed.
-        handler.postDelayed(() -> busRegistry.postSearch(presenter.getRestaurants(), presenter.getFilterList(), text), 2000L);
+        handler.postDelayed(() -> busRegistry.onRestaurantsListed(presenter.getRestaurants(), presenter.getFilterList(), text), 2000L);
     }
 
     /**

@@ -72,7 +72,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         // below. That way a city alone counts as an address.
         if (deeplinkCity != null) {
             addressStorage.setAddress(Address.builder().setCity(deeplinkCity).build());
-            busRegistry.postAddressChanged();
+            busRegistry.onCartEmptied();
         }
         if (addressStorage.getAddress() == null && restaurants == null) {
             Log.d(TAG, "RestaurantListPresenter: fatal error -> no address or restaurant list is empty");
@@ -88,7 +88,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
 
     private void loadGlovoPopups(final List<Promobox> promoboxes) {
         final RestaurantListPresenterImpl presenter = this;
-        Task glovos = this.restaurantRepository.loadPopups()
+        Task<List<GlovoPopup>> glovos = this.restaurantRepository.loadPopups()
                 .continueWith(task -> {
                     // The popup list is replaced only when task.getResult() is non-null, so an
                     // earlier list survives otherwise.
@@ -103,7 +103,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
 
     private void loadPromoboxes(final List<Restaurant> restaurants) {
         final RestaurantListPresenterImpl presenter = this;
-        Task promoboxesFuture = restaurantRepository.loadPromoBoxes()
+        Task<List<Promobox>> promoboxesFuture = restaurantRepository.loadPromoBoxes()
                 .continueWithTask(task -> {
                     // Stores the loaded list and rebuilds promoboxes from scratch, keeping only
                     // the applicable ones. If task.getResult() is null, promoboxes stay empty.
@@ -126,7 +126,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         this.restaurants = restaurants == null ? new ArrayList<>() : restaurants;
         // The bus event is posted only for a non-empty list.
         if (restaurants != null && restaurants.size() > 0) {
-            busRegistry.postRestaurantsLoaded(filterRepository.getFilters(), this.restaurants, restaurants);
+            busRegistry.onFilterApplied(filterRepository.getFilters(), this.restaurants, restaurants);
         }
         view.setFilterActive(filterRepository.hasActiveFilters());
         view.showRestaurants(restaurants, promoboxes);
@@ -300,14 +300,14 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         // onAddressesLoaded.
         addressHistory.setQuery(address.toStringCityLast());
         RestaurantListPresenterImpl self = this;
-        Task addresses = addressHistory.searchAddresses();
+        Task<List<Address>> addresses = addressHistory.searchAddresses();
         runWithPizzaLoader(addresses, addressList -> self.onAddressesLoaded(addressList));
     }
 
     @Override
     public void selectRestaurant(Restaurant restaurant) {
         addressStorage.setRestaurant(restaurant);
-        busRegistry.postRestaurantSelected(restaurant);
+        busRegistry.onRestaurantOpened(restaurant);
         view.openRestaurant(restaurant);
     }
 
@@ -341,7 +341,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         addressStorage.setAddress(address);
         this.addressSaver.setAddress(address);
         view.updateToolbar();
-        busRegistry.postAddressChanged();
+        busRegistry.onCartEmptied();
         reloadRestaurants();
     }
 }

@@ -273,6 +273,15 @@ public class AddressPickerFragment extends PresenterFragment<AddressPickerPresen
     }
 
     @Override
+    public void setClearVisible(boolean visible) {
+        if (visible) {
+            showClearButton();
+        } else {
+            hideClearButton();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -304,7 +313,7 @@ public class AddressPickerFragment extends PresenterFragment<AddressPickerPresen
 
     @Override
     protected AddressPickerPresenterView createPresenter(Bundle savedInstanceState, AppComponent component) {
-        return new AddressPickerPresenter(this, component);
+        return new AddressPresenter(this, component);
     }
 
     @Override

@@ -16,4 +16,5 @@ public interface AddressPickerView extends BaseViewInterface,AddressHost {
     void showSuggestions(List<String> items);
     void showNoSuggestions();
     void setAddressText(String address);
+    void setClearVisible(boolean visible);
 }

@@ -47,7 +47,7 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 	}
 
 	@Override
-	public void showCities(List<String> cities) {
+	public void onSuggestions(List<String> cities) {
 		// An empty list shows the invalid-address hint instead of an empty dropdown.
 		if (cities.isEmpty()) {
 			view.showInvalidAddressHint();
@@ -140,7 +140,7 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 
 	@Override
 	public void onAddressSelected(Address address) {
-		view.showAddress(address);
+		view.onAddressPicked(address);
 	}
 
 	private void showUserAddress(User user) {

@@ -70,7 +70,7 @@ public class InformationForSupplierActivity extends BaseActivity<InformationForS
      * Only sets up the toolbar, with the screen title and a close icon as the back button.
      */
     public void getIntentExtras() {
-        ToolbarHelper.Builder builder = ToolbarHelper.builderFor(this, R.id.vToolbar);
+        ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.vToolbar);
         builder.withTitleRes(R.string.activityInformationForSupplier_title);
         builder.withBackButton(R.drawable.ic_close);
     }

@@ -61,19 +61,19 @@ public class VoucherCodeActivity extends BaseActivity<VoucherCodePresenter> impl
     @Override
     public void showInvalidForRestaurantError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeInvalidForRestaurant)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeInvalidForRestaurant)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
     @Override
     public void showMinCartValueError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeMinCartValueNotReached)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeMinCartValueNotReached)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
     /**
@@ -88,10 +88,10 @@ public class VoucherCodeActivity extends BaseActivity<VoucherCodePresenter> impl
     @Override
     public void showInvalidFoodTypeError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeInvalidFoodType)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeInvalidFoodType)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
     /**
@@ -123,42 +123,42 @@ public class VoucherCodeActivity extends BaseActivity<VoucherCodePresenter> impl
 
     @Override public void showNotApplicableError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeNotApplicable)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeNotApplicable)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
     @Override public void showUsageLimitError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeUsageLimitReached)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeUsageLimitReached)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
     @Override public void showInvalidPlatformError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeInvalidPlatform)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeInvalidPlatform)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
     @Override public void showInvalidCityError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeInvalidCity)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeInvalidCity)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
     @Override public void showAcquisitionOnlyError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeOnlyForAcquisition)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeOnlyForAcquisition)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -186,10 +186,10 @@ public class VoucherCodeActivity extends BaseActivity<VoucherCodePresenter> impl
 
     @Override public void showExpiredError() {
         new AlertDialog.Builder(this)
-                .a(R.string.activityCheckout_errorDiscountCodeExpiredOrNotYetValid)
-                .c(R.string.ok, null)
-                .a(false)
-                .a().show();
+                .setMessage(R.string.activityCheckout_errorDiscountCodeExpiredOrNotYetValid)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(false)
+                .create().show();
     }
 
 }

@@ -8,12 +8,12 @@ import pl.quadetor.checkout.CartService;
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.model.cart.Cart;
 import pl.quadetor.services.cart.exception.InvalidDiscountCodeException;
-import pl.quadetor.services.cart.exception.InvalidDiscountCodeForCartValueException;
+import pl.quadetor.backend.exception.CartExceptionMap.InvalidDiscountCodeForCartValueException;
 import pl.quadetor.services.cart.exception.InvalidDiscountCodeForCityException;
 import pl.quadetor.services.cart.exception.InvalidDiscountCodeForFoodTypeException;
-import pl.quadetor.services.cart.exception.InvalidDiscountCodeForPaymentException;
+import pl.quadetor.backend.exception.CartExceptionMap.InvalidDiscountCodeForPaymentException;
 import pl.quadetor.services.cart.exception.InvalidDiscountCodeForPlatformException;
-import pl.quadetor.services.cart.exception.InvalidDiscountCodeForRestaurantException;
+import pl.quadetor.backend.exception.CartExceptionMap.InvalidDiscountCodeForRestaurantException;
 import pl.quadetor.shared.holders.CheckoutState;
 import pl.quadetor.ui.screens.base.BasePresenter;
 
@@ -65,7 +65,7 @@ public class VoucherCodePresenterImpl extends BasePresenter<VoucherCodeView> imp
         Runnable action = exceptionActions.get(e.getClass());
         if (action != null) {
             action.run();
-            analyticsLogger.log(message, cartStorage.getCart(), e);
+            busRegistry.onCartError(message, cartStorage.getCart(), e);
             return true;
         } else {
             // Unmapped errors get no message and no log entry here.
@@ -95,7 +95,7 @@ public class VoucherCodePresenterImpl extends BasePresenter<VoucherCodeView> imp
             // error goes through handleError with the submitted code.
             runWithPizzaLoader(cartService.clearPromoCode(code),
                     addApplied -> {
-                        analyticsLogger.log(code, addApplied);
+                        busRegistry.onCartChanged(code, addApplied);
                         cartStorage.setMessageToRestaurant(code);
                         view.onVoucherApplied(code, addApplied);
                     }, e -> handleError(code, e));

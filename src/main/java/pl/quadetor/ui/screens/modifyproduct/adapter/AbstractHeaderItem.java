@@ -1,6 +1,7 @@
 package pl.quadetor.ui.screens.modifyproduct.adapter;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public abstract class AbstractHeaderItem<VH extends BaseNameViewHolder, C extend
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, VH holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, VH holder, int position, List<Object> payloads) {
         holder.bindCategory(category);
     }
 }

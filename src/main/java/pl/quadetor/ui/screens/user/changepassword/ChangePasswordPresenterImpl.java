@@ -50,7 +50,7 @@ public class ChangePasswordPresenterImpl extends CheckedBasePresenter<ChangePass
 
     private void changePassword() {
         String password = view.getPassword();
-        runChecked(userApi.changePassword(this.email, password, this.hash),
+        runWithPizzaLoader(userApi.changePassword(this.email, password, this.hash),
                 result -> {
                     view.showPasswordChangedDialog();
                 },
@@ -83,7 +83,7 @@ public class ChangePasswordPresenterImpl extends CheckedBasePresenter<ChangePass
     @Override
     public void resendEmail() {
         // Resends to the stored email. No error callback is passed here.
-        runChecked(userApi.requestPasswordReset(this.email), result -> {
+        runWithPizzaLoader(userApi.requestPasswordReset(this.email), result -> {
             view.showResetEmailSentDialog();
         });
     }

@@ -73,7 +73,7 @@ public class OrderRatingActivity extends BaseActivity<OrderRatingPresenter> impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ToolbarHelper.Builder toolbarBuilder = ToolbarHelper.builderFor(this, R.id.vToolbar);
+        ToolbarHelper.ToolbarBuilder toolbarBuilder = ToolbarHelper.builderFor(this, R.id.vToolbar);
         toolbarBuilder.withTitleRes(R.string.activityOrderRating_title);
         toolbarBuilder.withBackButton(R.drawable.ic_close);
 

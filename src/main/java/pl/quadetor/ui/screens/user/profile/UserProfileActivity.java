@@ -16,10 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import org.parceler.Parcels;
+
 import pl.quadetor.R;
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.model.user.User;
 import pl.quadetor.ui.screens.base.BaseActivity;
+import pl.quadetor.ui.screens.checkout.payback.add.PaybackCardActivity;
 import pl.quadetor.ui.screens.user.profile.adapters.UserProfileAdapter;
 import pl.quadetor.ui.views.ToolbarHelper;
 
@@ -83,7 +86,9 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 // card remove click listener
                 card -> presenter.removeCard(card),
                 //address remove click listener
-                address -> presenter.removeAddress(address)
+                address -> presenter.removeAddress(address),
+                // Payback row click listener
+                () -> PaybackCardActivity.start(this, true)
         );
 
         // Child 0 of vsUserInfo is the no-user state and child 1 the filled-in data. While there
@@ -129,6 +134,17 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, UserProfileActivity.class));
+    }
+
+    /**
+     * Code 5 is the Payback card screen, which returns the updated user under "user_profile".
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+            showUser(Parcels.unwrap(data.getParcelableExtra("user_profile")));
+        }
     }
 
     /**

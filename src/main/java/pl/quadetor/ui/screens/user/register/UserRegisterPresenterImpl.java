@@ -22,7 +22,7 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
         validator = InputValidator.getInstance();
         repository = component.getSessionRepository();
         // Counts the screen as opened once, when the presenter is built.
-        tracker.trackScreenOpened();
+        busRegistry.onLaunch();
     }
 
     private boolean validateFirstName() {
@@ -168,13 +168,13 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
         info.setPassword(view.getPassword());
         info.setMarketingAgreement(view.isMarketingChecked());
 
-        runWithPizzaLoaderHandlingErrors(repository.register(info), (user) -> {
-            tracker.trackRegistration(info);
-            tracker.trackRegistrationCompleted();
+        runWithPizzaLoader(repository.register(info), (user) -> {
+            busRegistry.onRegistration(info);
+            busRegistry.onSearch();
 
             this.view.showRegistrationSuccess();
         }, (pizzaEx) -> {
-            tracker.trackError(pizzaEx);
+            busRegistry.onPaymentError(pizzaEx);
             if(pizzaEx instanceof UserAreaExceptionMap.UserAlreadyRegisteredException) {
                 view.showUserAlreadyExists(view.getEmail());
                 return true;

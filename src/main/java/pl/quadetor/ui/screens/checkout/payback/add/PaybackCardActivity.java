@@ -52,7 +52,7 @@ public class PaybackCardActivity extends BaseActivity<PaybackCardPresenter> impl
     }
 
     public void createNoInternetBar() {
-        ToolbarHelper.Builder builder = ToolbarHelper.builderFor(this, R.id.warrantyHeader);
+        ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.warrantyHeader);
         builder.withTitleRes(R.string.activityAddress_hintDownloadingCities);
         builder.withBackButton(R.drawable.ic_close);
     }
@@ -97,6 +97,12 @@ public class PaybackCardActivity extends BaseActivity<PaybackCardPresenter> impl
         // getBoolean gives false when the key is missing, so a bundle without the flag also takes
         // the checkout path.
         if (bundle != null) fromUserProfile = bundle.getBoolean("isFromUserProfile");
+    }
+
+    public static void start(Activity activity, boolean fromUserProfile) {
+        Intent intent = new Intent(activity, PaybackCardActivity.class);
+        intent.putExtra("isFromUserProfile", fromUserProfile);
+        activity.startActivityForResult(intent, 5);
     }
 
     @OnClick(R.id.activityAddVoucherCode_fabSaveMessage)

@@ -1,6 +1,8 @@
 package pl.quadetor.ui.screens.checkout.payback.verify;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -68,7 +70,7 @@ public class VerifyPaybackCardActivity extends BaseActivity<VerifyPaybackCardPre
 	}
 
 	public void createNoInternetBar() {
-		ToolbarHelper.Builder builder = ToolbarHelper.builderFor(this, R.id.warrantyHeader);
+		ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.warrantyHeader);
 		builder.withTitleRes(R.string.activityCheckout_smsVerificationAlert_editButton);
 		builder.withBackButton(R.drawable.ic_close);
 	}
@@ -84,6 +86,10 @@ public class VerifyPaybackCardActivity extends BaseActivity<VerifyPaybackCardPre
 	@Override
 	protected VerifyPaybackCardPresenter createPresenter(Bundle savedInstance, AppComponent component) throws IllegalArgumentException {
 		return new VerifyPaybackCardPresenterImpl(this, component);
+	}
+
+	public static void start(Activity activity) {
+		activity.startActivity(new Intent(activity, VerifyPaybackCardActivity.class));
 	}
 
 	@Override

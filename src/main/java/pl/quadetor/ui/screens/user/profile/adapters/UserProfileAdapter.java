@@ -23,27 +23,30 @@ public class UserProfileAdapter extends FlexibleAdapter<eu.davidea.flexibleadapt
 
     /**
      * user must not be null. Row order: address header and addresses, then divider, card header
-     * and cards, then one closing divider. A null or empty list drops its whole section. Example:
-     * 2 addresses and 1 card give 7 rows; with no cards, 4 rows.
+     * and cards, then divider, the Payback row and one closing divider. A null or empty list drops
+     * its whole section. Example: 2 addresses and 1 card give 9 rows; with no cards, 6 rows.
      */
     public void populateItems(final User user,
                               final UserProfileCreditCardItem.CreditCardDeleteListener creditCardListener,
-                              final UserProfileAddressItem.AddressDeleteListener addressListener) {
+                              final UserProfileAddressItem.AddressDeleteListener addressListener,
+                              final UserProfilePaybackItem.PaybackClickListener paybackListener) {
         List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> list = new ArrayList<>();
         if (user.addresses() != null && !user.addresses().isEmpty()) {
-            list.add(new UserProfileHeaderItem(App.getAppString(R.string.activityUserProfile_addresses)));
+            list.add(new UserProfileHeaderItem(App.getString2(R.string.activityUserProfile_addresses)));
             for (UserProfileAddress address : user.addresses()) {
                 list.add(new UserProfileAddressItem(address, addressListener));
             }
         }
         if (user.creditCards() != null && !user.creditCards().isEmpty()) {
             list.add(new UserProfileDividerItem());
-            list.add(new UserProfileHeaderItem(App.getAppString(R.string.activityUserProfile_creditcards)));
+            list.add(new UserProfileHeaderItem(App.getString2(R.string.activityUserProfile_creditcards)));
             for (UserProfileCard card : user.creditCards()) {
                 list.add(new UserProfileCreditCardItem(card, creditCardListener));
             }
 
         }
+        list.add(new UserProfileDividerItem());
+        list.add(new UserProfilePaybackItem(paybackListener));
         list.add(new UserProfileDividerItem());
         updateDataSet(list);
         // Redraws every row, since the whole list is replaced at once.

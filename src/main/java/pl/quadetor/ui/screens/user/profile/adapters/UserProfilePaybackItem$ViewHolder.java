@@ -1,9 +1,13 @@
 package pl.quadetor.ui.screens.user.profile.adapters;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import pl.quadetor.R;
 
@@ -17,7 +21,8 @@ class UserProfilePaybackItem$ViewHolder extends eu.davidea.viewholders.FlexibleV
   @BindView(R.id.lastNameEv)
   ImageButton ibDeleteButton;
 
-  protected UserProfilePaybackItem$ViewHolder() {
-    super(null, null);
+  UserProfilePaybackItem$ViewHolder(View view, FlexibleAdapter adapter) {
+    super(view, adapter, false);
+    ButterKnife.bind(this, view);
   }
 }
