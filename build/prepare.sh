@@ -19,8 +19,8 @@ for aar in "$target"/aar/*.aar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' 'module-info.class' >/dev/null
     done
   fi
-  # the old support library only compiles Glide 3: its resources would clash with androidx
-  case "$name" in com.android.support.*) continue ;; esac
+  # the old support library only serves Glide 3: its resources would clash with androidx
+  case "$name" in com.android.support.*|android.arch.*) continue ;; esac
   if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
     res_args+=(-S "$out/res")
   fi

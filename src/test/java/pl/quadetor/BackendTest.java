@@ -1,0 +1,65 @@
+package pl.quadetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import java.util.List;
+
+import backend.BackendStandIn;
+
+import pl.quadetor.injection.AppComponent;
+import pl.quadetor.model.Address;
+import pl.quadetor.ui.screens.hiddenoptions.HiddenOptionsActivity;
+
+/** The app's own services reach the backend stand-in through ApiClient once the runtime base URL is set. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void host() {
+        AppHost.installDeviceParts();
+        backend = BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void addressSearchGoesThroughApiClientToTheRuntimeBase() throws Exception {
+        AppComponent component = App.getAppComponent(RuntimeEnvironment.getApplication());
+        component.getNetworkClient().setBaseUrl(backend.baseUrl());
+
+        List<Address> found = AppHost.await(component.getLocationService().searchAddresses("Floriańska 5"));
+
+        assertTrue(found.size() > 0);
+        assertEquals("Floriańska", found.get(0).street());
+    }
+
+    @Test
+    public void hiddenOptionsSetTheBaseThatEveryCallUses() throws Exception {
+        Activity options = Robolectric.buildActivity(HiddenOptionsActivity.class).setup().get();
+        ((EditText) options.findViewById(R.id.hiddenOptions_etBaseUrl)).setText(backend.baseUrl());
+        options.findViewById(R.id.hiddenOptions_btnSave).performClick();
+
+        AppComponent component = App.getAppComponent(options);
+        assertEquals(backend.baseUrl(), component.getNetworkClient().getBaseUrl());
+        assertTrue(options.isFinishing());
+        // promo boxes go to the same runtime base as every other call
+        assertTrue(AppHost.await(component.getUserRepository().loadPromoBoxes()).size() > 0);
+    }
+}
