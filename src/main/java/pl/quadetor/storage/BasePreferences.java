@@ -89,7 +89,8 @@ public abstract class BasePreferences {
     }
 
     void putEncrypted(String key, String value) {
-        String encrypted = secureStore.encrypt(value);
+        // A null value (logout's and a logged-out password change's missing login) removes the key.
+        String encrypted = value == null ? null : secureStore.encrypt(value);
         prefs.edit().putString(key, encrypted).apply();
     }
 

@@ -4,13 +4,13 @@ import pl.quadetor.backend.exception.UserAreaExceptionMap;
 import pl.quadetor.checkout.UserManager;
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.shared.InputValidator;
-import pl.quadetor.ui.screens.base.CheckedBasePresenter;
+import pl.quadetor.ui.screens.base.BasePresenter;
 
 /**
  * Checks the password, then the repeat, and only then requests the change with the stored email
  * and hash.
  */
-public class ChangePasswordPresenterImpl extends CheckedBasePresenter<ChangePasswordView>
+public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordView>
         implements ChangePasswordPresenter {
 
     private final UserManager userApi;
