@@ -137,12 +137,13 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     /**
-     * Code 5 is the Payback card screen, which returns the updated user under "user_profile".
+     * Code 5 is the Payback card screen and code 3 the personal-data screen; both return the updated
+     * user under "user_profile".
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == 5 || requestCode == 3) && resultCode == Activity.RESULT_OK) {
             showUser(Parcels.unwrap(data.getParcelableExtra("user_profile")));
         }
     }
