@@ -57,15 +57,10 @@ public class ProfileTest {
         backend.stop();
     }
 
-    /** The address screen with Jan logged in (the login form stops at its e-mail check, so through UserManager). */
-    private Activity loggedIn() throws Exception {
+    /** The logged-in menu's profile, Jan logged in through UserManager (the login form stops at its e-mail check). */
+    private Activity profile() throws Exception {
         Activity address = AppHost.launch(backend.baseUrl());
         AppHost.await(users().login("jan@example.com", "haslo123"));
-        return address;
-    }
-
-    private Activity profile() throws Exception {
-        Activity address = loggedIn();
         Activity profile = AppHost.start(pickMenuItem(address, R.string.profile_menuUserData));
         assertEquals(UserProfileActivity.class, profile.getClass());
         until(() -> text(profile, R.id.activityCheckout_tvUserEmail).length() > 0);
