@@ -2,7 +2,9 @@ package pl.quadetor;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.graphics.Point;
+import android.net.ConnectivityManager;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +24,7 @@ import net.danlew.android.joda.JodaTimeAndroid;
 import pl.syvelia.paymentsmobile.dotpay.AppSDK;
 import pl.syvelia.paymentsmobile.dotpay.Configuration;
 import pl.syvelia.paymentsmobile.dotpay.managers.PaymentManager;
+import pl.quadetor.android.receivers.InternetBroadcastReceiver;
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.injection.DaggerAppComponent;
 import pl.quadetor.injection.ScreenInjector;
@@ -129,6 +132,7 @@ public class App extends MultiDexApplication {
         // Components are built before the libraries start, and before any receiver or screen asks
         // for them through getAppComponent.
         initComponents();
+        registerReceiver(new InternetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         initLibraries();
 
         FirebaseAnalytics.getInstance(this);

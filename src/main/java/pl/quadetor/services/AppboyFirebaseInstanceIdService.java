@@ -1,7 +1,6 @@
 package pl.quadetor.services;
 
 import com.appboy.Appboy;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class AppboyFirebaseInstanceIdService extends FirebaseMessagingService {
@@ -14,7 +13,7 @@ public class AppboyFirebaseInstanceIdService extends FirebaseMessagingService {
         // Any failure while fetching the token or handing it on is caught here rather than
         // propagated.
         try {
-            refreshedToken = FirebaseInstanceId.getInstance().getToken();
+            refreshedToken = s;
             Appboy.getInstance(getApplicationContext()).registerAppboyPushMessages(refreshedToken);
         }
         catch (Exception e){

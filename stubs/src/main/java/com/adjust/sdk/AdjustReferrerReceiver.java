@@ -6,11 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The referrer broadcast is accepted and ignored.
+ * Sends nothing. It only keeps the last referrer it was handed (the broadcast's "referrer" extra, which the
+ * SDK's own receiver reads), so a check can read it back.
  */
 public class AdjustReferrerReceiver extends BroadcastReceiver {
 
+    /** The last referrer handed over. */
+    public static volatile String referrer;
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        referrer = intent.getStringExtra("referrer");
     }
 }
