@@ -104,6 +104,9 @@ public final class BackendStandIn {
     /** The SMS code last "sent" to a telephone number by an order needing verification, or null. */
     public synchronized String smsCodeFor(String telephone) { return orders.smsCodes.get(Accounts.normalizePhone(telephone)); }
 
+    /** The exit-poll option last answered for an order, or null. */
+    public synchronized String pollAnswerFor(String orderId) { return orders.pollAnswers.get(orderId); }
+
     /** The password-reset hash last "mailed" to a user, or null. */
     public synchronized String resetHashFor(String email) { return accounts.resetHashFor(email); }
 

@@ -202,7 +202,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
     @Override
     public void destroy() {
         super.destroy();
-        if (!statusUpdated) statusRepository.changeRestaurant(restaurant);
+        if (!statusUpdated && restaurant != null) statusRepository.changeRestaurant(restaurant);
     }
 
     /**
@@ -229,9 +229,9 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
     private void showReadyTime(OrderConfirmation confirmation) {
         // The reminder is shifted by AppConstants.oneHour, while the stored last order keeps the
         // unshifted ready date.
-        DateTime readyDate = order.getReadyDate().plus(AppConstants.oneHour);
-        view.scheduleRateReminder(confirmation, readyDate);
-        exitPollStore.saveLastOrder(confirmation, order.getReadyDate());
+        DateTime readyDate = order.getReadyDate();
+        if (readyDate != null) view.scheduleRateReminder(confirmation, readyDate.plus(AppConstants.oneHour));
+        exitPollStore.saveLastOrder(confirmation, readyDate);
     }
 
     /**

@@ -1,5 +1,6 @@
 package pl.quadetor.ui.views.apprater;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
@@ -50,10 +52,15 @@ public class OrderRateTimeReceiver extends BroadcastReceiver {
         stackBuilder.addParentStack(AddressActivity.class);
         stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Since Android 8 a notification posts only to a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("default",
+                    context.getString(R.string.other_notificartionOrderRateTitle), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // With the fixed id 7, a newer rating notification replaces the earlier one instead of
         // stacking.
         notificationManager.notify(7, mBuilder.build());
