@@ -112,7 +112,7 @@ final class Catalog {
                 flat = tokens[n].contains("/") ? tokens[n].split("/")[1] : null;
             } else if (number != null && tokens[n].matches("m\\.?") && n + 1 < tokens.length) {
                 flat = tokens[++n];
-            } else if (!tokens[n].matches("|ul\\.?")) {
+            } else if (!tokens[n].matches("|ul\\.?|\\d{2}-\\d{3}")) { // a zip code, as the app's own address texts carry
                 words.add(tokens[n]);
             }
         }

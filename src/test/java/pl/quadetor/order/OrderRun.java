@@ -77,27 +77,27 @@ final class OrderRun {
         return seen;
     }
 
-    /** The visible texts under a view, depth first. */
-    static List<String> texts(View view) {
+    /** The visible texts of a screen, depth first, laid out first so that lists have their rows. */
+    static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(layout(activity.getWindow().getDecorView()), out);
         return out;
     }
 
-    /** The view with the given text in a window, laid out first so that lists have their rows. */
+    /** The visible view with the given text in a window, laid out first so that lists have their rows. */
     static View viewWithText(Dialog dialog, String text) {
-        return viewWithText(dialog.getWindow().getDecorView(), text);
+        return find(layout(dialog.getWindow().getDecorView()), text);
     }
 
     static View viewWithText(Activity activity, String text) {
-        return viewWithText(activity.getWindow().getDecorView(), text);
+        return find(layout(activity.getWindow().getDecorView()), text);
     }
 
-    private static View viewWithText(View root, String text) {
+    private static View layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        return find(root, text);
+        return root;
     }
 
     static Dialog latestDialog() {
@@ -106,6 +106,7 @@ final class OrderRun {
     }
 
     private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
