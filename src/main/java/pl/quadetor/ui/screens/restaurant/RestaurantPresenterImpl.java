@@ -94,6 +94,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
 
   private void loadRestaurant() {
     runWithPizzaLoader(restaurantRepository.loadRestaurant(), (Restaurant restaurant) -> {
+      setRestaurant(restaurant);
       RestaurantPresenterImpl.super.busRegistry.onLogout();
       view.showRestaurant(restaurant, deliveryConditions);
       // A reorder runs only when an order was supplied. Its cart is shown when it arrives.

@@ -1,11 +1,13 @@
 package pl.quadetor.ui.screens.restaurant.info;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.model.delivery.DeliveryConditions;
 import pl.quadetor.model.restaurant.single.Restaurant;
 import pl.quadetor.shared.bus.events.DeliveryConditionsEvent;
+import pl.quadetor.shared.bus.events.EmptyEvent;
 import pl.quadetor.shared.bus.events.RestaurantEvent;
 import pl.quadetor.shared.network.EventBusApi;
 import pl.quadetor.ui.screens.base.BasePresenter;
@@ -23,13 +25,13 @@ public class RestaurantInfoPresenterImpl extends BasePresenter<RestaurantInfoVie
         eventBus = component.getPreferences();
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeliveryConditionsUpdated(DeliveryConditionsEvent event) {
         DeliveryConditions deliveryConditions = event.getDeliveryConditions();
         view.showDeliveryConditions(deliveryConditions);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRestaurantUpdated(RestaurantEvent event) {
         // Kept so refreshMap can redraw the location once the map is ready.
         restaurant = event.getRestaurant();
@@ -59,5 +61,7 @@ public class RestaurantInfoPresenterImpl extends BasePresenter<RestaurantInfoVie
         super.resume();
         // Registered last, after super.resume has run.
         eventBus.register(this);
+        // As the menu tab does: a restaurant posted before the registration is asked for again.
+        if (restaurant == null) eventBus.post(new EmptyEvent());
     }
 }

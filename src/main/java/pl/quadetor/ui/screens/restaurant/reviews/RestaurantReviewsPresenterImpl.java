@@ -1,6 +1,7 @@
 package pl.quadetor.ui.screens.restaurant.reviews;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.shared.bus.events.ReviewsEvent;
@@ -39,7 +40,7 @@ public class RestaurantReviewsPresenterImpl
     /**
      * Runs only between resume and pause; the event's reviews may be null.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReviewsUpdated(ReviewsEvent restaurant) {
         view.showReviews(restaurant.getReviews());
     }
