@@ -45,7 +45,7 @@ public class RadioItem extends ProductItem<RadioItem.ViewHolder, ProductCategory
         if (category != null ? !category.getId().equals(that.category.getId()) : that.category != null)
             return false;
         if (product != null) {
-            product.getId().equals(that.product.getId());
+            return product.getId().equals(that.product.getId());
         }
         // Only the identical instance is treated as equal
         return false;
