@@ -145,9 +145,12 @@ final class Carts {
             if (it.parentUuid != null) extra.addProperty("parent_uuid", it.parentUuid);
             if (it.chain) {
                 ChainLine cl = evaluate(s.catalog.menuOf(r), it.current);
+                // the product as ordered, with the offer it belongs to as the menu knows it
+                JsonObject current = it.current.deepCopy();
+                if (cl.upsellId != null) current.addProperty("upsellId", cl.upsellId);
                 t.lines.add(J.obj("type", "amrest_product", "item_id", it.id, "product_id", cl.productId, "name", cl.name,
                         "info", cl.info, "price", cl.unit, "quantity", it.quantity, "modifiable", true,
-                        "payload", J.obj("currentProduct", it.current), "extra_fields", extra));
+                        "payload", J.obj("currentProduct", current), "extra_fields", extra));
                 t.subtotal += cl.unit * it.quantity;
                 t.meals += cl.meal ? cl.unit * it.quantity : 0;
                 continue;
@@ -183,13 +186,13 @@ final class Carts {
             t.minOrder = J.i(prices.get(0), "min_order_value", 0);
             t.fee = J.i(prices.get(0), "delivery_price", 0);
             for (JsonObject p : prices) { if (value >= J.i(p, "min_order_value", 0)) t.fee = J.i(p, "delivery_price", 0); }
-            t.lines.add(J.obj("type", "delivery_fee", "item_id", "delivery_fee", "name", "Dostawa",
+            t.lines.add(J.obj("type", "delivery_fee", "name", "Dostawa",
                     "info", J.d(dc, "distance", 0) + " km", "price", t.fee, "quantity", 1));
         }
         if (c.discountCode != null && (t.discountError = checkDiscount(c, t, user, false)) == 0) {
             JsonObject d = discount(c.discountCode);
             t.discount = d.has("percent") ? Math.round(t.subtotal * J.i(d, "percent", 0) / 100f) : Math.min(J.i(d, "amount", 0), t.subtotal);
-            t.lines.add(J.obj("type", "discount_code", "item_id", "discount_code", "name", J.s(d, "code"), "info", J.s(d, "info"),
+            t.lines.add(J.obj("type", "discount_code", "name", J.s(d, "code"), "info", J.s(d, "info"),
                     "price", -t.discount, "quantity", 1));
         }
         t.total = t.subtotal + t.fee - t.discount;
