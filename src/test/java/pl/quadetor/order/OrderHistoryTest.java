@@ -96,7 +96,7 @@ public class OrderHistoryTest {
         Activity history = history("jan@example.com", "haslo123");
         // newest first: today's order (too new to rate), then the one of two days ago
         List<String> rows = OrderRun.texts(history);
-        int today = rows.indexOf("Margherita, Dostawa"), past = rows.indexOf("2x Margherita, Lemoniada, Dostawa");
+        int today = rows.indexOf("Margherita"), past = rows.indexOf("2x Margherita, Lemoniada");
         assertTrue(today >= 0 && today < past);
         OrderRun.viewWithText(history, "Rate").performClick();
         Activity rating = AppHost.next(history);
@@ -151,6 +151,6 @@ public class OrderHistoryTest {
                 AppHost.await(App.getAppComponent(history).getNetworkStore().loadOrderRestaurantPairs()).get(0).getRestaurant());
         String items = pl.quadetor.utils.FormatUtils.formatCartItems(
                 AppHost.await(App.getAppComponent(history).getAddressRepository().reorder(old)).getJustItems());
-        assertEquals("2x Margherita, Lemoniada, Dostawa", items);
+        assertEquals("2x Margherita, Lemoniada", items);
     }
 }
