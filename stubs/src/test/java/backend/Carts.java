@@ -183,13 +183,13 @@ final class Carts {
             t.minOrder = J.i(prices.get(0), "min_order_value", 0);
             t.fee = J.i(prices.get(0), "delivery_price", 0);
             for (JsonObject p : prices) { if (value >= J.i(p, "min_order_value", 0)) t.fee = J.i(p, "delivery_price", 0); }
-            t.lines.add(J.obj("type", "delivery_fee", "item_id", "delivery_fee", "name", "Dostawa",
+            t.lines.add(J.obj("type", "delivery_fee", "name", "Dostawa",
                     "info", J.d(dc, "distance", 0) + " km", "price", t.fee, "quantity", 1));
         }
         if (c.discountCode != null && (t.discountError = checkDiscount(c, t, user, false)) == 0) {
             JsonObject d = discount(c.discountCode);
             t.discount = d.has("percent") ? Math.round(t.subtotal * J.i(d, "percent", 0) / 100f) : Math.min(J.i(d, "amount", 0), t.subtotal);
-            t.lines.add(J.obj("type", "discount_code", "item_id", "discount_code", "name", J.s(d, "code"), "info", J.s(d, "info"),
+            t.lines.add(J.obj("type", "discount_code", "name", J.s(d, "code"), "info", J.s(d, "info"),
                     "price", -t.discount, "quantity", 1));
         }
         t.total = t.subtotal + t.fee - t.discount;
