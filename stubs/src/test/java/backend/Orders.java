@@ -145,10 +145,11 @@ final class Orders {
         c.preOrder = null;
         c.payment = null;
         c.paymentCode = null;
-        boolean form = "dotpay".equals(J.s(o.payment, "type")) && !"BLIK".equals(sub);
-        return J.obj("id", o.id, "hash", o.hash, "payment_widget_html", !form ? "" : "<form method=\"post\" action=\"https://ssl.dotpay.example/t2/\">"
-                + "<input type=\"hidden\" name=\"control\" value=\"" + o.paymentId + "\"/><input type=\"hidden\" name=\"amount\" value=\""
-                + String.format(Locale.ROOT, "%.2f", t.total / 100.0) + "\"/></form>");
+        // The payment parameters as the app's dotpay/PaymentParameters reads them: a query string.
+        boolean online = "dotpay".equals(J.s(o.payment, "type")) && !"BLIK".equals(sub);
+        return J.obj("id", o.id, "hash", o.hash, "payment_widget_html", !online ? "" : "?control=" + o.paymentId + "&amount="
+                + String.format(Locale.ROOT, "%.2f", t.total / 100.0) + "&currency=PLN&description=Order%20" + o.id
+                + (user != null && "CREDIT_CARD".equals(sub) ? "&credit_card_customer_id=" + user.id : ""));
     }
 
     /** From the SMS threshold up an order needs a code sent to a Polish mobile number (29802..29805 until it is given). */
