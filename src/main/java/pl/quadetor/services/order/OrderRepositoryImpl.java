@@ -36,9 +36,9 @@ public class OrderRepositoryImpl implements OrderRepository {
 
     // Turns BLIK-related HTTP errors into order exceptions; any other HTTP error is rethrown as is.
     private Task<JsonObject> checkHttpError(final Task<JsonObject> checkout) throws OrderExceptionMap.BlikAliasNonUniqueException, OrderExceptionMap.InvalidBlikCodeException {
-        // The HttpException is the cause of the task's error, not the error itself.
-        if (checkout.isFaulted() && checkout.getError().getCause() instanceof HttpException) {
-            final HttpException httpException = ((HttpException) checkout.getError().getCause());
+        // The call adapter hands the HttpException itself as the task's error.
+        if (checkout.isFaulted() && checkout.getError() instanceof HttpException) {
+            final HttpException httpException = ((HttpException) checkout.getError());
             // The internal code is a boxed Integer; checking for null first avoids a
             // NullPointerException on unboxing.
             if (httpException.getHttpCode() == 409 && httpException.getInternalCode() != null && httpException.getInternalCode() == 312102) {

@@ -500,9 +500,9 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
             // Turns the weekly slot into its nearest date from now.
             DateTime date = weekTime.nearestDate(DateTime.now());
             runWithPizzaLoader(checkoutApi.setDeliveryTime(date), this::showCart, exception -> {
-                // Reads the HTTP status from the exception's cause, expecting an HttpException. A
-                // 422 with internal code 29806 shows the preorder hour error.
-                if (((HttpException) exception.getCause()).getHttpCode() == 422 && ((HttpException) exception.getCause()).getInternalCode() == 29806) {
+                // Reads the HTTP status from the exception the call adapter hands, expecting an
+                // HttpException. A 422 with internal code 29806 shows the preorder hour error.
+                if (((HttpException) exception).getHttpCode() == 422 && ((HttpException) exception).getInternalCode() == 29806) {
                     view.showError(ErrorType.PREORDER_HOUR);
                     return true;
                 } else {
