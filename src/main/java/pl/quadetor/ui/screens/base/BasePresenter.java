@@ -140,17 +140,14 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
     protected <Result> void runWithPizzaLoader(Task<Result> task, BasePresenter.ResultCallback<Result> callback, BasePresenter.ExceptionFilter filter) {
         // Precondition: view is not null. The loader is shown before the task is wrapped.
         view.showLoader(BaseViewInterface.LoaderType.PIZZA);
-        // The loader is hidden on success and on failure. The error is then thrown again, so
-        // runAsync still sees a faulted task and sends it to handleError.
-        task = task.continueWith(t -> {
+        // The loader is hidden on success and on failure. The task itself is then handed on, so
+        // runAsync still sees a faulted task and sends it to handleError (a rethrown
+        // CancellationException, as a payment cancel gives, would cancel it instead).
+        task = task.continueWithTask(t -> {
             if (view != null) {
                 view.hideLoader();
             }
-            if (t.isFaulted()) {
-                throw t.getError();
-            } else {
-                return t.getResult();
-            }
+            return t;
         });
         runAsync(task, callback, filter);
     }
