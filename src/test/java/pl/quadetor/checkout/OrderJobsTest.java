@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Field;
@@ -39,7 +36,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,12 +90,7 @@ public class OrderJobsTest {
     }
 
     @Before
-    public void deviceParts() throws Exception {
-        // What play-services-basement's manifest merges into the app's on a device build; the
-        // restaurant screen's map asks for it.
-        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
-        info.metaData = info.metaData == null ? new Bundle() : info.metaData;
-        info.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+    public void clicksEnabled() throws Exception {
         // ButterKnife's click debounce is static, re-enabled by a message Robolectric drops between tests.
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
