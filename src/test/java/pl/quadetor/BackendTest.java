@@ -3,12 +3,8 @@ package pl.quadetor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
@@ -16,28 +12,12 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import backend.BackendStandIn;
-
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.model.Address;
 import pl.quadetor.ui.screens.hiddenoptions.HiddenOptionsActivity;
 
 /** The app's own services reach the backend stand-in through ApiClient once the runtime base URL is set. */
-@RunWith(RobolectricTestRunner.class)
-public class BackendTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void host() {
-        AppHost.installDeviceParts();
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class BackendTest extends HostedTest {
 
     @Test
     public void addressSearchGoesThroughApiClientToTheRuntimeBase() throws Exception {

@@ -7,32 +7,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 import pl.quadetor.ui.screens.address.AddressActivity;
 
 /** J1: the app starts from its launcher and opens the address screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void host() {
-        AppHost.installDeviceParts();
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class StartTest extends HostedTest {
 
     @Test
     public void launcherOpensTheAddressScreenWithItsWelcomeAndAddressField() {

@@ -30,22 +30,18 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendStandIn;
 
 import pl.syvelia.paymentsmobile.dotpay.enums.ProcessResultType;
 import pl.syvelia.paymentsmobile.dotpay.managers.PaymentManager;
 
 import pl.quadetor.App;
 import pl.quadetor.AppHost;
+import pl.quadetor.HostedTest;
 import pl.quadetor.R;
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.model.Address;
@@ -71,23 +67,10 @@ import pl.quadetor.ui.views.LoadingDialog;
  * J19-J23 against the backend stand-in: from the restaurant screen (products tapped as its menu tab
  * posts them) through the cart, the suggestions and checkout to the order and its payment.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderJobsTest extends HostedTest {
 
-    private static BackendStandIn backend;
     private AppComponent app;
     private Menu menu;
-
-    @BeforeClass
-    public static void host() {
-        AppHost.installDeviceParts();
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void clicksEnabled() throws Exception {

@@ -7,19 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendStandIn;
-
 import pl.quadetor.App;
 import pl.quadetor.AppHost;
+import pl.quadetor.HostedTest;
 import pl.quadetor.R;
 import pl.quadetor.model.cart.CartItem;
 import pl.quadetor.ui.screens.cart.CartActivity;
@@ -27,22 +22,8 @@ import pl.quadetor.ui.screens.modifyproduct.ModifyProductActivity;
 import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 
 /** J17 and J18: products configured on ModifyProductActivity and added from the menu; the cart bar. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ConfigureProductTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void host() {
-        AppHost.installDeviceParts();
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class ConfigureProductTest extends HostedTest {
 
     /** Done on the product screen returns to the restaurant screen as request 1, which adds the configuration. */
     private static void done(Activity modify, Activity restaurant) throws Exception {

@@ -6,41 +6,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendStandIn;
-
 import pl.quadetor.App;
 import pl.quadetor.AppHost;
+import pl.quadetor.HostedTest;
 import pl.quadetor.R;
 import pl.quadetor.shared.bus.events.DeliveryConditionsEvent;
 import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 
 /** J16: the restaurant screen's menu, info and reviews tabs, for an own-brand and a chain restaurant. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class RestaurantScreenTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void host() {
-        AppHost.installDeviceParts();
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class RestaurantScreenTest extends HostedTest {
 
     @Test
     public void ownBrandRestaurantShowsItsMenuHoursAddressAndReviews() throws Exception {

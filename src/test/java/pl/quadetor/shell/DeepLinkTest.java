@@ -9,17 +9,12 @@ import android.net.Uri;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 import pl.quadetor.App;
 import pl.quadetor.AppHost;
+import pl.quadetor.HostedTest;
 import pl.quadetor.model.restaurant.single.Restaurant;
 import pl.quadetor.ui.screens.address.AddressActivity;
 import pl.quadetor.ui.screens.deeplink.DeepLinkActivity;
@@ -28,21 +23,7 @@ import pl.quadetor.ui.screens.restaurantlist.RestaurantListActivity;
 import pl.quadetor.ui.screens.user.changepassword.ChangePasswordActivity;
 
 /** J4: site links reach DeepLinkActivity through the manifest and open the screen they name. */
-@RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void host() {
-        AppHost.installDeviceParts();
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class DeepLinkTest extends HostedTest {
 
     /** Opens the link as a browser would hand it over, and returns the screen the deep-link screen opens. */
     private static Intent open(Activity from, String link) throws InterruptedException {

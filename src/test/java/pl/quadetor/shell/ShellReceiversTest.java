@@ -17,19 +17,14 @@ import android.widget.TextView;
 import com.adjust.sdk.AdjustReferrerReceiver;
 import com.appboy.Appboy;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 import pl.quadetor.AppHost;
+import pl.quadetor.HostedTest;
 import pl.quadetor.R;
 import pl.quadetor.services.AppboyFirebaseInstanceIdService;
 import pl.quadetor.ui.screens.address.AddressActivity;
@@ -37,23 +32,9 @@ import pl.quadetor.ui.screens.deeplink.DeepLinkActivity;
 import pl.quadetor.ui.screens.restaurantlist.RestaurantListActivity;
 
 /** J2 offline bar, J3 opened push, J5 install referrer, J6 push token: what the system and the SDKs send the app. */
-@RunWith(RobolectricTestRunner.class)
-public class ShellReceiversTest {
+public class ShellReceiversTest extends HostedTest {
 
     private static final String OPENED = "pl.quadetor.intent.APPBOY_NOTIFICATION_OPENED";
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void host() {
-        AppHost.installDeviceParts();
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -30,19 +30,14 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 import pl.quadetor.App;
 import pl.quadetor.AppHost;
+import pl.quadetor.HostedTest;
 import pl.quadetor.R;
 import pl.quadetor.checkout.UserManager;
 import pl.quadetor.model.Address;
@@ -62,21 +57,7 @@ import pl.quadetor.ui.screens.webView.WebViewActivity;
 import timber.log.Timber;
 
 /** J7 analytics, J9 expired session, J10 toolbar menus, J36 web pages: the screens' shared shell. */
-@RunWith(RobolectricTestRunner.class)
-public class ShellScreensTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void host() {
-        AppHost.installDeviceParts();
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class ShellScreensTest extends HostedTest {
 
     private static UserManager users(Activity screen) {
         return App.getAppComponent(screen).getSessionRepository();
