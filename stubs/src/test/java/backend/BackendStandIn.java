@@ -132,7 +132,35 @@ public final class BackendStandIn {
         }
     }
 
+    /** The image host of the data (settings.image_base) as this server serves it. */
+    String imageUrl(String url) {
+        String base = J.s(catalog.settings, "image_base", "");
+        return url != null && !base.isEmpty() && url.startsWith(base) ? baseUrl() + "img/" + url.substring(base.length()) : url;
+    }
+
+    /** GET /img/...: a plain grey PNG, as wide as the last number in the name says (else 64 px), a quarter as high. */
+    private void serveImage(HttpExchange ex) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\D*$").matcher(ex.getRequestURI().getPath());
+        int width = m.find() ? Math.max(4, Math.min(2048, Integer.parseInt(m.group(1)))) : 64;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, width / 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRect(0, 0, width, width / 4);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestMethod().equals("GET") && ex.getRequestURI().getPath().startsWith("/img/")) {
+            serveImage(ex);
+            return;
+        }
         int status;
         JsonElement body;
         synchronized (this) {

@@ -184,7 +184,7 @@ final class Carts {
             t.fee = J.i(prices.get(0), "delivery_price", 0);
             for (JsonObject p : prices) { if (value >= J.i(p, "min_order_value", 0)) t.fee = J.i(p, "delivery_price", 0); }
             t.lines.add(J.obj("type", "delivery_fee", "item_id", "delivery_fee", "name", "Dostawa",
-                    "info", J.d(dc, "distance", 0) + " km", "price", t.fee, "quantity", 1));
+                    "info", J.d(dc, "distance", 0) / 1000 + " km", "price", t.fee, "quantity", 1));
         }
         if (c.discountCode != null && (t.discountError = checkDiscount(c, t, user, false)) == 0) {
             JsonObject d = discount(c.discountCode);

@@ -101,15 +101,17 @@ final class Catalog {
         return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 
-    /** Streets matching the words of the query (street name, optionally the city); number and flat come from the query. */
+    /** Streets matching the words of the query (street name, optionally the city and zip code); number and flat come from the query. */
     JsonArray suggestAddresses(String query) {
-        String number = null, flat = null;
+        String number = null, flat = null, zip = null;
         List<String> words = new ArrayList<>();
         String[] tokens = J.fold(query).split("[\\s,]+");
         for (int n = 0; n < tokens.length; n++) {
             if (number == null && tokens[n].matches("\\d+\\w?(/\\d+\\w?)?")) {
                 number = tokens[n].split("/")[0];
                 flat = tokens[n].contains("/") ? tokens[n].split("/")[1] : null;
+            } else if (tokens[n].matches("\\d{2}-\\d{3}")) {
+                zip = tokens[n];
             } else if (number != null && tokens[n].matches("m\\.?") && n + 1 < tokens.length) {
                 flat = tokens[++n];
             } else if (!tokens[n].matches("|ul\\.?")) {
@@ -121,7 +123,7 @@ final class Catalog {
             JsonObject city = cities.get(J.s(st, "city"));
             String street = J.fold(J.s(st, "street")), cityName = J.fold(J.s(city, "name"));
             boolean hit = words.stream().anyMatch(w -> street.startsWith(w) || street.contains(" " + w));
-            if (hit && words.stream().allMatch(w -> street.startsWith(w) || street.contains(" " + w) || cityName.startsWith(w))) {
+            if (hit && (zip == null || zip.equals(J.s(st, "zip"))) && words.stream().allMatch(w -> street.startsWith(w) || street.contains(" " + w) || cityName.startsWith(w))) {
                 String num = number != null ? number : "1";
                 out.add(J.obj("city", J.s(city, "name"), "street", J.s(st, "street"), "houseNumber", num, "flatNumber", flat,
                         "zip", J.s(st, "zip"), "url", url(st, num)));
@@ -179,7 +181,7 @@ final class Catalog {
 
     // ---- restaurants ----
 
-    /** The delivery tier for a distance as {distance, meals_only, delivery_prices}; null outside the zone. */
+    /** The delivery tier for a distance as {distance (metres), meals_only, delivery_prices}; null outside the zone. */
     JsonObject deliveryCondition(JsonObject r, double km) {
         JsonObject zone = J.o(r, "delivery_zone");
         for (JsonObject tier : J.objs(zone, "tiers")) {
@@ -188,7 +190,7 @@ final class Catalog {
             for (JsonElement p : J.a(tier, "prices")) {
                 prices.add(J.obj("min_order_value", p.getAsJsonArray().get(0), "delivery_price", p.getAsJsonArray().get(1)));
             }
-            return J.obj("distance", Math.round(km * 100) / 100.0, "meals_only", J.b(zone, "meals_only", false), "delivery_prices", prices);
+            return J.obj("distance", Math.round(km * 1000), "meals_only", J.b(zone, "meals_only", false), "delivery_prices", prices);
         }
         return null;
     }
@@ -488,6 +490,9 @@ final class Catalog {
             box.remove("active");
             if (!box.has("filtersConnected")) box.add("filtersConnected", new JsonArray());
             if (!box.has("restaurantIDs")) box.add("restaurantIDs", new JsonArray());
+            for (String key : box.keySet()) {
+                if (key.startsWith("image")) J.o(box, key).addProperty("url", s.imageUrl(J.s(J.o(box, key), "url")));
+            }
             out.add(box);
         }
         return out;
