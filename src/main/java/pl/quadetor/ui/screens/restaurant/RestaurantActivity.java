@@ -336,7 +336,7 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     /**
      * Request 1 returns a configured product and optionally an updated restaurant. The restaurant
      * is set before the product is added, so the add sees the returned restaurant. Request 6
-     * returns new delivery conditions.
+     * means the delivery address changed.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -361,8 +361,9 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
                 break;
             case 6:
                 if (resultCode == Activity.RESULT_OK) {
-                    DeliveryConditions dc = Parcels.unwrap(data.getParcelableExtra("delivery_conditions"));
-                    presenter.setDeliveryConditions(dc);
+                    // ChangeAddressActivity returns the cart; the restaurant is loaded again for the
+                    // new address, which brings its delivery conditions.
+                    presenter.setRestaurantAndOrder(presenter.getRestaurantId(), null);
                 }
                 break;
         }
