@@ -129,16 +129,15 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
             busRegistry.onFilterApplied(filterRepository.getFilters(), this.restaurants, restaurants);
         }
         view.setFilterActive(filterRepository.hasActiveFilters());
-        view.showRestaurants(restaurants, promoboxes);
-        // Popups are shown again on every render, search updates included. getAddress must be
-        // non-null here.
-        if (glovoPopups != null && glovoPopups.size() > 0)
-            view.showGlovoPopups(glovoPopups, getAddress().getCityFromUrl());
+        view.showRestaurants(this.restaurants, promoboxes);
     }
 
     private void onGlovoPopupsLoaded(final List<GlovoPopup> glovoPopups) {
         // Renders the restaurants stored by loadPromoboxes.
         applyRestaurants(restaurants);
+        // Popups are shown once per load, not on search updates. getAddress must be non-null here.
+        if (this.glovoPopups != null && this.glovoPopups.size() > 0)
+            view.showGlovoPopups(this.glovoPopups, getAddress().getCityFromUrl());
     }
 
     @Override
@@ -213,7 +212,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
                         .collect(Collectors.toList());
                 // Taken before retainAll, so a promobox with no restaurant IDs always passes.
                 boolean onlyURL = promobox.getRestaurantIDs().size() == 0;
-                List<String> ids = promobox.getRestaurantIDs();
+                List<String> ids = new ArrayList<>(promobox.getRestaurantIDs());
                 // Keeps only the IDs found among the loaded restaurants.
                 ids.retainAll(restaurantsInFilterIds);
                 // Holds the labels of all available custom filters, not only the selected ones.
@@ -222,7 +221,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
                         .collect(Collectors.toList());
                 List<String> filtersIds = new ArrayList<>();
                 if (promobox.getFiltersConnected() != null && promobox.getFiltersConnected().length > 0)
-                    filtersIds = Arrays.asList(promobox.getFiltersConnected());
+                    filtersIds = new ArrayList<>(Arrays.asList(promobox.getFiltersConnected()));
                 try {
                     filtersIds.retainAll(selectedCustomFiltersIds);
                 } catch (Exception e) {

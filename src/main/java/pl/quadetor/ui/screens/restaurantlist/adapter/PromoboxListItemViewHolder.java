@@ -84,7 +84,7 @@ public class PromoboxListItemViewHolder extends FlexibleViewHolder {
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    touchStartX = event.getX();
+                    touchStartX = event.getRawX();
                     break;
                 case MotionEvent.ACTION_UP:
                     float touchEndX = event.getRawX();
