@@ -247,10 +247,10 @@ public class AddressJobsTest {
         until(() -> dialogTexts().contains("Outside the delivery area"));
         confirm();
 
-        Activity kraków = AppHost.next(change);
+        Activity krakowList = AppHost.next(change);
         assertTrue(change.isFinishing());
         assertFalse(shadowOf(change).getResultCode() == Activity.RESULT_OK);
-        until(() -> texts(kraków.getWindow().getDecorView()).contains("Burger House"));
+        until(() -> texts(krakowList.getWindow().getDecorView()).contains("Burger House"));
         assertEquals("/krakow/wielicka/3", app().getAnalytics().getAddress().url());
     }
 }
