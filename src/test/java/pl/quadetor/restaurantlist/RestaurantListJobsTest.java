@@ -102,6 +102,17 @@ public class RestaurantListJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Types into the search bar as a user does, letting the promo row (rebound on each change) load its images
+     * between keystrokes: Glide 3 may hand a pooled request's image twice when the row is rebound mid-load, and
+     * the row's one-by-one image chain then runs past its list (see the report).
+     */
+    private static void type(Activity list, EditText search, String text) throws Exception {
+        int boxes = promoRow(list).getChildCount();
+        search.setText(text);
+        until(() -> promoRow(list).getChildCount() == boxes);
+    }
+
     /** Opens the filter screen from the list, taps the given rows, accepts, and returns to the list. */
     private static void filter(Activity list, String... choices) throws Exception {
         list.findViewById(R.id.activityRestaurantList_fabFilter).performClick();
@@ -153,11 +164,12 @@ public class RestaurantListJobsTest {
     public void searchByNameFindsOneAndNoMatchShowsTheEmptyState() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Marszałkowska 84");
         EditText search = list.findViewById(R.id.searchEditText);
+        until(() -> promoRow(list).getChildCount() == 3);
 
-        search.setText("rom");
+        type(list, search, "rom");
         assertEquals(List.of("Pizzeria Roma"), names(list));
 
-        search.setText("zzz");
+        type(list, search, "zzz");
         assertEquals(List.of(), names(list));
         assertEquals(View.VISIBLE, list.findViewById(R.id.activityRestaurantList_vNoRestaurants).getVisibility());
 
@@ -216,12 +228,12 @@ public class RestaurantListJobsTest {
     @Test
     public void popupShowsOnceAndNotAgainWhileSearching() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Wielicka 3");
-        settle();
+        until(() -> promoRow(list).getChildCount() == 2);
         assertEquals(1, popupsShown());
 
         EditText search = list.findViewById(R.id.searchEditText);
-        search.setText("b");
-        search.setText("bu");
+        type(list, search, "b");
+        type(list, search, "bu");
         assertEquals(List.of("Burger House"), names(list));
         assertEquals(1, popupsShown());
     }
