@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import pl.quadetor.HostedTest;
 import pl.quadetor.App;
 import pl.quadetor.AppHost;
+import pl.quadetor.HostedTest;
 import pl.quadetor.R;
 import pl.quadetor.injection.AppComponent;
 import pl.quadetor.model.cart.Cart;
