@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.function.BooleanSupplier;
 
 import bolts.Task;
 
@@ -56,14 +57,19 @@ public final class AppHost {
         return next(splash);
     }
 
-    /** Waits for a task of the app, running the main looper meanwhile, and returns its result. */
-    public static <T> T await(Task<T> task) throws Exception {
+    /** Runs the main looper, letting background calls answer, until the condition holds or 10 s pass. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!task.isCompleted() && System.currentTimeMillis() < deadline) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for a task of the app, running the main looper meanwhile, and returns its result. */
+    public static <T> T await(Task<T> task) throws Exception {
+        until(task::isCompleted);
         if (task.isFaulted()) {
             throw task.getError();
         }

@@ -18,7 +18,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,13 +106,4 @@ final class AccountScreens {
         return App.getAppComponent(RuntimeEnvironment.getApplication()).getSessionRepository();
     }
 
-    /** Runs the main looper until the condition holds (the app's calls finish on other threads) or 10 s pass. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 }

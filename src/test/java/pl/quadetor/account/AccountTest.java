@@ -11,7 +11,7 @@ import static pl.quadetor.account.AccountScreens.dialogMessage;
 import static pl.quadetor.account.AccountScreens.error;
 import static pl.quadetor.account.AccountScreens.pickMenuItem;
 import static pl.quadetor.account.AccountScreens.type;
-import static pl.quadetor.account.AccountScreens.until;
+import static pl.quadetor.AppHost.until;
 import static pl.quadetor.account.AccountScreens.users;
 
 import android.app.Activity;

@@ -14,7 +14,7 @@ import static pl.quadetor.address.Drive.settle;
 import static pl.quadetor.address.Drive.tap;
 import static pl.quadetor.address.Drive.tapProduct;
 import static pl.quadetor.address.Drive.texts;
-import static pl.quadetor.address.Drive.until;
+import static pl.quadetor.AppHost.until;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,7 @@
 package pl.quadetor.address;
 
 import static org.robolectric.Shadows.shadowOf;
+import static pl.quadetor.AppHost.until;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,16 +27,6 @@ import pl.quadetor.R;
 public final class Drive {
 
     private Drive() {
-    }
-
-    /** Runs the main looper until the condition holds (background calls reach the stand-in meanwhile). */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** Lets pending calls and their callbacks finish. */

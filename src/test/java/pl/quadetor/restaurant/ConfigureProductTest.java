@@ -32,7 +32,7 @@ public class ConfigureProductTest extends HostedTest {
         ShadowActivity.IntentForResult request = shadowOf(restaurant).getNextStartedActivityForResult();
         ((RestaurantActivity) restaurant).onActivityResult(request.requestCode,
                 shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        RestaurantRun.until(() -> restaurant.findViewById(R.id.activityRestaurantMenu_btnShowCart).isShown());
+        AppHost.until(() -> restaurant.findViewById(R.id.activityRestaurantMenu_btnShowCart).isShown());
     }
 
     private static CartItem firstItem(Activity screen) {
@@ -94,7 +94,7 @@ public class ConfigureProductTest extends HostedTest {
         RestaurantRun.assertShows(restaurant, "Napoje");
         RestaurantRun.tap(restaurant, "Napoje");
         RestaurantRun.tap(restaurant, "Pepsi 0,5 l");
-        RestaurantRun.until(() -> restaurant.findViewById(R.id.activityRestaurantMenu_btnShowCart).isShown());
+        AppHost.until(() -> restaurant.findViewById(R.id.activityRestaurantMenu_btnShowCart).isShown());
 
         assertEquals("1", RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartCount));
         assertEquals("7.99 zł", RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartPrice));
@@ -110,7 +110,7 @@ public class ConfigureProductTest extends HostedTest {
         RestaurantRun.tap(restaurant, "Gorąca oferta");
         for (String count : new String[] {"1", "2"}) {
             RestaurantRun.tap(restaurant, "Hot Wings 3 szt.");
-            RestaurantRun.until(() -> count.equals(RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartCount)));
+            AppHost.until(() -> count.equals(RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartCount)));
         }
 
         RestaurantRun.tap(restaurant, "Hot Wings 3 szt.");

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,6 +22,7 @@ import pl.quadetor.model.Address;
 import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 
 import static org.robolectric.Shadows.shadowOf;
+import static pl.quadetor.AppHost.until;
 
 /** Reaching a restaurant from the app's start, and finding and tapping what a screen shows. */
 final class RestaurantRun {
@@ -61,15 +61,6 @@ final class RestaurantRun {
                 throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName());
             }
         }
-    }
-
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     static boolean shows(Activity screen, String text) {

@@ -50,7 +50,7 @@ public class RestaurantScreenTest extends HostedTest {
         Intent intent = RestaurantRun.restaurantIntent(backend.baseUrl(), 1, "Marszałkowska 1");
         ActivityController<RestaurantActivity> controller = Robolectric.buildActivity(RestaurantActivity.class, intent).create();
         RestaurantActivity screen = controller.get();
-        RestaurantRun.until(() -> RestaurantRun.text(screen, R.id.activityRestaurantMenu_tvRestaurantName).length() > 0);
+        AppHost.until(() -> RestaurantRun.text(screen, R.id.activityRestaurantMenu_tvRestaurantName).length() > 0);
 
         controller.start().postCreate(null).resume().visible();
 

@@ -11,7 +11,7 @@ import static pl.quadetor.address.Drive.rows;
 import static pl.quadetor.address.Drive.settle;
 import static pl.quadetor.address.Drive.tap;
 import static pl.quadetor.address.Drive.texts;
-import static pl.quadetor.address.Drive.until;
+import static pl.quadetor.AppHost.until;
 
 import android.app.Activity;
 import android.app.Dialog;

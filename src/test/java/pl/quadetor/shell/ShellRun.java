@@ -1,6 +1,7 @@
 package pl.quadetor.shell;
 
 import static org.robolectric.Shadows.shadowOf;
+import static pl.quadetor.AppHost.until;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -18,16 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 final class ShellRun {
 
     private ShellRun() {
-    }
-
-    /** Runs the main looper until the condition holds or 10 s pass. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The next screen the activity starts, waiting for it. */

@@ -171,7 +171,7 @@ public class ShellScreensTest extends HostedTest {
         AlertDialog confirm = ShellRun.latestAlert();
         assertEquals("Do you want to log out?", ShellRun.message(confirm));
         ShellRun.press(confirm, DialogInterface.BUTTON_POSITIVE);
-        ShellRun.until(() -> !users(screen).isLoggedIn() && ShadowToast.getTextOfLatestToast() != null);
+        AppHost.until(() -> !users(screen).isLoggedIn() && ShadowToast.getTextOfLatestToast() != null);
         assertFalse(users(screen).isLoggedIn());
         assertEquals("You are logged out", ShadowToast.getTextOfLatestToast());
     }
