@@ -52,7 +52,11 @@ public class RestaurantListInteractor {
             return Task.call((Callable<List<Restaurant>>) Collections::emptyList);
         }
 
-        return restaurantService.getFilteredRestaurants(addressStore.getAddress(), filters.getSortingType())
+        // A deep-link city comes as a city-only address, with no url to list by.
+        Task<RestaurantBundle> bundle = addressStore.getAddress().url() == null
+                ? restaurantService.getRestaurantsByCity(addressStore.getAddress().city())
+                : restaurantService.getFilteredRestaurants(addressStore.getAddress(), filters.getSortingType());
+        return bundle
                 .onSuccessTask(t -> applyFilterResult(t)).onSuccessTask(t -> Task.forResult(filterByName(t.getResult())));
     }
 

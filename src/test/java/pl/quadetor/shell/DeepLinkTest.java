@@ -1,11 +1,18 @@
 package pl.quadetor.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static pl.quadetor.address.Drive.rows;
+import static pl.quadetor.address.Drive.settle;
+import static pl.quadetor.address.Drive.texts;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.List;
 
@@ -15,6 +22,7 @@ import org.parceler.Parcels;
 import pl.quadetor.App;
 import pl.quadetor.AppHost;
 import pl.quadetor.HostedTest;
+import pl.quadetor.R;
 import pl.quadetor.model.restaurant.single.Restaurant;
 import pl.quadetor.ui.screens.address.AddressActivity;
 import pl.quadetor.ui.screens.deeplink.DeepLinkActivity;
@@ -56,6 +64,25 @@ public class DeepLinkTest extends HostedTest {
         assertEquals(ChangePasswordActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("jan@example.com", reset.getStringExtra("email"));
         assertEquals(hash, reset.getStringExtra("hash"));
+    }
+
+    /** J4: a city link's list screen lists that city's restaurants once it has resumed, and after a later reload. */
+    @Test
+    public void cityLinkListsThatCitysRestaurantsOnTheListScreen() throws Exception {
+        Activity screen = AppHost.launch(backend.baseUrl());
+
+        Activity list = AppHost.start(open(screen, "https://ordering-site.example/krakow"));
+        settle();
+        assertTrue(texts(rows(list, R.id.activityRestaurantList_rvRestaurants)).contains("Burger House"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        settle();
+        assertTrue(texts(rows(list, R.id.activityRestaurantList_rvRestaurants)).contains("Burger House"));
+        assertEquals(View.GONE, list.findViewById(R.id.activityRestaurantList_vNoRestaurants).getVisibility());
+
+        Activity unknown = AppHost.start(open(screen, "https://ordering-site.example/atlantyda"));
+        settle();
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.activityRestaurantList_vNoRestaurants).getVisibility());
     }
 
     @Test
