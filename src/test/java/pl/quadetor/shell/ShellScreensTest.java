@@ -24,6 +24,7 @@ import androidx.appcompat.view.menu.MenuAdapter;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
+import com.adjust.sdk.Adjust;
 import com.appboy.Appboy;
 
 import java.lang.reflect.Method;
@@ -39,6 +40,7 @@ import pl.quadetor.App;
 import pl.quadetor.AppHost;
 import pl.quadetor.HostedTest;
 import pl.quadetor.R;
+import pl.quadetor.address.Drive;
 import pl.quadetor.checkout.UserManager;
 import pl.quadetor.model.Address;
 import pl.quadetor.tracking.gtm.util.ActivityNameResolver;
@@ -46,6 +48,7 @@ import pl.quadetor.ui.screens.address.AddressActivity;
 import pl.quadetor.ui.screens.base.BaseActivity;
 import pl.quadetor.ui.screens.contact.ContactActivity;
 import pl.quadetor.ui.screens.hiddenoptions.HiddenOptionsActivity;
+import pl.quadetor.ui.screens.modifyproduct.ModifyProductActivity;
 import pl.quadetor.ui.screens.newsletter.NewsletterActivity;
 import pl.quadetor.ui.screens.restaurantlist.RestaurantListActivity;
 import pl.quadetor.ui.screens.terms.TermsActivity;
@@ -95,14 +98,20 @@ public class ShellScreensTest extends HostedTest {
         });
         try {
             AddressActivity screen = (AddressActivity) AppHost.launch(backend.baseUrl());
+            // The session start's Adjust event
+            assertEquals("5.8.38", Adjust.sessionCallbackParameters.get("app_version"));
             screen.onAddressPicked(Address.builder().setCity("Warszawa").setStreet("Marszałkowska")
                     .setStreetNumber("10").setZipCode("00-624").setUrl("warszawa/marszalkowska/10").build());
             Activity list = AppHost.start(ShellRun.nextStarted(screen));
-            list.finish();
-            ShadowLooper.idleMainLooper();
-
             assertEquals(RestaurantListActivity.class, list.getClass());
             assertTrue(Appboy.getInstance(screen).customEvents.contains("app_search"));
+
+            Activity restaurant = Drive.openRestaurant(list, "Pizzeria Roma");
+            Drive.tapProduct(restaurant, "Pizza", "Margherita");
+            assertEquals(ModifyProductActivity.class, AppHost.next(restaurant).getClass());
+            assertTrue(Appboy.getInstance(screen).customEvents.contains("app_dish_opened"));
+            list.finish();
+            ShadowLooper.idleMainLooper();
             assertEquals(new ArrayList<Throwable>(), trackerFailures);
         } finally {
             Timber.uprootAll();

@@ -3,10 +3,16 @@ package com.adjust.sdk;
 
 import android.net.Uri;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * Sends nothing: every call is accepted and ignored.
+ * Sends nothing. It only keeps the session callback parameters it was handed, so a check can read them back.
  */
 public final class Adjust {
+
+    /** The session callback parameters handed over, by key. */
+    public static final Map<String, String> sessionCallbackParameters = new ConcurrentHashMap<>();
 
     private Adjust() {
     }
@@ -27,6 +33,7 @@ public final class Adjust {
     }
 
     public static void addSessionCallbackParameter(String key, String value) {
+        sessionCallbackParameters.put(key, value);
     }
 
     public static void addSessionPartnerParameter(String key, String value) {

@@ -146,6 +146,7 @@ public class ModifyProductPresenterImpl extends BasePresenter<ModifyProductView>
 
     @Override
     public void create() {
+        busRegistry.onDishOpened();
         runWithPizzaLoader(
                 productRepository.loadVariants(restaurant, product),
                 this::onVariantsLoaded,

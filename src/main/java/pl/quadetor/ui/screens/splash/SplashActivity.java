@@ -16,6 +16,7 @@ public class SplashActivity extends AppCompatActivity {
         // Initialises the image loader before AddressActivity is started, so it is ready when the
         // next screen opens.
         App.getAppComponent((Context) this).getImageLoader().initialize();
+        App.getAppComponent((Context) this).getTrackingEvents().onSessionStart();
         AddressActivity.start(this);
 
     }
