@@ -65,7 +65,9 @@ final class Carts {
     Carts(BackendStandIn s) { this.s = s; }
 
     Cart cart(String id) {
-        if (!carts.containsKey(id)) throw ApiError.notFound("no cart " + id);
+        // With an internal code, as the backend's not-found answers carry one: the app's CartExceptionMap turns a 404
+        // without a code into InvalidData, and only a 404 with one reaches the restaurant screen's cart recreation.
+        if (!carts.containsKey(id)) throw new ApiError(404, 32001, "no cart " + id);
         return carts.get(id);
     }
 

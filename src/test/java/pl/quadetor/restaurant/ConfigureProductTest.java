@@ -12,6 +12,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.BackendStandIn;
+
 import pl.quadetor.App;
 import pl.quadetor.AppHost;
 import pl.quadetor.HostedTest;
@@ -101,6 +103,28 @@ public class ConfigureProductTest extends HostedTest {
         restaurant.findViewById(R.id.activityRestaurantMenu_btnShowCart).performClick();
         ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again
         assertEquals(CartActivity.class.getName(), shadowOf(restaurant).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J18: a product tapped while the backend no longer knows the stored cart ends in a new cart holding it. */
+    @Test
+    public void productTappedWhenTheBackendLostTheCartGoesIntoANewCart() throws Exception {
+        Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 2);
+        RestaurantRun.assertShows(restaurant, "Napoje");
+        RestaurantRun.tap(restaurant, "Napoje");
+        RestaurantRun.tap(restaurant, "Pepsi 0,5 l");
+        AppHost.until(() -> restaurant.findViewById(R.id.activityRestaurantMenu_btnShowCart).isShown());
+
+        // A backend that has lost every cart, at the app's runtime base URL
+        BackendStandIn lost = backend;
+        backend = BackendStandIn.start();
+        lost.stop();
+        App.getAppComponent(restaurant).getNetworkClient().setBaseUrl(backend.baseUrl());
+        RestaurantRun.tap(restaurant, "Gorąca oferta");
+        RestaurantRun.tap(restaurant, "Hot Wings 3 szt.");
+        AppHost.until(() -> "9.99 zł".equals(RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartPrice)));
+
+        assertEquals("9.99 zł", RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartPrice));
+        assertEquals("1", RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartCount));
     }
 
     @Test

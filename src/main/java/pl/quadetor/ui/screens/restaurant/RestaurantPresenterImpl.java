@@ -136,9 +136,9 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeUsageLimitReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForPaymentException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeInvalidPaymentType);
-    else if (e.getCause() instanceof HttpException) {
+    else if ((e instanceof HttpException ? e : e.getCause()) instanceof HttpException) {
       // Cart no longer exists on the server: create a new one and retry the pending product
-      if (((HttpException) e.getCause()).getHttpCode() == 404 && retryCount <= 3) {
+      if (((HttpException) (e instanceof HttpException ? e : e.getCause())).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
         runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
@@ -172,8 +172,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeUsageLimitReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForPaymentException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeInvalidPaymentType);
-    else if (e.getCause() instanceof HttpException) {
-      if (((HttpException) e.getCause()).getHttpCode() == 404 && retryCount <= 3) {
+    else if ((e instanceof HttpException ? e : e.getCause()) instanceof HttpException) {
+      if (((HttpException) (e instanceof HttpException ? e : e.getCause())).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
         runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
@@ -218,8 +218,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeUsageLimitReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForPaymentException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeInvalidPaymentType);
-    else if (e.getCause() instanceof HttpException) {
-      if (((HttpException) e.getCause()).getHttpCode() == 404 && retryCount <= 3) {
+    else if ((e instanceof HttpException ? e : e.getCause()) instanceof HttpException) {
+      if (((HttpException) (e instanceof HttpException ? e : e.getCause())).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
         runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
