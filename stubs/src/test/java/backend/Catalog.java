@@ -219,7 +219,7 @@ final class Catalog {
         boolean online = J.b(r, "online", true);
         return J.obj("id", id(r), "name", J.s(r, "name"), "url_name", J.s(r, "url_name"), "city_url_name", J.s(r, "city"),
                 "city_name", J.s(cities.get(J.s(r, "city")), "name"), "address", J.s(r, "address"), "postal_code", J.s(r, "postal_code"),
-                "labels", J.a(r, "labels"), "external_restaurant_type", J.s(r, "type"), "test", false,
+                "labels", J.a(r, "labels"), "external_restaurant_type", J.s(r, "type"), "test", J.b(r, "test", false),
                 "premium", J.b(r, "premium", false), "new", J.b(r, "new", false), "info", J.s(r, "info", ""),
                 "discount_percent", J.i(r, "discount_percent", 0), "pre_order_support", J.b(r, "pre_order_support", false),
                 "logo", J.obj("logo_menu", J.s(r, "logo"), "logo_rwd", J.s(r, "logo")), "food_types", foodTypes,
@@ -431,8 +431,8 @@ final class Catalog {
     }
 
     /**
-     * The options of a chain product with isDefault set by the selection (else the data's defaults). A volatile option's
-     * items ("itemsBy") depend on the choice made in the option it depends on.
+     * The options of a chain product with isDefault set by the selection (else the data's defaults). An option that
+     * "dependsOn" another takes its items ("itemsBy") from the choice made there; that other option is the volatile one.
      */
     static JsonArray options(JsonObject product, Map<String, List<String>> sel) {
         Map<String, List<String>> chosen = new HashMap<>();

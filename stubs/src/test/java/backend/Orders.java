@@ -98,7 +98,10 @@ final class Orders {
         return o;
     }
 
-    /** Checks the cart as the backend does at checkout, then places the order and empties the cart. */
+    /**
+     * Checks the cart as the backend does at checkout, then places the order. The cart stays as it was: the app
+     * pays again from it, and starts a new cart itself once the order moves on.
+     */
     JsonObject create(BackendStandIn.Req r) {
         Carts.Cart c = s.carts.cart(J.s(r.body, "cart_id", ""));
         Accounts.User user = r.user;
@@ -140,11 +143,6 @@ final class Orders {
         if (user != null && "CREDIT_CARD".equals(sub) && params == null) {
             user.cards.add(J.obj("id", "card-" + o.id, "masked_number", "**** **** **** " + (1000 + random.nextInt(9000)), "brand", "Visa"));
         }
-        c.items.clear();
-        c.discountCode = null;
-        c.preOrder = null;
-        c.payment = null;
-        c.paymentCode = null;
         // The payment parameters as the app's dotpay/PaymentParameters reads them: a query string.
         boolean online = "dotpay".equals(J.s(o.payment, "type")) && !"BLIK".equals(sub);
         return J.obj("id", o.id, "hash", o.hash, "payment_widget_html", !online ? "" : "?control=" + o.paymentId + "&amount="

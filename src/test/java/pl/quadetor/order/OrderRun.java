@@ -48,8 +48,9 @@ final class OrderRun {
         margherita.brand(Brand.PIZZA_PORTAL);
         margherita.defaultVariant(Variant.builder().id("r1v1").build());
         AppHost.await(c.getAddressRepository().addProduct(roma, margherita.build()));
-        AppHost.await(c.getAddressRepository().assignUser(User.builder().setFirstName("Ola").setLastName("Nowak")
-                .setEmail("ola@example.com").setPhone("501502503").build()));
+        User guest = User.builder().setFirstName("Ola").setLastName("Nowak").setEmail("ola@example.com").setPhone("501502503").build();
+        AppHost.await(c.getAddressRepository().assignUser(guest));
+        c.getSessionRepository().saveUser(guest); // kept as the contact data screen keeps it
         AppHost.await(c.getAddressRepository().setPaymentMethod(Payments.CASH));
         return AppHost.await(c.getAddressRepository().placeOrderWithNewCard(new DotpayPaymentHandler(address, "PLN"), null));
     }

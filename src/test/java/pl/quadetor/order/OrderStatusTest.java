@@ -138,6 +138,14 @@ public class OrderStatusTest {
         Intent checkout = shadowOf(status).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals(cartId, checkout.getStringExtra("cart_id"));
+
+        // Yes opens the checkout with the order's products, and it places the order again
+        Activity again = AppHost.start(checkout);
+        OrderRun.until(() -> OrderRun.texts(again).contains("Margherita"));
+        assertTrue(OrderRun.texts(again).containsAll(List.of("Total", "21.60 zł")));
+        again.findViewById(R.id.activityCheckout_btnDone).performClick();
+        OrderRun.until(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(OrderStatusActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

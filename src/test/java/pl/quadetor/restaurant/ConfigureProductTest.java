@@ -90,6 +90,20 @@ public class ConfigureProductTest extends HostedTest {
         assertEquals("26.99 zł", RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartPrice));
     }
 
+    /** J17: a choice in a volatile option reloads the options that depend on it. */
+    @Test
+    public void biggerBucketShowsTheSauceItComesWith() throws Exception {
+        Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 2);
+        RestaurantRun.assertShows(restaurant, "Kubełki");
+        RestaurantRun.tap(restaurant, "Kubełki");
+        RestaurantRun.tap(restaurant, "Kubełek Classic");
+        Activity modify = AppHost.next(restaurant);
+        RestaurantRun.assertShows(modify, "12 kawałków");
+
+        RestaurantRun.tap(modify, "12 kawałków");
+        RestaurantRun.assertShows(modify, "2x Sos czosnkowy");
+    }
+
     @Test
     public void plainProductIsAddedFromTheMenuAndTheBarOpensTheCart() throws Exception {
         Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 2);

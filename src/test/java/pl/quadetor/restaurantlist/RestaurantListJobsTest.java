@@ -140,6 +140,20 @@ public class RestaurantListJobsTest extends HostedTest {
         assertEquals(3L, shadowOf(list).getNextStartedActivity().getLongExtra("restaurant_id", 0));
     }
 
+    /** J14: a test restaurant and a closed one ask first; Yes on the closed one opens it. */
+    @Test
+    public void testAndClosedRestaurantsAskFirst() throws Exception {
+        Activity list = listFor(backend.baseUrl(), "Wielicka 3");
+        tap(rows(list, R.id.activityRestaurantList_rvRestaurants), "Kuchnia Testowa");
+        assertTrue(dialogTexts().contains("This is a test restaurant. Orders will not be delivered. Continue?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        tap(rows(list, R.id.activityRestaurantList_rvRestaurants), "Pierogarnia Nieczynna");
+        assertTrue(dialogTexts().contains("This restaurant is closed now. Do you want to pre-order?"));
+        confirm();
+        assertEquals(6L, shadowOf(list).getNextStartedActivity().getLongExtra("restaurant_id", 0));
+    }
+
     /** J14: a search by name finds one; a search matching nothing shows the empty state, which suggests one by mail. */
     @Test
     public void searchByNameFindsOneAndNoMatchShowsTheEmptyState() throws Exception {
