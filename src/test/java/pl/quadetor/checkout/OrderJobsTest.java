@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,6 +56,7 @@ import pl.quadetor.shared.bus.events.RestaurantMenuEvent;
 import pl.quadetor.ui.screens.address.AddressActivity;
 import pl.quadetor.ui.screens.cart.CartActivity;
 import pl.quadetor.ui.screens.cartsuggestions.CartSuggestionsActivity;
+import pl.quadetor.ui.screens.changeaddress.ChangeAddressActivity;
 import pl.quadetor.ui.screens.checkout.CheckoutActivity;
 import pl.quadetor.ui.screens.checkout.informationforsupplier.InformationForSupplierActivity;
 import pl.quadetor.ui.screens.checkout.payback.add.PaybackCardActivity;
@@ -83,6 +87,18 @@ public class OrderJobsTest extends HostedTest {
     @Subscribe
     public void onMenu(RestaurantMenuEvent event) {
         menu = event.getMenu();
+    }
+
+    // ---- J13 change address at checkout ----
+
+    @Test
+    public void changeBesideTheAddressOpensTheAddressChange() throws Exception {
+        RestaurantActivity restaurant = openRestaurant(1, "Marszałkowska 10");
+        clickProduct("Zestaw lunchowy");
+        CheckoutActivity checkout = openCheckout(restaurant);
+
+        touch(checkout, checkout.findViewById(R.id.activityCheckout_btnAddressInfoChange));
+        next(checkout, ChangeAddressActivity.class);
     }
 
     // ---- J19 cart ----
@@ -139,7 +155,7 @@ public class OrderJobsTest extends HostedTest {
         click(cart.findViewById(R.id.activityCheckout_btnDone));
         CheckoutActivity checkout = (CheckoutActivity) next(cart, CheckoutActivity.class);
 
-        click(checkout.findViewById(R.id.activityCheckout_vInformationSupplierContainer));
+        touch(checkout, checkout.findViewById(R.id.activityCheckout_btnMessageChange));
         Activity note = next(checkout, InformationForSupplierActivity.class);
         ((EditText) note.findViewById(R.id.activityInformationForSupplier_etMessage)).setText("Ring twice");
         click(note.findViewById(R.id.activityInformationForSupplier_fabSaveMessage));
@@ -160,7 +176,7 @@ public class OrderJobsTest extends HostedTest {
         clickProduct("Zestaw lunchowy");
         CheckoutActivity checkout = openCheckout(restaurant);
 
-        click(checkout.findViewById(R.id.activityCheckout_vPersonalDataContainer));
+        touch(checkout, checkout.findViewById(R.id.activityCheckout_btnUserAdd));
         Activity data = next(checkout, UserDataActivity.class);
         ((EditText) data.findViewById(R.id.activityPersonalData_etFirstName)).setText("Anna");
         ((EditText) data.findViewById(R.id.activityPersonalData_etLastName)).setText("Nowak");
@@ -184,7 +200,7 @@ public class OrderJobsTest extends HostedTest {
         clickProduct("Zestaw lunchowy");
         CheckoutActivity checkout = openCheckout(restaurant);
         click(payment(checkout, "Online payment"));
-        click(checkout.findViewById(R.id.activityCheckout_voucherContainer));
+        touch(checkout, checkout.findViewById(R.id.activityCheckout_btnAddVoucher));
         Activity voucher = next(checkout, VoucherCodeActivity.class);
 
         submitVoucher(voucher, "nosuchcode");
@@ -449,6 +465,19 @@ public class OrderJobsTest extends HostedTest {
     /** A tap, then the background calls it started. */
     private static void click(View view) throws Exception {
         view.performClick();
+        idle();
+    }
+
+    /** A tap as a touch arrives: the view scrolled into sight, then a down and an up dispatched to the screen at its place. */
+    private static void touch(Activity screen, View view) throws Exception {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
