@@ -182,6 +182,15 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
     }
 
     /**
+     * The server error of a failed task: the call adapter hands an unmapped one as the HttpException
+     * itself, a wrapped one is the cause. Null for any other error.
+     */
+    protected static HttpException httpError(Exception e) {
+        Throwable error = e instanceof HttpException ? e : e.getCause();
+        return error instanceof HttpException ? (HttpException) error : null;
+    }
+
+    /**
      * Order matters. The filter comes first. Then a 401 HTTP cause shows session expired, other
      * HTTP causes show their own dialog, connection errors show no connection, wrong-phone
      * discount codes get their dialog, and anything else gets the generic error.
@@ -191,11 +200,10 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
         if (filter.isHandled(e))
             return;
 
-        // The call adapter hands an unmapped server error as the HttpException itself.
-        Throwable httpError = e instanceof HttpException ? e : e.getCause();
-        if (httpError instanceof HttpException) {
+        HttpException httpError = httpError(e);
+        if (httpError != null) {
             // check if session expired - error code 401 HTTP
-            if (((HttpException) httpError).getHttpCode() == 401) {
+            if (httpError.getHttpCode() == 401) {
                 view.showSessionExpired();
             } else {
                 // A wrong-phone discount error with an HTTP cause still gets its own dialog here.

@@ -9,7 +9,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import pl.quadetor.R;
 import pl.quadetor.backend.exception.CartExceptionMap;
-import pl.quadetor.backend.exception.HttpException;
 import pl.quadetor.backend.exception.RestaurantExceptionMap;
 import pl.quadetor.checkout.CartService;
 import pl.quadetor.checkout.PromoInteractor;
@@ -136,9 +135,9 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeUsageLimitReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForPaymentException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeInvalidPaymentType);
-    else if ((e instanceof HttpException ? e : e.getCause()) instanceof HttpException) {
+    else if (httpError(e) != null) {
       // Cart no longer exists on the server: create a new one and retry the pending product
-      if (((HttpException) (e instanceof HttpException ? e : e.getCause())).getHttpCode() == 404 && retryCount <= 3) {
+      if (httpError(e).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
         runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
@@ -172,8 +171,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeUsageLimitReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForPaymentException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeInvalidPaymentType);
-    else if ((e instanceof HttpException ? e : e.getCause()) instanceof HttpException) {
-      if (((HttpException) (e instanceof HttpException ? e : e.getCause())).getHttpCode() == 404 && retryCount <= 3) {
+    else if (httpError(e) != null) {
+      if (httpError(e).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
         runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
@@ -218,8 +217,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeUsageLimitReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForPaymentException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeInvalidPaymentType);
-    else if ((e instanceof HttpException ? e : e.getCause()) instanceof HttpException) {
-      if (((HttpException) (e instanceof HttpException ? e : e.getCause())).getHttpCode() == 404 && retryCount <= 3) {
+    else if (httpError(e) != null) {
+      if (httpError(e).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
         runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
