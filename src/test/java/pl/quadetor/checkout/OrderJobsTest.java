@@ -260,10 +260,7 @@ public class OrderJobsTest extends HostedTest {
         assertEquals(List.of("The payment failed", "OK"), dialogTexts());
         assertNoStarted(checkout, OrderStatusActivity.class);
 
-        // The rejected order emptied the server's cart: a new one for a second try.
-        clickProduct("Zestaw lunchowy");
-        checkout = openCheckout(restaurant);
-        click(payment(checkout, "New card"));
+        // The server keeps the cart of the rejected order: a second try from the same checkout.
         PaymentManager.setNextPaymentResultForTests(ProcessResultType.SUCCESS);
         click(checkout.findViewById(R.id.activityCheckout_btnDone));
         next(checkout, OrderStatusActivity.class);
