@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import pl.quadetor.data.filter.RestaurantBundle;
+import pl.quadetor.model.Address;
 import pl.quadetor.model.filter.FilterList;
 import pl.quadetor.model.restaurant.single.FoodType;
 import pl.quadetor.model.restaurant.single.Restaurant;
@@ -53,9 +54,10 @@ public class RestaurantListInteractor {
         }
 
         // A deep-link city comes as a city-only address, with no url to list by.
-        Task<RestaurantBundle> bundle = addressStore.getAddress().url() == null
-                ? restaurantService.getRestaurantsByCity(addressStore.getAddress().city())
-                : restaurantService.getFilteredRestaurants(addressStore.getAddress(), filters.getSortingType());
+        Address address = addressStore.getAddress();
+        Task<RestaurantBundle> bundle = address.url() == null
+                ? restaurantService.getRestaurantsByCity(address.city())
+                : restaurantService.getFilteredRestaurants(address, filters.getSortingType());
         return bundle
                 .onSuccessTask(t -> applyFilterResult(t)).onSuccessTask(t -> Task.forResult(filterByName(t.getResult())));
     }
