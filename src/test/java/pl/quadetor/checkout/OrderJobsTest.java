@@ -63,6 +63,7 @@ import pl.quadetor.ui.screens.checkout.payback.add.PaybackCardActivity;
 import pl.quadetor.ui.screens.checkout.payback.verify.VerifyPaybackCardActivity;
 import pl.quadetor.ui.screens.checkout.userdata.UserDataActivity;
 import pl.quadetor.ui.screens.checkout.voucher.VoucherCodeActivity;
+import pl.quadetor.ui.screens.modifyproduct.ModifyProductActivity;
 import pl.quadetor.ui.screens.orderstatus.OrderStatusActivity;
 import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 import pl.quadetor.ui.views.LoadingDialog;
@@ -125,11 +126,14 @@ public class OrderJobsTest extends HostedTest {
     // ---- J20 suggestions and upsell ----
 
     @Test
-    public void upsellAfterAnAddAndSuggestionsBeforeCheckout() throws Exception {
-        RestaurantActivity restaurant = openRestaurant(1, "Marszałkowska 10");
-        clickProduct("Zestaw lunchowy");
+    public void upsellAfterAnAddAndSuggestionsBeforeCheckoutThenTheOrder() throws Exception {
+        RestaurantActivity restaurant = loggedInAt(4, "Floriańska 7");
+        clickProduct("Classic Burger");
+        Activity burger = next(restaurant, ModifyProductActivity.class);
+        click(burger.findViewById(R.id.activityModifyProduct_fabDone));
+        returnResult(restaurant, burger);
         Activity upsell = next(restaurant, CartSuggestionsActivity.class);
-        assertEquals(List.of("Napoje", "Lemoniada", "+ 9.00 zł", "Continue"), shown(upsell));
+        assertEquals(List.of("Napoje", "Cola 0,5 l", "+ 7.00 zł", "Continue"), shown(upsell));
         click(upsell.findViewById(R.id.activityCheckout_btnDone));
         assertTrue(upsell.isFinishing());
 
@@ -138,10 +142,13 @@ public class OrderJobsTest extends HostedTest {
         Activity suggestions = next(cart, CartSuggestionsActivity.class);
         RecyclerView list = suggestions.findViewById(R.id.activityCartSuggestions_rvCart);
         click(list.getChildAt(1));
-        assertTrue(shown(suggestions).containsAll(List.of("Anything else?", "Lemoniada", "1x")));
+        assertTrue(shown(suggestions).containsAll(List.of("Anything else?", "Cola 0,5 l", "1x")));
         click(suggestions.findViewById(R.id.activityCheckout_btnDone));
         Activity checkout = next(suggestions, CheckoutActivity.class);
-        assertTrue(shown(checkout).containsAll(List.of("Zestaw lunchowy", "Lemoniada", "38.00 zł")));
+        assertTrue(shown(checkout).containsAll(List.of("Classic Burger", "Cola 0,5 l", "38.00 zł")));
+
+        click(checkout.findViewById(R.id.activityCheckout_btnDone));
+        assertTrue(shown(next(checkout, OrderStatusActivity.class)).containsAll(List.of("Burger House", "Classic Burger")));
     }
 
     // ---- J21 checkout ----
