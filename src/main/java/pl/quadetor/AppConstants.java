@@ -12,7 +12,7 @@ public class AppConstants {
 
     public static final String contactUrl = "https://foodorder.example/kontakt-mobile/";
 
-    public static final Locale polishLocale = new Locale("pl_PL");
+    public static final Locale polishLocale = new Locale("pl", "PL");
 
     /**
      * These are fixed-length Joda durations: one hour is 3,600,000 ms, and two weeks is fourteen

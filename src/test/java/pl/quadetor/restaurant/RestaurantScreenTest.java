@@ -30,7 +30,7 @@ public class RestaurantScreenTest extends HostedTest {
 
         assertEquals("Pizzeria Roma", RestaurantRun.text(screen, R.id.activityRestaurantMenu_tvRestaurantName));
         RestaurantRun.assertShows(screen, "Pizza", "Napoje", "Sunday", "Open 24 hours",
-                "Świetna pizza, gorąca i na czas.", "Dziękujemy, zapraszamy ponownie!");
+                "Świetna pizza, gorąca i na czas.", "Dziękujemy, zapraszamy ponownie!", "5,0");
         assertEquals("ul. Marszałkowska 84, Warszawa", RestaurantRun.text(screen, R.id.activityRestaurantDetail_tvAddress));
     }
 
