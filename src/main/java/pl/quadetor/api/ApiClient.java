@@ -45,7 +45,7 @@ public class ApiClient {
         this.callbackExecutor = callbackExecutor;
         this.ioExecutor = ioExecutor;
         // OkHttp runs application interceptors in the order they are added. Auth therefore runs
-        // first and logging last, so the logged headers are the ones the other interceptors
+        // first and logging last, so the logged requests are the ones the other interceptors
         // produced.
         interceptors.add(authInterceptor);
         interceptors.add(HmacSigningInterceptor);
@@ -53,8 +53,8 @@ public class ApiClient {
         interceptors.add(baseUrlInterceptor);
         interceptors.add(new UserAgentInterceptor());
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // HEADERS logs request and response lines with their headers, but no bodies.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        // BASIC logs request and response lines only, with no headers or bodies.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         interceptors.add(interceptor);
 
         this.baseUrl = baseUrl;
