@@ -13,11 +13,11 @@ public final class Session {
     }
 
     public String getToken() {
-        return preferences.getLogin();
+        return preferences.getPassword();
     }
 
     public String getUserId() {
-        return preferences.getPassword();
+        return preferences.getLogin();
     }
 
     public boolean isLoggedIn() {
