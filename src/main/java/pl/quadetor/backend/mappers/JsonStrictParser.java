@@ -232,10 +232,8 @@ public class JsonStrictParser implements Serializable {
     }
 
     public JsonObject getRequiredObject(JsonObject object, String name) {
-        // getAsJsonObject(name) casts the member. A missing member gives null and
-        // IllegalArgumentException, while a member of another type fails in the cast with
-        // ClassCastException.
-        JsonElement objectElem = object.getAsJsonObject(name);
+        // A missing member or a member of another type gives IllegalArgumentException.
+        JsonElement objectElem = object.get(name);
         if(objectElem == null || !objectElem.isJsonObject()) {
             throw new IllegalArgumentException();
         }
