@@ -206,13 +206,13 @@ public class CartServiceImpl implements CartService {
     }
 
     /**
-     * Calls the API only when the user differs and nobody is logged in. In every other case the
-     * user is set on the cart locally, without a request.
+     * Calls the API only when the user differs. Otherwise the user is set on the cart locally,
+     * without a request.
      */
     private Task<Cart> ensureUser(Cart cart) {
         User user = userSession.getCurrentUser();
 
-        if (!ObjectUtils.objectsEqual(user, cart.getUser()) && !userSession.isLoggedIn()) {
+        if (!ObjectUtils.objectsEqual(user, cart.getUser())) {
             return cartUpdates.setUser(cart, user);
         }
         cart.setUser(user);

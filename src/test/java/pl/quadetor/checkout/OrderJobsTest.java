@@ -178,6 +178,17 @@ public class OrderJobsTest extends HostedTest {
     }
 
     @Test
+    public void cartFilledBeforeTheLoginIsOrderedWithTheAccount() throws Exception {
+        RestaurantActivity restaurant = openRestaurant(1, "Marszałkowska 10");
+        clickProduct("Zestaw lunchowy");
+        AppHost.await(app.getSessionRepository().login("jan@example.com", "haslo123"));
+        CheckoutActivity checkout = openCheckout(restaurant);
+
+        click(checkout.findViewById(R.id.activityCheckout_btnDone));
+        next(checkout, OrderStatusActivity.class);
+    }
+
+    @Test
     public void contactDataStopsAtTheHiddenPatternsAndTheOrderAsksForIt() throws Exception {
         RestaurantActivity restaurant = openRestaurant(1, "Marszałkowska 10");
         clickProduct("Zestaw lunchowy");
