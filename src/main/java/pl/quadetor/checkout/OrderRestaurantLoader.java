@@ -66,7 +66,10 @@ public class OrderRestaurantLoader {
                 Collections.sort(allOrders, new Comparator<Order>() {
                     @Override
                     public int compare(Order o1, Order o2) {
-                        return o1.getCreatedDate().isBefore(o2.getCreatedDate()) ? 1 : -1;
+                        if (o1.getCreatedDate().isBefore(o2.getCreatedDate())) {
+                            return 1;
+                        }
+                        return o2.getCreatedDate().isBefore(o1.getCreatedDate()) ? -1 : 0;
                     }
                 });
 
@@ -94,8 +97,11 @@ public class OrderRestaurantLoader {
         for (Order order : allOrders) {
 
             // Counts visited restaurants so a null pair is added only after the last one fails to
-            // match. With an empty restaurant list the inner loop never runs and the order gets no
-            // pair at all.
+            // match. With an empty restaurant list the inner loop never runs, so the order is
+            // paired with null here.
+            if (allRestaurants.isEmpty()) {
+                pairs.add(new OrderRestaurantPair(order, null));
+            }
             int i = 0;
             for (Restaurant restaurant : allRestaurants) {
                 i++;
