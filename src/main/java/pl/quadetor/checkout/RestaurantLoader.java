@@ -72,7 +72,7 @@ public class RestaurantLoader {
                     eventBus.post(new DeliveryConditionsEvent(t.getResult()));
                     return restaurant;
                 })
-                .continueWithTask(t -> fetchSettings(restaurant).continueWith(t2 -> {
+                .onSuccessTask(t -> fetchSettings(restaurant).continueWith(t2 -> {
                     restaurant.setRestaurantSettings(t2.getResult());
                     return restaurant;
                 }));
