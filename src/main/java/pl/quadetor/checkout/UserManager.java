@@ -104,7 +104,7 @@ public class UserManager {
     public Task<User> reauthenticate(final String cardId) {
         // Deletes the card for the current user, then refreshes the stored user.
         return userService.deleteCreditCard(cardId, getCurrentUser().id())
-                .continueWithTask(new Continuation<Void, Task<User>>() {
+                .onSuccessTask(new Continuation<Void, Task<User>>() {
                     @Override
                     public Task<User> then(Task<Void> task) throws Exception {
                         return refreshCurrentUser();
@@ -128,7 +128,7 @@ public class UserManager {
     public Task<User> reloadUser(final String addressId) {
         // Deletes the address for the current user, then refreshes the stored user.
         return userService.deleteAddress(addressId, getCurrentUser().id())
-                .continueWithTask(new Continuation<Void, Task<User>>() {
+                .onSuccessTask(new Continuation<Void, Task<User>>() {
                     @Override
                     public Task<User> then(Task<Void> task) throws Exception {
                         return refreshCurrentUser();
