@@ -69,14 +69,14 @@ public class DotpayPaymentHandler {
             @Override
             public void onPaymentSuccess(PaymentEndedEventArgs results) {
                 final SuccessResult successResult = new SuccessResult(results.getPaymentResult().getDbId());
-                source.setResult(successResult);
+                source.trySetResult(successResult);
             }
 
             @Override
             public void onPaymentFailure(PaymentEndedEventArgs errors) {
                 final ProcessResult errorResult = errors.getErrorResult();
                 Exception exception = toException(errorResult);
-                source.setError(exception);
+                source.trySetError(exception);
             }
         });
 
@@ -97,7 +97,7 @@ public class DotpayPaymentHandler {
                     }
                 }
                 if (filteredList.size() != 1) {
-                    source.setError(toException(new ProcessResult(ProcessResultType.APPLICATION_ERROR)));
+                    source.trySetError(toException(new ProcessResult(ProcessResultType.APPLICATION_ERROR)));
                 }
                 return filteredList;
             }
