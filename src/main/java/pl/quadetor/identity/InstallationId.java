@@ -62,10 +62,12 @@ public class InstallationId implements IdProvider {
 
     @Override
     public synchronized String getInstallationId() {
-        if (cachedId == null) {
-            cachedId = loadOrCreateIdSafely();
+        synchronized (InstallationId.class) {
+            if (cachedId == null) {
+                cachedId = loadOrCreateIdSafely();
+            }
+            return cachedId;
         }
-        return cachedId;
     }
 
     private String readId(File installationFile) throws IOException {
