@@ -28,8 +28,8 @@ public class AuthHeaderInterceptor implements Interceptor {
             // checked.
             if (original.header("X-AUTH-TOKEN") == null) {
                 request = request.newBuilder()
-                        .addHeader("X-AUTH-LOGIN", session.getToken())
-                        .addHeader("X-AUTH-TOKEN", session.getUserId())
+                        .addHeader("X-AUTH-LOGIN", session.getUserId())
+                        .addHeader("X-AUTH-TOKEN", session.getToken())
                         .build();
             }
         }
