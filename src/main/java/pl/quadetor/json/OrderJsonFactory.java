@@ -439,7 +439,7 @@ public class OrderJsonFactory implements JsonRequestFactory {
 
         JsonObject amRest = new JsonObject();
         amRest.add("currentProduct", currentProduct);
-        if (currentProduct.get("id").getAsString() != configuration.getVariant().getId()) {
+        if (!Objects.equals(currentProduct.get("id").getAsString(), configuration.getVariant().getId())) {
             amRest.addProperty("parentUuid", configuration.getVariant().getId());
         }
         JsonObject payload = new JsonObject();
@@ -456,7 +456,7 @@ public class OrderJsonFactory implements JsonRequestFactory {
         JsonObject payload = buildConfiguredProduct(restaurant, product, configuration);
 
         JsonObject amrest_product = payload.get("amrest_product").getAsJsonObject();
-        if (product.getId() != cart.getAddedItemId()) {
+        if (!Objects.equals(product.getId(), cart.getAddedItemId())) {
             amrest_product.addProperty("parentUuid", cart.getAddedItemId());
         }
 
