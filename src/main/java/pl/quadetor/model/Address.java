@@ -65,7 +65,7 @@ public abstract class Address implements Parcelable {
                 Objects.equals(streetNumber(), address.streetNumber()) &&
                 Objects.equals(apartmentNumber(), address.apartmentNumber()) &&
                 Objects.equals(zipCode(), address.zipCode()) &&
-                Objects.equals(toStringCityLast(), address.toStringCityLast());
+                Objects.equals(url(), address.url());
     }
 
     /**
