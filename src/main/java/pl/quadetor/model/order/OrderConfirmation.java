@@ -23,9 +23,10 @@ public abstract class OrderConfirmation implements Parcelable {
 	 */
 	public static OrderConfirmation deserialize(JsonObject jsonObject) {
 		JsonStrictParser parser = new JsonStrictParser();
+		String paymentLink = parser.getStringOrNull(jsonObject, "paymentLink");
 		return builder()
 				.setId(parser.getNonEmptyString(jsonObject, "id"))
-				.setPaymentLink(parser.getStringOrNull(jsonObject, "paymentLink"))
+				.setPaymentLink(paymentLink != null ? paymentLink : "")
 				.setHash(parser.getNonEmptyString(jsonObject, "hash"))
 				.build();
 	}
