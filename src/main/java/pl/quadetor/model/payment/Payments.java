@@ -149,10 +149,8 @@ public class Payments {
 
         @Override
         public int hashCode() {
-            int result = creditCardId != null ? creditCardId.hashCode() : 0;
-            result = 31 * result + (masked_number != null ? masked_number.hashCode() : 0);
-            result = 31 * result + (brand != null ? brand.hashCode() : 0);
-            return result;
+            // equals may match on card id alone or on brand alone, so no single field can feed the hash
+            return 0;
         }
     }
 
