@@ -35,7 +35,7 @@ data class Promobox(
                     // "b", ""], and that link is refused.
                     stringsForAnalize.count() == 3 && stringsForAnalize.getOrNull(2).isNullOrBlank() -> false
 
-                    stringsForAnalize.count() == 2 -> stringsForAnalize.getOrNull(2).isNullOrEmpty()
+                    stringsForAnalize.count() == 2 -> !stringsForAnalize.getOrNull(1).isNullOrEmpty()
 
                     else -> true
                 }
