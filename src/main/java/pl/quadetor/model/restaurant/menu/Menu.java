@@ -39,7 +39,9 @@ public class Menu {
         if (!productCategories.equals(menu.productCategories)) return false;
         if (condimentsCategories != null ? !condimentsCategories.equals(menu.condimentsCategories) : menu.condimentsCategories != null)
             return false;
-        return extrasCategories != null ? extrasCategories.equals(menu.extrasCategories) : menu.extrasCategories == null;
+        if (extrasCategories != null ? !extrasCategories.equals(menu.extrasCategories) : menu.extrasCategories != null)
+            return false;
+        return upsellCategories != null ? upsellCategories.equals(menu.upsellCategories) : menu.upsellCategories == null;
     }
 
     public Map<String, ProductCategory> getCondimentsCategories() {
