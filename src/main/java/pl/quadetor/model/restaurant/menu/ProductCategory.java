@@ -28,7 +28,7 @@ public class ProductCategory extends BaseCategory {
         //noinspection SimplifiableIfStatement
         if (description != null ? !description.equals(that.description) : that.description != null)
             return false;
-        return products.equals(that.products);
+        return products != null ? products.equals(that.products) : that.products == null;
     }
 
     public String getDescription() {
@@ -46,7 +46,7 @@ public class ProductCategory extends BaseCategory {
     @Override
     public int hashCode() {
         int result = description != null ? description.hashCode() : 0;
-        result = 31 * result + products.hashCode();
+        result = 31 * result + (products != null ? products.hashCode() : 0);
         result = 31 * result + index;
         return result;
     }
