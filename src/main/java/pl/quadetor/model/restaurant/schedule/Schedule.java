@@ -135,6 +135,8 @@ public class Schedule {
             m = d.getMinuteOfHour();
         }
 
+        DateTime base = d != null ? d : new DateTime();
+
         for (String o : opts) {
             String[] split = o.split(":");
             if (split.length == 2) {
@@ -146,17 +148,16 @@ public class Schedule {
                 if (h > hh || (h == hh && m >= mm)) {
 
                     try {
-                        DateTime t = d.plusDays(1).withHourOfDay(hh).withMinuteOfHour(mm).withSecondOfMinute(0);
+                        DateTime t = base.plusDays(1).withHourOfDay(hh).withMinuteOfHour(mm).withSecondOfMinute(0);
                         weekTimes.add(WeekTime.from(t));
                     }
                     catch (Exception ex) {
-                        DateTime t = new DateTime().withHourOfDay(hh).withMinuteOfHour(mm).withSecondOfMinute(0);
-                        weekTimes.add(WeekTime.from(t));
+                        weekTimes.add(new WeekTime(WeekDay.fromDateTimeConstant(base.plusDays(1).getDayOfWeek()), hh, mm));
                     }
 
                 }
                 else {
-                    DateTime t = d.withHourOfDay(hh).withMinuteOfHour(mm).withSecondOfMinute(0);
+                    DateTime t = base.withHourOfDay(hh).withMinuteOfHour(mm).withSecondOfMinute(0);
                     weekTimes.add(WeekTime.from(t));
                 }
             }
