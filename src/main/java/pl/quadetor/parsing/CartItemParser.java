@@ -47,6 +47,11 @@ class CartItemParser implements CartItemListParser {
    */
   private CartItem buildUpsellItem(JsonObject jsonCartItem, Map<String, Integer> multidealNameVsPrice) {
     RawCartItem rawCartItem = parseRawItem(jsonCartItem);
+
+    if (rawCartItem == null) {
+      return null;
+    }
+
     int quantity = parser.getInt(jsonCartItem, "quantity");
 
     // A matching product_discount price is added to the unit price before the quantity is applied,
@@ -287,13 +292,12 @@ class CartItemParser implements CartItemListParser {
     }
 
     // move each child item right after its parent item
-    for (int i = 0; i < cartItemsList.size(); i++) {
-      CartItem cartItem = cartItemsList.get(i);
+    for (CartItem cartItem : new ArrayList<>(cartItemsList)) {
       if (cartItem.parentUuid() != null && !cartItem.parentUuid().isEmpty()) {
         for (int j = 0; j < cartItemsList.size(); j++) {
           CartItem tmpCartItem = cartItemsList.get(j);
 
-          if (tmpCartItem.id().equals(cartItem.parentUuid())) {
+          if (cartItem.parentUuid().equals(tmpCartItem.id())) {
             // The child is removed before the parent's index is read, because removal shifts the
             // parent left when the child came first: [child, parent] becomes [parent], then the
             // child is inserted at 1.

@@ -47,4 +47,16 @@ public class CartItemParserTest {
         assertNull(items.get(2).oldPrice());
         assertEquals(CartItemType.DELIVERY, items.get(0).cartItemType());
     }
+
+    @Test
+    public void twoChildrenBeforeTheirParentBothFollowIt() {
+        String child = "{\"type\":\"product\",\"item_id\":\"%s\",\"product_id\":\"9\",\"name\":\"Sauce\",\"price\":300,"
+                + "\"quantity\":1,\"variant_codes\":[],\"extra_fields\":{\"parent_uuid\":\"p1\"}},";
+        List<CartItem> items = parse("[" + String.format(child, "c1") + String.format(child, "c2")
+                + "{\"type\":\"product\",\"item_id\":\"p1\",\"product_id\":\"7\",\"name\":\"Pizza\",\"price\":2000,"
+                + "\"quantity\":1,\"variant_codes\":[]}]");
+
+        assertEquals("p1", items.get(0).id());
+        assertEquals(3, items.size());
+    }
 }
