@@ -165,6 +165,9 @@ public class CartJsonMapper implements CartParser {
         // at its first position. For example, default [A, B] and additional [B, C] give [A, B, C].
         ArrayList<PaymentSettingItem> defaultPayments = parseDefaultPayments(parser.getObject(object, "payment_settings"));
         ArrayList<PaymentSettingItem> additionalPayments = parseAdditionalPayments(parser.getObject(object, "payment_settings"));
+        if (defaultPayments == null) {
+            defaultPayments = new ArrayList<>();
+        }
         if (additionalPayments != null) {
             defaultPayments.addAll(additionalPayments);
         }
