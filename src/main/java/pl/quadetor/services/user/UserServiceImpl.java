@@ -73,7 +73,7 @@ public class UserServiceImpl implements UserService {
                 }
             });
         }
-        logoutTask.continueWithTask(new Continuation<Void, Task<Void>>() {
+        logoutTask = logoutTask.continueWithTask(new Continuation<Void, Task<Void>>() {
             @Override
             public Task<Void> then(Task<Void> task) throws Exception {
                 mapper.clearCredentials();
