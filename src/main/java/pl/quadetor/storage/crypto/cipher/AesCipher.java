@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.IvParameterSpec;
 
 import pl.quadetor.storage.crypto.CryptoUtils;
@@ -57,6 +58,8 @@ public class AesCipher implements StringCipher {
             // bytes is still the ciphertext here. Example: 32 hex chars give 16 bytes, so 8 random
             // bytes are returned.
             return generateFallbackString(bytes.length / 2, fakeSeed);
+        } catch (IllegalBlockSizeException e) {
+            throw new IllegalArgumentException("Not an encrypted value!", e);
         } catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
