@@ -55,9 +55,8 @@ public class EncryptedPreferences {
 
     // Keystore-backed key on API 26+, otherwise a key derived from a stored UUID.
     private Key getKey() {
-        // Chosen on every call from the running API level, so an OS upgrade to 26 or later
-        // switches keys.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // A stored UUID keeps the derived key in use after an OS upgrade to 26 or later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !prefs.contains("uuid")) {
             return new KeyStoreKeyProvider().getKey();
         } else {
             PasswordKeyDeriver deriver = new PasswordKeyDeriver();
