@@ -84,7 +84,7 @@ public class ActivityNameResolver {
         put(VoucherCodeActivity.class, "add_voucher_code");
         put(CheckoutActivity.class, "checkout");
         put(DeepLinkActivity.class, "deep_link");
-        put(FilterActivity.class, "apply");
+        put(FilterActivity.class, "filter");
         put(InformationForSupplierActivity.class, "information_for_supplier");
         put(ModifyProductActivity.class, "modify_product");
         put(OrderStatusActivity.class, "order_status");
