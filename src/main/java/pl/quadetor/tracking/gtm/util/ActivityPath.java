@@ -20,7 +20,7 @@ public class ActivityPath {
     public void pushActivity(Class<? extends Activity> activityClass) {
         if (activities.contains(activityClass)) {
             int index = activities.indexOf(activityClass);
-            activities = activities.subList(0, index + 1);
+            activities.subList(index + 1, activities.size()).clear();
         } else {
             activities.add(activityClass);
         }
