@@ -103,6 +103,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
     private Typeface typefaceMedium;
     private Typeface typefaceBold;
     private Typeface typefaceBook;
+    private boolean keyboardListenerSet;
     /**
      * Grows the welcome view from 0 to a fifth of the display height, only when it is collapsed.
      * It always fades it in over 400 ms after a 150 ms delay.
@@ -135,6 +136,10 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      * false.
      */
     private void openOrderHistory() {
+        if (keyboardListenerSet) {
+            return;
+        }
+        keyboardListenerSet = true;
         net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, isBlocked -> {
             if (!isBlocked) {
                 openContact();
@@ -470,6 +475,9 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
     @Override
     public void showPromoboxes(List<Promobox> promoboxes) {
         this.promoboxes = promoboxes;
+        bitmaps.clear();
+        vfPromobox.removeAllViews();
+        updatePromoboxFlipping();
         if (!promoboxes.isEmpty()) {
             loadPromoboxImage(promoboxes, 0);
         }
