@@ -59,6 +59,7 @@ public class AddressPickerFragment extends PresenterFragment<AddressPickerPresen
     private boolean dropDownVisible = false;
     private boolean clearVisible = false;
     private String currentText;
+    private TextChangeWatcher textWatcher;
 
     /**
      * The flag is set first. If animating throws, visibility is applied straight from the flags
@@ -136,7 +137,10 @@ public class AddressPickerFragment extends PresenterFragment<AddressPickerPresen
                 }
             });
 
-            etAddress.addTextChangedListener(new TextChangeWatcher(text -> {
+            if (textWatcher != null) {
+                etAddress.removeTextChangedListener(textWatcher);
+            }
+            textWatcher = new TextChangeWatcher(text -> {
                 // This is reset before forwarding, so any typing after opening the drop-down turns
                 // the next pick into a suggestion pick.
                 pickedFromDropDown = false;
@@ -149,7 +153,8 @@ public class AddressPickerFragment extends PresenterFragment<AddressPickerPresen
                 } else if (etAddress.hasFocus()) {
                     showClearButton();
                 }
-            }));
+            });
+            etAddress.addTextChangedListener(textWatcher);
 
             etAddress.setOnEditorActionListener((v, actionId, event) -> {
                 // Next/Done submits the first row. An empty list resets the text state and
@@ -427,7 +432,7 @@ public class AddressPickerFragment extends PresenterFragment<AddressPickerPresen
                     }
 
                     try {
-                        if (r.getAnimatedFraction() >= 0) {
+                        if (r.getAnimatedFraction() >= 1) {
                             btnClear.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
