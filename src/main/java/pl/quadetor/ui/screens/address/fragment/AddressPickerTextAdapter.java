@@ -84,7 +84,11 @@ public class AddressPickerTextAdapter extends BaseAdapter implements Filterable 
 
     public void setItems(List<String> items) {
         // Rows become clickable even when the list is empty or holds strings that are also hints.
+        boolean wasHint = !hasItemsFromUser;
         hasItemsFromUser = true;
+        if (wasHint && this.items.equals(items)) {
+            notifyDataSetChanged();
+        }
         replaceItems(items);
     }
 
