@@ -159,6 +159,7 @@ public class CartAdapterItem extends DataItem<CartItem> {
             ivAdd.setOnClickListener(v -> listener.onAddClick(item));
             ivDelete.setOnClickListener(v -> listener.onDeleteClick(item));
 
+            vButtonsParent.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.VISIBLE);
             ivDelete.setVisibility(View.VISIBLE);
 
