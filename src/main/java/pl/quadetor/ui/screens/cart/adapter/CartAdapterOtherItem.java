@@ -127,7 +127,7 @@ public class CartAdapterOtherItem extends AbstractFlexibleItem<CartAdapterOtherI
             tvText.setVisibility(note == null || note.isEmpty() ? View.GONE : View.VISIBLE);
             // The note colour and the price typeface are set on every bind, so a reused holder
             // carries nothing over from a previous row.
-            tvText.setTextColor(black);
+            tvText.setTextColor(highlighted ? red : black);
 
             tvPrice.setText(price);
             tvPrice.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
