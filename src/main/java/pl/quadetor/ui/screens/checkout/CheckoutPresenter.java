@@ -226,14 +226,17 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
                             return true;
                         } else if ((((HttpException) exception).getHttpCode() == 412) && ((HttpException)exception).getInternalCode() == 29802) {
                             view.showSmsVerification();
+                            return true;
                         } else if ((((HttpException) exception).getHttpCode() == 412) && ((HttpException)exception).getInternalCode() == 29803) {
                             view.showSmsVerification();
+                            return true;
                         } else if ((((HttpException) exception).getHttpCode() == 412) && ((HttpException)exception).getInternalCode() == 29804) {
                             view.showSmsVerification();
+                            return true;
                         } else if ((((HttpException) exception).getHttpCode() == 412) && ((HttpException)exception).getInternalCode() == 29805) {
                             view.showSmsVerification();
+                            return true;
                         }
-                        return true;
                     }
 
                     if(exception instanceof  DotpayPaymentException) {
@@ -502,7 +505,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
             runWithPizzaLoader(checkoutApi.setDeliveryTime(date), this::showCart, exception -> {
                 // Reads the HTTP status from the exception the call adapter hands, expecting an
                 // HttpException. A 422 with internal code 29806 shows the preorder hour error.
-                if (((HttpException) exception).getHttpCode() == 422 && ((HttpException) exception).getInternalCode() == 29806) {
+                if (exception instanceof HttpException && ((HttpException) exception).getHttpCode() == 422 && ((HttpException) exception).getInternalCode() == 29806) {
                     view.showError(ErrorType.PREORDER_HOUR);
                     return true;
                 } else {
