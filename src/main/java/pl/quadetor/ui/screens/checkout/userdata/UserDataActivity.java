@@ -69,7 +69,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
             // and the presenter ends up holding "+48". The new text no longer starts with "00",
             // which ends the recursion.
             etPhone.setText("+" + s.substring(2));
-            etPhone.append("");
+            etPhone.setSelection(etPhone.length());
         }
     });
 
