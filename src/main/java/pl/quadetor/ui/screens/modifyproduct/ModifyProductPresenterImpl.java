@@ -134,6 +134,7 @@ public class ModifyProductPresenterImpl extends BasePresenter<ModifyProductView>
             return;
         }
         selectedVariant = variant;
+        freeIngredientsCount = 0;
         buildSelection();
         adapter.buildItems();
     }
@@ -194,7 +195,8 @@ public class ModifyProductPresenterImpl extends BasePresenter<ModifyProductView>
         // The map is copied shallowly, but the clicked category's list is copied too. This way
         // edits to that list can be undone by applyNestedSelection.
         previousSelection = new HashMap<>(selectedProducts);
-        List<Product> ingredientsConfiguration = new ArrayList<>(selectedProducts.get(category));
+        List<Product> ingredientsConfiguration = selectedProducts.get(category) != null
+                ? new ArrayList<>(selectedProducts.get(category)) : new ArrayList<>();
         previousSelection.put(category, ingredientsConfiguration);
 
         List<Product> selected = selectionFor(category, product);
