@@ -33,14 +33,16 @@ public class NewsletterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Adds the feed fragment to activityNewsletter_parent each time onCreate runs, so the
+        // Adds the feed fragment to activityNewsletter_parent on first creation, so the
         // layout must contain that container.
-        Fragment fragment = new AppboyFeedFragment();
-        // A fragment that has not been added yet has no tag, so it is added without one.
-        FragmentTransaction ftm = getSupportFragmentManager().beginTransaction();
-        ftm.add(R.id.activityNewsletter_parent, fragment, fragment.getTag());
-        ftm.disallowAddToBackStack();
-        ftm.commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new AppboyFeedFragment();
+            // A fragment that has not been added yet has no tag, so it is added without one.
+            FragmentTransaction ftm = getSupportFragmentManager().beginTransaction();
+            ftm.add(R.id.activityNewsletter_parent, fragment, fragment.getTag());
+            ftm.disallowAddToBackStack();
+            ftm.commit();
+        }
     }
 
     @Override
