@@ -340,7 +340,7 @@ public class OrderStatusActivity
         intent.putExtra(KEY_ORDER_CONFIRMATION, Parcels.wrap(orderConfirmation));
 
         // schedule appRater after some time
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // RTC fires on wall-clock time and does not wake the device, and a time already past fires
         // at once. Intents that differ only in extras match the same PendingIntent, so each call
