@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.joda.time.DateTime;
 
@@ -40,7 +41,8 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
     private Handler handler = new Handler();
     private boolean confirmationHandled = false;
     private String orderNumber;
-    private boolean statusUpdated = false;
+    private volatile boolean statusUpdated = false;
+    private final AtomicBoolean statusUpdateStarted = new AtomicBoolean(false);
 
     OrderStatusPresenter2(OrderStatusView view, AppComponent appComponent, OrderConfirmation confirmation, String orderNumber) {
         super(view, appComponent);
@@ -92,9 +94,14 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
             if (!(orderStatus == OrderStatus.PENDING ||
                     orderStatus == OrderStatus.WAITING_FOR_PAYMENT ||
                     orderStatus == OrderStatus.PAYMENT_REJECTED)) {
-                if (!this.statusUpdated) {
-                    statusRepository.changeRestaurant(restaurant).onSuccess((task) -> {
-                        this.statusUpdated = true;
+                if (!this.statusUpdated && statusUpdateStarted.compareAndSet(false, true)) {
+                    // A failed report is tried again on the next status.
+                    statusRepository.changeRestaurant(restaurant).continueWith((task) -> {
+                        if (task.isFaulted() || task.isCancelled()) {
+                            statusUpdateStarted.set(false);
+                        } else {
+                            this.statusUpdated = true;
+                        }
                         return task;
                     });
                 }
