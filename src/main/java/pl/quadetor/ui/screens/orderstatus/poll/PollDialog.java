@@ -57,6 +57,7 @@ public class PollDialog {
         // The listener gets whatever option the adapter currently holds as selected.
         okButton.setOnClickListener((v) ->
                 listener.onOptionSelected(adapter.getSelectedOption()));
+        okButton.setVisibility(View.GONE);
         optionsList.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         dialog.show();
