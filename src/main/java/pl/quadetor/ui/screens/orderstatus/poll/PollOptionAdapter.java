@@ -74,6 +74,7 @@ class PollOptionAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
             for (PollOptionItem item : items) {
                 item.setChecked(item.option.equals(PollOptionAdapter.this.selectedOption));
             }
+            PollOptionAdapter.this.notifyDataSetChanged();
             this.view.setVisibility(
                     PollOptionAdapter.this.selectedOption != null
                             ? View.VISIBLE
