@@ -50,6 +50,7 @@ public class PollOptionItem extends AbstractFlexibleItem<PollOptionItem.ViewHold
     public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.radioButton.setTag(option.getId());
         holder.radioButton.setText(option.getText());
+        holder.radioButton.setOnCheckedChangeListener(null);
         holder.radioButton.setChecked(selected);
         // Only a check is reported, not an uncheck. The adapter's handler then sets the selected
         // flag on every row.
