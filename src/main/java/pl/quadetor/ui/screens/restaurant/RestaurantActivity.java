@@ -450,13 +450,17 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     }
 
     /**
-     * Reuses the existing presenter for a new launch. A missing id arrives as -1 and a missing
-     * order as null, and both are handed on unchanged.
+     * Reuses the existing presenter for a new launch. A missing id is taken from a deeplinked
+     * restaurant if there is one, else it arrives as -1; a missing order arrives as null.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         long restaurantId = intent.getLongExtra("restaurant_id", -1);
+        if (restaurantId == -1) {
+            Restaurant restaurant = Parcels.unwrap(intent.getParcelableExtra("deeplink_restaurant"));
+            restaurantId = restaurant != null ? restaurant.getId() : -1L;
+        }
         Order order  = Parcels.unwrap(intent.getParcelableExtra("order"));
 
         presenter.setRestaurantAndOrder(restaurantId, order);
