@@ -141,6 +141,29 @@ public class ConfigureProductTest extends HostedTest {
         assertEquals("1", RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartCount));
     }
 
+    /** J18: a configured product saved when the backend lost the cart goes into a new cart as configured. */
+    @Test
+    public void configuredProductWhenTheBackendLostTheCartGoesIntoANewCartAsConfigured() throws Exception {
+        Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 1);
+        RestaurantRun.assertShows(restaurant, "Pizza");
+        RestaurantRun.tap(restaurant, "Pizza");
+        RestaurantRun.tap(restaurant, "Margherita");
+        done(AppHost.next(restaurant), restaurant);
+
+        BackendStandIn lost = backend;
+        backend = BackendStandIn.start();
+        lost.stop();
+        App.getAppComponent(restaurant).getNetworkClient().setBaseUrl(backend.baseUrl());
+        RestaurantRun.tap(restaurant, "Margherita");
+        Activity modify = AppHost.next(restaurant);
+        RestaurantRun.tap(modify, "40 cm");
+        done(modify, restaurant);
+        // 40 cm 32.00, less the restaurant's 10%
+        AppHost.until(() -> "28.80 zł".equals(RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartPrice)));
+
+        assertEquals("40 cm", firstItem(restaurant).description());
+    }
+
     @Test
     public void offerStopsAtItsCombinedQuantity() throws Exception {
         Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 2);

@@ -69,6 +69,10 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
    */
   private Product selectedProduct;
   /**
+   * Configuration of the pending product when it was added through addConfiguredProduct.
+   */
+  private ProductConfiguration selectedConfiguration;
+  /**
    * Counts cart re-creations after a 404. Retries run while the count is at most 3, so up to four
    * happen before giving up. It resets to 0 on a successful add and when giving up.
    */
@@ -141,7 +145,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
         retryCount++;
         runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
-          addProduct(selectedProduct);
+          addConfiguredProduct(selectedProduct, selectedConfiguration);
         });
         return true;
       }
@@ -176,7 +180,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
         retryCount++;
         runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
-          addProduct(selectedProduct);
+          addConfiguredProduct(selectedProduct, selectedConfiguration);
         });
         return true;
       }
@@ -239,11 +243,12 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
   public void reloadCart() {
     runWithBasketLoader(cartRepository3.loadCart(), cart -> {
       applyCart(cart);
-      // The pending product is re-added once after the reload and then cleared, so a second reload
-      // will not add it again.
+      // The pending product is cleared and re-added once after the reload. addProduct keeps it
+      // pending until the add succeeds, so a second reload will not add it again.
       if (selectedProduct != null && retryCount <= 3) {
-        addProduct(selectedProduct);
+        Product pending = selectedProduct;
         selectedProduct = null;
+        addProduct(pending);
       }
     });
   }
@@ -390,6 +395,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       return;
     }
     selectedProduct = product;
+    selectedConfiguration = configuration;
 
     // PIZZAFESTIVAL products use the dialog-based handler, and all others use handleCheckoutError.
     if (product.getUpsellCategory() == UpsellType.PIZZAFESTIVAL) {
@@ -399,6 +405,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
         upsellRepository.setFirst(cart.getSuggest());
         upsellRepository.setSecond(cart.getProductUpsell());
         showUpsellIfAvailable(cart);
+        selectedProduct = null;
+        retryCount = 0;
       }, err -> handleCartError2(err));
     } else {
       runWithBasketLoader(cartRepository3.addConfiguredProduct(restaurant, product, configuration), (Cart cart) -> {
@@ -407,6 +415,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
         upsellRepository.setSecond(cart.getProductUpsell());
         upsellRepository.setFirst(cart.getSuggest());
         showUpsellIfAvailable(cart);
+        selectedProduct = null;
+        retryCount = 0;
       }, err -> handleCheckoutError(err));
     }
   }
