@@ -37,6 +37,9 @@ public class RestaurantMenuPresenterImpl extends BasePresenter<RestaurantMenuVie
             view.showMissingAddressDialog();
             return;
         }
+        if (restaurant == null) {
+            return;
+        }
         if (!restaurant.isOpened()) {
             view.showRestaurantClosedDialog();
             return;
