@@ -338,6 +338,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // A popup still showing must be dismissed so it does not outlive the activity window.
         if (glovoPopupDialog != null && glovoPopupDialog.isShowing()) {
