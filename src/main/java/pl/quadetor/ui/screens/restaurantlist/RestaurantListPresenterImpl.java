@@ -135,9 +135,10 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     private void onGlovoPopupsLoaded(final List<GlovoPopup> glovoPopups) {
         // Renders the restaurants stored by loadPromoboxes.
         applyRestaurants(restaurants);
-        // Popups are shown once per load, not on search updates. getAddress must be non-null here.
+        // Popups are shown once per load, not on search updates. Without an address the city is
+        // null, so only the popups for every city apply.
         if (this.glovoPopups != null && this.glovoPopups.size() > 0)
-            view.showGlovoPopups(this.glovoPopups, getAddress().getCityFromUrl());
+            view.showGlovoPopups(this.glovoPopups, getAddress() != null ? getAddress().getCityFromUrl() : null);
     }
 
     @Override
