@@ -74,9 +74,12 @@ public class PromoboxListItemViewHolder extends FlexibleViewHolder {
 
         vfPromobox.setOnTouchListener((v, event) -> {
 
-            // With a single promobox there is nothing to swipe, so the event is consumed and no
-            // click is reported.
+            // With a single promobox there is nothing to swipe, so any release is reported as a
+            // click.
             if (vfPromobox.getChildCount() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                    listener.onPromoboxClick(promoboxes.get(0));
+                }
                 return true;
             }
 
@@ -182,6 +185,14 @@ public class PromoboxListItemViewHolder extends FlexibleViewHolder {
             public boolean onException(Exception e, String model,
                                          Target<Bitmap> target,
                                          boolean isFirstResource) {
+                // A failed image keeps its slot so children still match promoboxes order.
+                bitmaps.add(null);
+                if (bitmaps.size() == promoboxes.size()) {
+                    updateFlipping();
+                    animateHeight(0, bitmaps);
+                } else {
+                    loadImage(promoboxes, index + 1);
+                }
                 return false;
             }
 
