@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -152,5 +154,24 @@ public class OrderHistoryTest {
         String items = pl.quadetor.utils.FormatUtils.formatCartItems(
                 AppHost.await(App.getAppComponent(history).getAddressRepository().reorder(old)).getJustItems());
         assertEquals("2x Margherita, Lemoniada", items);
+    }
+
+    @Test
+    public void takeawayOrderWithoutAnAddressOpensItsRestaurantOnceAsked() throws Exception {
+        Activity history = history("jan@example.com", "haslo123");
+        OrderRun.viewWithText(history, "Sushi Bar Wisła");
+        RecyclerView rows = history.findViewById(R.id.orderHistory_rvOrders);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if ("Sushi Bar Wisła".contentEquals(((TextView) row.findViewById(R.id.itemOrder_tvRestaurantName)).getText())) {
+                row.findViewById(R.id.itemOrder_btnOrderAgain).performClick();
+            }
+        }
+        ((AlertDialog) OrderRun.latestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent restaurant = shadowOf(history).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), restaurant.getComponent().getClassName());
+        assertEquals(3L, restaurant.getLongExtra("restaurant_id", -1));
     }
 }

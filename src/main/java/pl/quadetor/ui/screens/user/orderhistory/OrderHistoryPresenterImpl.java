@@ -99,12 +99,18 @@ public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistory
      */
     private void loadRestaurantsForAddress(OrderRestaurantPair orderRestaurantPair) {
         Address address = orderRestaurantPair.getOrder().getAddress();
+        if (address == null) {
+            openRestaurant(orderRestaurantPair.getRestaurant().getId());
+            return;
+        }
 
         restaurantService.searchAddresses(address.toStringCityLast())
                 .onSuccess(apiResultDTO -> {
                     // Sorting by zip code makes the choice repeatable: the lowest zip code is
                     // used.
-                    Collections.sort(apiResultDTO.getResult(), ((o1, o2) -> o1.zipCode().compareTo(o2.zipCode())));
+                    if (apiResultDTO.getResult() != null) {
+                        Collections.sort(apiResultDTO.getResult(), ((o1, o2) -> o1.zipCode().compareTo(o2.zipCode())));
+                    }
 
                     if (apiResultDTO.getResult() != null && apiResultDTO.getResult().size() == 0) {
                         openRestaurant(orderRestaurantPair.getRestaurant().getId());
