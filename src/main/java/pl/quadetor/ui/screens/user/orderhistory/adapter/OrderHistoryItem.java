@@ -88,6 +88,8 @@ public class OrderHistoryItem extends AbstractFlexibleItem<OrderHistoryItem.View
         if (order.getAddress() != null) {
             String address = "Na adres: " + FormatUtils.formatAddress(holder.getContext(), order.getAddress());
             holder.tvOrderAddress.setText(address);
+        } else {
+            holder.tvOrderAddress.setText("");
         }
 
             // The description lists only the items returned by getJustItems.
