@@ -39,15 +39,24 @@ public class UserProfileCreditCardItem extends eu.davidea.flexibleadapter.items.
     }
 
     /**
-     * Only a Payments.PaymentSettingItem argument reaches card.equals; any other type gives false.
+     * Another card row compares by its card; a Payments.PaymentSettingItem argument reaches
+     * card.equals; any other type gives false.
      */
     @Override
     public boolean equals(final Object o) {
+        if (o instanceof UserProfileCreditCardItem) {
+            return card.equals(((UserProfileCreditCardItem) o).card);
+        }
         if (o instanceof Payments.PaymentSettingItem) {
             Payments.PaymentSettingItem item = (Payments.PaymentSettingItem) o;
             return card.equals(item);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return card.hashCode();
     }
 
     @Override
