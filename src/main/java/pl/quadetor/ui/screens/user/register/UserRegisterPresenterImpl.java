@@ -67,7 +67,7 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
     private boolean validateEmail() {
         boolean result = false;
         String email = view.getEmail();
-        InputValidator.Result validationResult = validator.validateToken(email);
+        InputValidator.Result validationResult = validator.validateEmail(email);
         if(validationResult.equals(InputValidator.Result.OK)) {
             result = true;
         } else {
