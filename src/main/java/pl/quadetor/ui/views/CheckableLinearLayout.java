@@ -82,6 +82,8 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
         for (Checkable checkable : checkables) {
             checkable.toggle();
         }
+
+        refreshDrawableState();
     }
 
     /**
