@@ -181,10 +181,13 @@ public class CheckoutBlikPaymentRadioButton extends PaymentRadioButton implement
 
     @Override
     public void setOnTouchListener(View.OnTouchListener onTouchListener) {
-        setFocusable(true);
-        editTextBlikCode.requestFocus();
-        InputMethodManager keyboard = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(editTextBlikCode, InputMethodManager.SHOW_IMPLICIT);
+        super.setOnTouchListener(onTouchListener == null ? null : (v, event) -> {
+            setFocusable(true);
+            editTextBlikCode.requestFocus();
+            InputMethodManager keyboard = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            keyboard.showSoftInput(editTextBlikCode, InputMethodManager.SHOW_IMPLICIT);
+            return onTouchListener.onTouch(v, event);
+        });
     }
 
     // Draws its text unchanged but reserves extra width after it
