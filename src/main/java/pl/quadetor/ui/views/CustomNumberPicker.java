@@ -37,6 +37,7 @@ public class CustomNumberPicker extends FrameLayout {
 
     public CustomNumberPicker(Context context) {
         super(context);
+        initViews();
     }
 
     public int getMaxValue() {
@@ -132,6 +133,7 @@ public class CustomNumberPicker extends FrameLayout {
 
     public CustomNumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews();
     }
 
     public CustomNumberPicker(Context context, AttributeSet attrs) {
