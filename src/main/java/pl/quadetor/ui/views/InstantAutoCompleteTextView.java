@@ -18,6 +18,7 @@ public class InstantAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public InstantAutoCompleteTextView(Context context) {
         super(context);
+        init();
     }
 
     @Override
@@ -59,15 +60,17 @@ public class InstantAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         focusChangeListener.onFocusChange(null, focused);
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
 
-        // attached is checked only when focus arrives, not when the delayed task runs.
+        // attached is checked when focus arrives and again when the delayed task runs.
         if (focused && getAdapter() != null && attached) {
             final Handler handler = new Handler();
 
             // The 500 ms delay gives the window time to settle before the drop-down opens.
             handler.postDelayed(() -> {
-                performFiltering(getText(), 0);
+                if (attached) {
+                    performFiltering(getText(), 0);
 
-                showDropDown();
+                    showDropDown();
+                }
             }, 500);
         }
     }
@@ -82,7 +85,8 @@ public class InstantAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     @Override
     public void setOnFocusChangeListener(OnFocusChangeListener focusChangeListener) {
         // Kept locally rather than passed to super, so onFocusChanged is the only caller.
-        this.focusChangeListener = focusChangeListener;
+        this.focusChangeListener = focusChangeListener != null ? focusChangeListener : (v, hasFocus) -> {
+        };
     }
 
     public InstantAutoCompleteTextView(Context context, AttributeSet attrs) {
@@ -92,5 +96,6 @@ public class InstantAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public InstantAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 }
