@@ -26,6 +26,8 @@ public class StarsRatingBar extends LinearLayout {
 
     public StarsRatingBar(Context context) {
         super(context);
+        setAttrs(null);
+        setupBar();
     }
 
     public StarsRatingBar(Context context, AttributeSet attrs) {
@@ -36,6 +38,8 @@ public class StarsRatingBar extends LinearLayout {
 
     public StarsRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setAttrs(attrs);
+        setupBar();
     }
 
     /**
