@@ -64,7 +64,7 @@ public class UserProfileUserDataActivity extends BaseActivity<UserDataPresenter>
             // setText fires this watcher again with the new text. That text no longer starts with
             // "00", so the rewrite happens once. Example: "0048123" becomes "+48123".
             etPhone.setText("+".concat(s.substring(2)));
-            etPhone.append("");
+            etPhone.setSelection(etPhone.length());
         }
     });
 
