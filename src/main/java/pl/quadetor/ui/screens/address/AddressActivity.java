@@ -161,10 +161,13 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
         updatePromoboxFlipping();
 
         vfPromobox.setOnTouchListener((view, touchevent) -> {
-            // With a single promobox every touch is swallowed, so neither swipe nor tap does
-            // anything.
-            if (vfPromobox.getChildCount() == 1)
+            // With a single promobox there is nothing to swipe, so any release opens it.
+            if (vfPromobox.getChildCount() == 1) {
+                if (touchevent.getAction() == MotionEvent.ACTION_UP) {
+                    openPromobox(promoboxes.get(0));
+                }
                 return true;
+            }
             float dps = getResources().getDisplayMetrics().density;
             switch (touchevent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
