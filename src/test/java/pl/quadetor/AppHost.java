@@ -51,7 +51,7 @@ public final class AppHost {
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(context);
         }
-        App.getAppComponent(context).getNetworkClient().setBaseUrl(baseUrl);
+        App.getAppComponent(context).getBaseUrlInterceptor().setBaseUrl(baseUrl);
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = start(launcher);
         return next(splash);

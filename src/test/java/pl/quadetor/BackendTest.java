@@ -22,9 +22,9 @@ public class BackendTest extends HostedTest {
     @Test
     public void addressSearchGoesThroughApiClientToTheRuntimeBase() throws Exception {
         AppComponent component = App.getAppComponent(RuntimeEnvironment.getApplication());
-        component.getNetworkClient().setBaseUrl(backend.baseUrl());
+        component.getBaseUrlInterceptor().setBaseUrl(backend.baseUrl());
 
-        List<Address> found = AppHost.await(component.getLocationService().searchAddresses("Floriańska 5"));
+        List<Address> found = AppHost.await(component.getAddressSearch().searchAddresses("Floriańska 5"));
 
         assertTrue(found.size() > 0);
         assertEquals("Floriańska", found.get(0).street());
@@ -37,9 +37,9 @@ public class BackendTest extends HostedTest {
         options.findViewById(R.id.hiddenOptions_btnSave).performClick();
 
         AppComponent component = App.getAppComponent(options);
-        assertEquals(backend.baseUrl(), component.getNetworkClient().getBaseUrl());
+        assertEquals(backend.baseUrl(), component.getBaseUrlInterceptor().getBaseUrl());
         assertTrue(options.isFinishing());
         // promo boxes go to the same runtime base as every other call
-        assertTrue(AppHost.await(component.getUserRepository().loadPromoBoxes()).size() > 0);
+        assertTrue(AppHost.await(component.getPromoInteractor().loadPromoBoxes()).size() > 0);
     }
 }

@@ -21,45 +21,44 @@ import pl.quadetor.tracking.TrackingEvents;
 import pl.quadetor.utils.ContextHolder;
 
 /**
- * Exposes shared objects by type. Accessor names do not match their return types, so choose an
- * accessor by the type it returns; for example, getUserRepository yields a PromoInteractor.
+ * Exposes shared objects by type; each accessor is named after the type it returns.
  */
 public interface AppComponent {
-    ContextHolder getUtils();
+    ContextHolder getContextHolder();
 
-    AppPreferenceStore getAppSettings();
+    AppPreferenceStore getAppPreferenceStore();
 
-    PromoInteractor getUserRepository();
+    PromoInteractor getPromoInteractor();
 
-    Session getNavigator();
+    Session getSession();
 
-    UserManager getSessionRepository();
+    UserManager getUserManager();
 
-    EventBusApi getPreferences();
+    EventBusApi getEventBus();
 
-    BaseUrlInterceptor getNetworkClient();
+    BaseUrlInterceptor getBaseUrlInterceptor();
 
-    OrderFacade getRestaurantRepository();
+    OrderFacade getOrderFacade();
 
-    AddressSearch getLocationService();
+    AddressSearch getAddressSearch();
 
-    RestaurantListInteractor getOrderRepository();
+    RestaurantListInteractor getRestaurantListInteractor();
 
-    CartAddressLoader getMenuRepository();
+    CartAddressLoader getCartAddressLoader();
 
-    VariantLoader getPaymentRepository();
+    VariantLoader getVariantLoader();
 
-    CartService getAddressRepository();
+    CartService getCartService();
 
-    AddressSuggester getCartRepository();
+    AddressSuggester getAddressSuggester();
 
     ImageLoader getImageLoader();
 
     TrackingEvents getTrackingEvents();
 
-    OrderRestaurantLoader getNetworkStore();
+    OrderRestaurantLoader getOrderRestaurantLoader();
 
-    CheckoutState getAnalytics();
+    CheckoutState getCheckoutState();
 
     /**
      * Screen-level injectors are derived from this component with a NetworkModule passed in by the

@@ -291,23 +291,23 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public BaseUrlInterceptor getNetworkClient() {
+  public BaseUrlInterceptor getBaseUrlInterceptor() {
     return paymentProvider.get();
   }
 
   @Override
-  public CartAddressLoader getMenuRepository() {
+  public CartAddressLoader getCartAddressLoader() {
     // New loader per call. Only the CheckoutState is shared; both repositories are built fresh.
     return new CartAddressLoader(createLocationRepository(), createOrderRepository(), prefsProvider.get());
   }
 
   @Override
-  public PromoInteractor getUserRepository() {
+  public PromoInteractor getPromoInteractor() {
     return new PromoInteractor(createTokenService(), cacheProvider.get());
   }
 
   @Override
-  public CartService getAddressRepository() {
+  public CartService getCartService() {
     return basketProvider.get();
   }
 
@@ -317,17 +317,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public EventBusApi getPreferences() {
+  public EventBusApi getEventBus() {
     return sharedRepoProvider.get();
   }
 
   @Override
-  public UserManager getSessionRepository() {
+  public UserManager getUserManager() {
     return cartProvider.get();
   }
 
   @Override
-  public Session getNavigator() {
+  public Session getSession() {
     return authProvider.get();
   }
 
@@ -335,24 +335,24 @@ public final class DaggerAppComponent implements AppComponent {
    * Each VariantLoader gets its own MenuRepository.
    */
   @Override
-  public VariantLoader getPaymentRepository() {
+  public VariantLoader getVariantLoader() {
     return new VariantLoader(provideNetworkConfig());
   }
 
   @Override
-  public AddressSearch getLocationService() {
-    // New AddressSearch per call. getCartRepository() goes through this too, so every suggester has
+  public AddressSearch getAddressSearch() {
+    // New AddressSearch per call. getAddressSuggester() goes through this too, so every suggester has
     // its own search.
     return AddressSearchFactory.provideAddressSearch(coreModule, createNotificationHelper());
   }
 
   @Override
-  public CheckoutState getAnalytics() {
+  public CheckoutState getCheckoutState() {
     return prefsProvider.get();
   }
 
   @Override
-  public OrderFacade getRestaurantRepository() {
+  public OrderFacade getOrderFacade() {
     // New OrderFacade per call, with fresh order, restaurant and poll repositories.
     return new OrderFacade(createPinRepository(), createLocationRepository(), createBasketSync());
   }
@@ -438,31 +438,31 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public OrderRestaurantLoader getNetworkStore() {
-    // Differs from getMenuRepository(): this loader receives the shared AppPreferenceStore instead
+  public OrderRestaurantLoader getOrderRestaurantLoader() {
+    // Differs from getCartAddressLoader(): this loader receives the shared AppPreferenceStore instead
     // of CheckoutState.
     return new OrderRestaurantLoader(createPinRepository(), createLocationRepository(), cacheProvider.get());
   }
 
   @Override
-  public AppPreferenceStore getAppSettings() {
+  public AppPreferenceStore getAppPreferenceStore() {
     return cacheProvider.get();
   }
 
   @Override
-  public RestaurantListInteractor getOrderRepository() {
+  public RestaurantListInteractor getRestaurantListInteractor() {
     return pageProvider.get();
   }
 
   @Override
-  public AddressSuggester getCartRepository() {
+  public AddressSuggester getAddressSuggester() {
     // Combines a fresh AddressSearch with the shared preference store and the two memoized
     // executors.
-    return new AddressSuggester(getLocationService(), cacheProvider.get(), uiExecutor.get(), scheduledExecutorProvider.get());
+    return new AddressSuggester(getAddressSearch(), cacheProvider.get(), uiExecutor.get(), scheduledExecutorProvider.get());
   }
 
   @Override
-  public ContextHolder getUtils() {
+  public ContextHolder getContextHolder() {
     // New holder per call around the module's context, bypassing contextProvider.
     return new ContextHolder(ContextFactory.provideContext(androidModule));
   }
@@ -533,8 +533,8 @@ public final class DaggerAppComponent implements AppComponent {
       RestaurantInjector.setCartRepository(presenter, DaggerAppComponent.this.basketProvider.get());
       RestaurantInjector.setRestaurantRepository(presenter, restaurantLoader());
       RestaurantInjector.setUpsellRepository(presenter, suggestPairProvider.get());
-      // getUserRepository() builds a new interactor and PromoService on each call.
-      RestaurantInjector.setPopupRepository(presenter, DaggerAppComponent.this.getUserRepository());
+      // getPromoInteractor() builds a new interactor and PromoService on each call.
+      RestaurantInjector.setPopupRepository(presenter, DaggerAppComponent.this.getPromoInteractor());
       RestaurantInjector.setEventBus(presenter, DaggerAppComponent.this.sharedRepoProvider.get());
       return presenter;
     }

@@ -103,7 +103,7 @@ final class AccountScreens {
     }
 
     static UserManager users() {
-        return App.getAppComponent(RuntimeEnvironment.getApplication()).getSessionRepository();
+        return App.getAppComponent(RuntimeEnvironment.getApplication()).getUserManager();
     }
 
 }

@@ -65,7 +65,7 @@ public class AddressJobsTest extends HostedTest {
 
     private static AppComponent app() {
         AppComponent component = App.getAppComponent(RuntimeEnvironment.getApplication());
-        component.getNetworkClient().setBaseUrl(backend.baseUrl());
+        component.getBaseUrlInterceptor().setBaseUrl(backend.baseUrl());
         return component;
     }
 
@@ -86,8 +86,8 @@ public class AddressJobsTest extends HostedTest {
         Activity list = AppHost.next(address);
 
         assertEquals(RestaurantListActivity.class, list.getClass());
-        assertEquals("/warszawa/marszalkowska/84", app().getAnalytics().getAddress().url());
-        assertEquals("/warszawa/marszalkowska/84", app().getAppSettings().getAddress().url());
+        assertEquals("/warszawa/marszalkowska/84", app().getCheckoutState().getAddress().url());
+        assertEquals("/warszawa/marszalkowska/84", app().getAppPreferenceStore().getAddress().url());
         until(() -> texts(list.getWindow().getDecorView()).contains("Pizzeria Roma"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("Marszałkowska 84"));
     }
@@ -102,7 +102,7 @@ public class AddressJobsTest extends HostedTest {
 
         assertEquals("This address is not valid", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertNull(shadowOf(address).peekNextStartedActivity());
-        assertNull(app().getAnalytics().getAddress());
+        assertNull(app().getCheckoutState().getAddress());
     }
 
     /** J11: several matches ask for the zip code; the saved addresses of a logged-in user are offered. */
@@ -118,9 +118,9 @@ public class AddressJobsTest extends HostedTest {
         assertEquals(2, choices.getAdapter().getItemCount());
         choices.getChildAt(1).performClick();
         until(() -> shadowOf(address).peekNextStartedActivity() != null);
-        assertEquals("/warszawa/modlinska/7", app().getAnalytics().getAddress().url());
+        assertEquals("/warszawa/modlinska/7", app().getCheckoutState().getAddress().url());
 
-        AppHost.await(app().getSessionRepository().login("jan@example.com", "haslo123"));
+        AppHost.await(app().getUserManager().login("jan@example.com", "haslo123"));
         Activity again = AppHost.launch(backend.baseUrl());
         again.findViewById(R.id.viewAddressPicker_btnDropDown).performClick();
         ListAdapter saved = ((AutoCompleteTextView) again.findViewById(R.id.viewAddressPicker_etCity)).getAdapter();
@@ -132,12 +132,12 @@ public class AddressJobsTest extends HostedTest {
     @Test
     public void lastOrderButtonOpensStatusOrRatingByTheOrdersAge() throws Exception {
         OrderConfirmation order = OrderConfirmation.builder().setId("o1").setHash("h1").setPaymentLink("").build();
-        app().getAppSettings().saveLastOrder(order, null);
+        app().getAppPreferenceStore().saveLastOrder(order, null);
         Activity address = AppHost.launch(backend.baseUrl());
         tap(address.getWindow().getDecorView(), "Repeat your last order");
         assertEquals(OrderStatusActivity.class.getName(), shadowOf(address).getNextStartedActivity().getComponent().getClassName());
 
-        app().getAppSettings().saveLastOrder(order, DateTime.now().minusHours(2));
+        app().getAppPreferenceStore().saveLastOrder(order, DateTime.now().minusHours(2));
         Activity later = AppHost.launch(backend.baseUrl());
         tap(later.getWindow().getDecorView(), "Rate your last order");
         assertEquals(OrderRatingActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
@@ -186,7 +186,7 @@ public class AddressJobsTest extends HostedTest {
         tapProduct(roma, "Zestawy", "Zestaw lunchowy");
         until(() -> shadowOf(roma).peekNextStartedActivity() != null);
         shadowOf(roma).getNextStartedActivity(); // the set's suggestions
-        String cartId = app().getAnalytics().getCart().getId();
+        String cartId = app().getCheckoutState().getCart().getId();
 
         Activity farList = listFrom(address, "Modlińska 1");
         Activity farRoma = openRestaurant(farList, "Pizzeria Roma");
@@ -203,7 +203,7 @@ public class AddressJobsTest extends HostedTest {
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         Intent result = shadowOf(change).getResultIntent();
         assertEquals(cartId, ((Cart) Parcels.unwrap(result.getParcelableExtra("cart"))).getId());
-        assertEquals("/warszawa/marszalkowska/84", app().getAnalytics().getAddress().url());
+        assertEquals("/warszawa/marszalkowska/84", app().getCheckoutState().getAddress().url());
 
         shadowOf(farRoma).receiveResult(request.intent, Activity.RESULT_OK, result);
         TextView conditions = farRoma.findViewById(R.id.activityRestaurantMenu_tvDeliveryConditions);
@@ -232,6 +232,6 @@ public class AddressJobsTest extends HostedTest {
         assertTrue(change.isFinishing());
         assertFalse(shadowOf(change).getResultCode() == Activity.RESULT_OK);
         until(() -> texts(krakowList.getWindow().getDecorView()).contains("Burger House"));
-        assertEquals("/krakow/wielicka/3", app().getAnalytics().getAddress().url());
+        assertEquals("/krakow/wielicka/3", app().getCheckoutState().getAddress().url());
     }
 }

@@ -181,7 +181,7 @@ public class OrderJobsTest extends HostedTest {
     public void cartFilledBeforeTheLoginIsOrderedWithTheAccount() throws Exception {
         RestaurantActivity restaurant = openRestaurant(1, "Marszałkowska 10");
         clickProduct("Zestaw lunchowy");
-        AppHost.await(app.getSessionRepository().login("jan@example.com", "haslo123"));
+        AppHost.await(app.getUserManager().login("jan@example.com", "haslo123"));
         CheckoutActivity checkout = openCheckout(restaurant);
 
         click(checkout.findViewById(R.id.activityCheckout_btnDone));
@@ -209,7 +209,7 @@ public class OrderJobsTest extends HostedTest {
 
         click(checkout.findViewById(R.id.activityCheckout_btnDone));
         assertEquals(List.of("Please enter your contact details", "OK"), dialogTexts());
-        assertNull(app.getSessionRepository().getCurrentUser());
+        assertNull(app.getUserManager().getCurrentUser());
     }
 
     @Test
@@ -359,7 +359,7 @@ public class OrderJobsTest extends HostedTest {
         click(verify.findViewById(R.id.android_pay_dark));
         assertNotNull(error(verify, R.id.android_pay_light));
         assertNoStarted(verify, OrderStatusActivity.class);
-        assertNull(app.getAnalytics().getCart().getPaybackCard());
+        assertNull(app.getCheckoutState().getCart().getPaybackCard());
     }
 
     // ---- the way there ----
@@ -368,19 +368,19 @@ public class OrderJobsTest extends HostedTest {
     private RestaurantActivity openRestaurant(long id, String address) throws Exception {
         AddressActivity start = (AddressActivity) AppHost.launch(backend.baseUrl());
         app = App.getAppComponent(start);
-        app.getPreferences().register(this);
-        List<Address> found = AppHost.await(app.getLocationService().searchAddresses(address));
+        app.getEventBus().register(this);
+        List<Address> found = AppHost.await(app.getAddressSearch().searchAddresses(address));
         start.onAddressPicked(found.get(0));
         RestaurantActivity.start(start, id, new ArrayList<>());
         RestaurantActivity restaurant = (RestaurantActivity) next(start, RestaurantActivity.class);
-        until(() -> menu != null && app.getAnalytics().getRestaurant() != null);
+        until(() -> menu != null && app.getCheckoutState().getRestaurant() != null);
         return restaurant;
     }
 
     /** As openRestaurant, with the data's user logged in (as the login screen does). */
     private RestaurantActivity loggedInAt(long id, String address) throws Exception {
         RestaurantActivity restaurant = openRestaurant(id, address);
-        AppHost.await(app.getSessionRepository().login("jan@example.com", "haslo123"));
+        AppHost.await(app.getUserManager().login("jan@example.com", "haslo123"));
         return restaurant;
     }
 
@@ -389,7 +389,7 @@ public class OrderJobsTest extends HostedTest {
         for (ProductCategory category : menu.getProductCategories()) {
             for (Product product : category.getProducts()) {
                 if (product.getName().equals(name)) {
-                    app.getPreferences().post(new ProductEvent(product));
+                    app.getEventBus().post(new ProductEvent(product));
                     idle();
                     return;
                 }

@@ -66,7 +66,7 @@ public class OrderHistoryTest {
 
     /** Logs in and opens the history as the logged-in toolbar menu does, once its list or empty view is in. */
     private Activity history(String email, String password) throws Exception {
-        AppHost.await(App.getAppComponent(address).getSessionRepository().login(email, password));
+        AppHost.await(App.getAppComponent(address).getUserManager().login(email, password));
         OrderHistoryActivity.start(address);
         Activity history = AppHost.next(address);
         OrderRun.until(() -> OrderRun.viewWithText(history, "Pizzeria Roma") != null
@@ -93,7 +93,7 @@ public class OrderHistoryTest {
 
     @Test
     public void ratingIsSentAndTheHistoryShowsIt() throws Exception {
-        AppHost.await(App.getAppComponent(address).getSessionRepository().login("jan@example.com", "haslo123"));
+        AppHost.await(App.getAppComponent(address).getUserManager().login("jan@example.com", "haslo123"));
         backend.setOrderStatus(OrderRun.placeCashOrder(address).id(), "confirmed");
         Activity history = history("jan@example.com", "haslo123");
         // newest first: today's order (too new to rate), then the one of two days ago
@@ -114,8 +114,8 @@ public class OrderHistoryTest {
 
     @Test
     public void tooLateAndAlreadyRatedAnswersShowTheirDialogs() throws Exception {
-        AppHost.await(App.getAppComponent(address).getSessionRepository().login("jan@example.com", "haslo123"));
-        Order past = AppHost.await(App.getAppComponent(address).getNetworkStore().loadOrderRestaurantPairs()).get(0).getOrder();
+        AppHost.await(App.getAppComponent(address).getUserManager().login("jan@example.com", "haslo123"));
+        Order past = AppHost.await(App.getAppComponent(address).getOrderRestaurantLoader().loadOrderRestaurantPairs()).get(0).getOrder();
         OrderConfirmation order = past.createOrderConfirmation();
 
         backend.setNow(Instant.now().plus(Duration.ofDays(15)));
@@ -147,12 +147,12 @@ public class OrderHistoryTest {
         assertEquals(RestaurantActivity.class.getName(), restaurant.getComponent().getClassName());
         assertEquals(1L, restaurant.getLongExtra("restaurant_id", -1));
         Order old = Parcels.unwrap(restaurant.getParcelableExtra("order"));
-        assertEquals("Marszałkowska", App.getAppComponent(history).getAnalytics().getAddress().street());
+        assertEquals("Marszałkowska", App.getAppComponent(history).getCheckoutState().getAddress().street());
         // what the restaurant screen does with that order once its restaurant is loaded
-        App.getAppComponent(history).getAnalytics().setRestaurant(
-                AppHost.await(App.getAppComponent(history).getNetworkStore().loadOrderRestaurantPairs()).get(0).getRestaurant());
+        App.getAppComponent(history).getCheckoutState().setRestaurant(
+                AppHost.await(App.getAppComponent(history).getOrderRestaurantLoader().loadOrderRestaurantPairs()).get(0).getRestaurant());
         String items = pl.quadetor.utils.FormatUtils.formatCartItems(
-                AppHost.await(App.getAppComponent(history).getAddressRepository().reorder(old)).getJustItems());
+                AppHost.await(App.getAppComponent(history).getCartService().reorder(old)).getJustItems());
         assertEquals("2x Margherita, Lemoniada", items);
     }
 

@@ -38,21 +38,21 @@ final class OrderRun {
      */
     static OrderConfirmation placeCashOrder(Activity address) throws Exception {
         AppComponent c = App.getAppComponent(address);
-        c.getAnalytics().setAddress(AppHost.await(c.getLocationService().searchAddresses("Marszałkowska 10, Warszawa")).get(0));
+        c.getCheckoutState().setAddress(AppHost.await(c.getAddressSearch().searchAddresses("Marszałkowska 10, Warszawa")).get(0));
         Restaurant roma = null;
-        for (Restaurant r : AppHost.await(c.getOrderRepository().loadRestaurants())) {
+        for (Restaurant r : AppHost.await(c.getRestaurantListInteractor().loadRestaurants())) {
             if (r.getId() == 1) roma = r;
         }
-        c.getAnalytics().setRestaurant(roma);
+        c.getCheckoutState().setRestaurant(roma);
         Product.Builder margherita = Product.builder();
         margherita.brand(Brand.PIZZA_PORTAL);
         margherita.defaultVariant(Variant.builder().id("r1v1").build());
-        AppHost.await(c.getAddressRepository().addProduct(roma, margherita.build()));
+        AppHost.await(c.getCartService().addProduct(roma, margherita.build()));
         User guest = User.builder().setFirstName("Ola").setLastName("Nowak").setEmail("ola@example.com").setPhone("501502503").build();
-        AppHost.await(c.getAddressRepository().assignUser(guest));
-        c.getSessionRepository().saveUser(guest); // kept as the contact data screen keeps it
-        AppHost.await(c.getAddressRepository().setPaymentMethod(Payments.CASH));
-        return AppHost.await(c.getAddressRepository().placeOrderWithNewCard(new DotpayPaymentHandler(address, "PLN"), null));
+        AppHost.await(c.getCartService().assignUser(guest));
+        c.getUserManager().saveUser(guest); // kept as the contact data screen keeps it
+        AppHost.await(c.getCartService().setPaymentMethod(Payments.CASH));
+        return AppHost.await(c.getCartService().placeOrderWithNewCard(new DotpayPaymentHandler(address, "PLN"), null));
     }
 
     /** Runs the main looper, letting 5 s pass now and then so that polls fire, until the condition holds. */

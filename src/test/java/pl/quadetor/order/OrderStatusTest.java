@@ -63,7 +63,7 @@ public class OrderStatusTest {
     public void startApp() {
         backend = BackendStandIn.start();
         address = AppHost.launch(backend.baseUrl());
-        prefs = App.getAppComponent(address).getAppSettings();
+        prefs = App.getAppComponent(address).getAppPreferenceStore();
     }
 
     @After
@@ -73,7 +73,7 @@ public class OrderStatusTest {
 
     /** Opens the status screen as checkout does once the order is placed: with the order and its cart. */
     private Activity openStatus(OrderConfirmation order) {
-        OrderStatusActivity.start(address, order, App.getAppComponent(address).getAnalytics().getCart().getId());
+        OrderStatusActivity.start(address, order, App.getAppComponent(address).getCheckoutState().getCart().getId());
         return AppHost.next(address);
     }
 
@@ -126,7 +126,7 @@ public class OrderStatusTest {
     @Test
     public void rejectedPaymentOffersPayingAgainForTheSameCart() throws Exception {
         OrderConfirmation order = OrderRun.placeCashOrder(address);
-        String cartId = App.getAppComponent(address).getAnalytics().getCart().getId();
+        String cartId = App.getAppComponent(address).getCheckoutState().getCart().getId();
         backend.setOrderStatus(order.id(), "payment_rejected");
 
         Activity status = openStatus(order);

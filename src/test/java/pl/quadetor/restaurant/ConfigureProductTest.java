@@ -38,7 +38,7 @@ public class ConfigureProductTest extends HostedTest {
     }
 
     private static CartItem firstItem(Activity screen) {
-        return App.getAppComponent(screen).getAnalytics().getCart().getItems().get(0);
+        return App.getAppComponent(screen).getCheckoutState().getCart().getItems().get(0);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class ConfigureProductTest extends HostedTest {
         BackendStandIn lost = backend;
         backend = BackendStandIn.start();
         lost.stop();
-        App.getAppComponent(restaurant).getNetworkClient().setBaseUrl(backend.baseUrl());
+        App.getAppComponent(restaurant).getBaseUrlInterceptor().setBaseUrl(backend.baseUrl());
         RestaurantRun.tap(restaurant, "Gorąca oferta");
         RestaurantRun.tap(restaurant, "Hot Wings 3 szt.");
         AppHost.until(() -> "9.99 zł".equals(RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartPrice)));
@@ -153,7 +153,7 @@ public class ConfigureProductTest extends HostedTest {
         BackendStandIn lost = backend;
         backend = BackendStandIn.start();
         lost.stop();
-        App.getAppComponent(restaurant).getNetworkClient().setBaseUrl(backend.baseUrl());
+        App.getAppComponent(restaurant).getBaseUrlInterceptor().setBaseUrl(backend.baseUrl());
         RestaurantRun.tap(restaurant, "Margherita");
         Activity modify = AppHost.next(restaurant);
         RestaurantRun.tap(modify, "40 cm");
@@ -189,7 +189,7 @@ public class ConfigureProductTest extends HostedTest {
         RestaurantRun.tap(restaurant, "Pepsi 0,5 l");
 
         assertTrue(RestaurantRun.dialogShows("Enter your delivery address to see if this restaurant delivers to you. Enter it now?"));
-        assertTrue(App.getAppComponent(restaurant).getAnalytics().getCart() == null
-                || App.getAppComponent(restaurant).getAnalytics().getCart().isEmpty());
+        assertTrue(App.getAppComponent(restaurant).getCheckoutState().getCart() == null
+                || App.getAppComponent(restaurant).getCheckoutState().getCart().isEmpty());
     }
 }

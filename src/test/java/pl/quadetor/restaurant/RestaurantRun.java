@@ -38,9 +38,9 @@ final class RestaurantRun {
         Activity address = AppHost.launch(baseUrl);
         if (street != null) {
             AppComponent component = App.getAppComponent(address);
-            List<Address> found = AppHost.await(component.getLocationService().searchAddresses(street));
-            component.getAnalytics().setAddress(found.get(0));
-            component.getAppSettings().setAddress(found.get(0));
+            List<Address> found = AppHost.await(component.getAddressSearch().searchAddresses(street));
+            component.getCheckoutState().setAddress(found.get(0));
+            component.getAppPreferenceStore().setAddress(found.get(0));
         }
         RestaurantActivity.start(address, id, new ArrayList<>());
         return shadowOf(address).getNextStartedActivity();

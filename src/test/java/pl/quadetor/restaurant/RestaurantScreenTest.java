@@ -63,7 +63,7 @@ public class RestaurantScreenTest extends HostedTest {
         Activity screen = RestaurantRun.openRestaurant(backend.baseUrl(), 1);
         String shown = RestaurantRun.text(screen, R.id.conditions_order_description);
 
-        Thread poster = new Thread(() -> App.getAppComponent(screen).getPreferences().post(new DeliveryConditionsEvent(null)));
+        Thread poster = new Thread(() -> App.getAppComponent(screen).getEventBus().post(new DeliveryConditionsEvent(null)));
         poster.start();
         poster.join();
 

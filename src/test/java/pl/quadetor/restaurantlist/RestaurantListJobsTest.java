@@ -247,8 +247,8 @@ public class RestaurantListJobsTest extends HostedTest {
     @Test
     public void savedAddressChosenFromTheToolbarReloadsTheList() throws Exception {
         AppComponent app = App.getAppComponent(RuntimeEnvironment.getApplication());
-        app.getNetworkClient().setBaseUrl(backend.baseUrl());
-        AppHost.await(app.getSessionRepository().login("jan@example.com", "haslo123"));
+        app.getBaseUrlInterceptor().setBaseUrl(backend.baseUrl());
+        AppHost.await(app.getUserManager().login("jan@example.com", "haslo123"));
         Activity list = listFor(backend.baseUrl(), "Wielicka 3");
         assertEquals(List.of("Burger House"), names(list));
 
@@ -259,6 +259,6 @@ public class RestaurantListJobsTest extends HostedTest {
         until(() -> names(list).size() == 3);
 
         assertEquals(List.of(WARSAW), names(list));
-        assertEquals("/warszawa/marszalkowska/10", app.getAnalytics().getAddress().url());
+        assertEquals("/warszawa/marszalkowska/10", app.getCheckoutState().getAddress().url());
     }
 }

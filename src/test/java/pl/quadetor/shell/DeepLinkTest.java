@@ -58,7 +58,7 @@ public class DeepLinkTest extends HostedTest {
         assertEquals(3L, ((Restaurant) Parcels.unwrap(restaurant.getParcelableExtra("deeplink_restaurant"))).getId());
 
         // The reset link as the app asks the backend to send it (json/UserJsonBuilder's reset_password_page_url)
-        AppHost.await(App.getAppComponent(screen).getSessionRepository().requestPasswordReset("jan@example.com"));
+        AppHost.await(App.getAppComponent(screen).getUserManager().requestPasswordReset("jan@example.com"));
         String hash = backend.resetHashFor("jan@example.com");
         Intent reset = open(screen, "http://ordering-site.example/resetuj-haslo/?email=jan@example.com&hash=" + hash);
         assertEquals(ChangePasswordActivity.class.getName(), reset.getComponent().getClassName());

@@ -63,7 +63,7 @@ import timber.log.Timber;
 public class ShellScreensTest extends HostedTest {
 
     private static UserManager users(Activity screen) {
-        return App.getAppComponent(screen).getSessionRepository();
+        return App.getAppComponent(screen).getUserManager();
     }
 
     private static ListView showMenu(Activity screen) {

@@ -16,7 +16,7 @@ public class InternetBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         // Read before the action check, so every broadcast needs the app component to be built
         // already.
-        EventBusApi preferences = App.getAppComponent(context).getPreferences();
+        EventBusApi preferences = App.getAppComponent(context).getEventBus();
         String action = intent.getAction();
 
         if (action != null && action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {

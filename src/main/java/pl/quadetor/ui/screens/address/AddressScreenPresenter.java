@@ -33,10 +33,10 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
      */
     AddressScreenPresenter(AddressView view, AppComponent component) {
         super(view, component);
-        orderSession = component.getAppSettings();
-        addressStore = component.getAnalytics();
-        userStore = component.getSessionRepository();
-        promoboxRepository = component.getUserRepository();
+        orderSession = component.getAppPreferenceStore();
+        addressStore = component.getCheckoutState();
+        userStore = component.getUserManager();
+        promoboxRepository = component.getPromoInteractor();
     }
 
     private void loadPromoboxes(List<Promobox> promoboxList) {

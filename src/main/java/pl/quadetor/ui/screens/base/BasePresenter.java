@@ -34,8 +34,8 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
      */
     public BasePresenter(T view, AppComponent appComponent) {
         this.view = view;
-        appComponent.getSessionRepository();
-        cartRepository = appComponent.getAddressRepository();
+        appComponent.getUserManager();
+        cartRepository = appComponent.getCartService();
         busRegistry = appComponent.getTrackingEvents();
     }
 

@@ -9,7 +9,7 @@ public class CheckedBasePresenter<Ui extends BaseViewInterface> extends BasePres
 
 		// Construction fails when nobody is logged in, so screens using this presenter can assume
 		// a session. The exception passes through createPresenter.
-		if (!appComponent.getSessionRepository().isLoggedIn()) {
+		if (!appComponent.getUserManager().isLoggedIn()) {
 			throw new IllegalArgumentException("you cannot go here");
 		}
 	}

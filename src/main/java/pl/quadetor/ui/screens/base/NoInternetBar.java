@@ -35,7 +35,7 @@ public class NoInternetBar {
     public NoInternetBar(Activity activityHost, AppComponent appComponent, RetryListener retryListener) {
         ButterKnife.bind(this, activityHost);
         this.retryListener = retryListener;
-        this.connectionMonitor = appComponent.getPreferences();
+        this.connectionMonitor = appComponent.getEventBus();
         // Stays registered on the bus until stopListening() is called, so the owner must call it.
         connectionMonitor.register(this);
         if (isViewBound()) {

@@ -162,7 +162,7 @@ public abstract class UserAwareActivity<Presenter extends LifecyclePresenter> ex
         super.onCreate(savedInstanceState);
         // Assigned after super.onCreate, which already bound the views and created the presenter.
         // Nothing that runs inside super.onCreate may use userSession.
-        userSession = App.getAppComponent(this).getSessionRepository();
+        userSession = App.getAppComponent(this).getUserManager();
         ivToolbarButton.setVisibility(View.VISIBLE);
         // The login state is read at tap time, so the menu matches the current session.
         ivToolbarButton.setOnClickListener(view -> {

@@ -27,8 +27,8 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
 
     CartPresenterImpl(CartView view, DeliveryConditions deliveryConditions, AppComponent appComponent, ScreenInjector screenInjector) {
         super(view, appComponent);
-        this.cartSession = appComponent.getAnalytics();
-        this.cartInteractor = appComponent.getAddressRepository();
+        this.cartSession = appComponent.getCheckoutState();
+        this.cartInteractor = appComponent.getCartService();
         this.deliveryConditions = deliveryConditions;
         // The view is filled during construction, before members injection on the next line, so
         // loadCart may use only the fields set above.

@@ -23,9 +23,9 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressView> imp
 
 	ChangeAddressPresenter(ChangeAddressView view, AppComponent component) {
 		super(view, component);
-		this.deliveryRepository = component.getMenuRepository();
-		this.addressHolder = component.getAnalytics();
-		this.userSession = component.getSessionRepository();
+		this.deliveryRepository = component.getCartAddressLoader();
+		this.addressHolder = component.getCheckoutState();
+		this.userSession = component.getUserManager();
 	}
 
 	@Override

@@ -56,10 +56,10 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     CheckoutPresenter(final CheckoutView view, final AppComponent appComponent, String orderId) {
         super(view, appComponent);
-        checkoutApi = appComponent.getAddressRepository();
-        userSession = appComponent.getSessionRepository();
-        checkoutStorage = appComponent.getAnalytics();
-        orderHistory = appComponent.getAppSettings();
+        checkoutApi = appComponent.getCartService();
+        userSession = appComponent.getUserManager();
+        checkoutStorage = appComponent.getCheckoutState();
+        orderHistory = appComponent.getAppPreferenceStore();
 
         if (checkoutStorage.getRestaurant() == null) {
             Log.d(LOG_TAG, "CheckoutPresenter: no restaurant. Navigating to address activity");

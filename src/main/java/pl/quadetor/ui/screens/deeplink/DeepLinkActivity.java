@@ -134,7 +134,7 @@ public class DeepLinkActivity extends AppCompatActivity {
      * The city's restaurants, as the backend lists them for restaurants/list?city=.
      */
     private Task<List<Restaurant>> loadRestaurants(String city) {
-        return App.getAppComponent(this).getOrderRepository().searchRestaurants(city);
+        return App.getAppComponent(this).getRestaurantListInteractor().searchRestaurants(city);
     }
 
     private void openAddress() {

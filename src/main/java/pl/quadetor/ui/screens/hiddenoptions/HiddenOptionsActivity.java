@@ -25,7 +25,7 @@ public class HiddenOptionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hidden_options);
 
-        BaseUrlInterceptor baseUrlInterceptor = App.getAppComponent(this).getNetworkClient();
+        BaseUrlInterceptor baseUrlInterceptor = App.getAppComponent(this).getBaseUrlInterceptor();
         EditText etBaseUrl = findViewById(R.id.hiddenOptions_etBaseUrl);
         etBaseUrl.setText(baseUrlInterceptor.getBaseUrl());
         findViewById(R.id.hiddenOptions_btnSave).setOnClickListener(view -> {

@@ -50,7 +50,7 @@ public class ModifyProductPresenterImpl extends BasePresenter<ModifyProductView>
         this.restaurant = restaurant;
         this.product = product;
         this.adapter = new ModifyProductAdapter(this);
-        this.productRepository = injectionComponent.getPaymentRepository();
+        this.productRepository = injectionComponent.getVariantLoader();
     }
 
     private ProductConfiguration buildConfiguration() {

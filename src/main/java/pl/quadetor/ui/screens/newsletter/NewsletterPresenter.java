@@ -12,6 +12,6 @@ public class NewsletterPresenter extends BasePresenter {
     public NewsletterPresenter(BaseViewInterface view,
                                AppComponent component) {
         super(view, component);
-        component.getUtils();
+        component.getContextHolder();
     }
 }

@@ -46,11 +46,11 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
 
     OrderStatusPresenter2(OrderStatusView view, AppComponent appComponent, OrderConfirmation confirmation, String orderNumber) {
         super(view, appComponent);
-        orderService = appComponent.getRestaurantRepository();
-        networkChecker = appComponent.getSessionRepository();
-        appComponent.getAnalytics();
-        exitPollStore = appComponent.getAppSettings();
-        this.statusRepository = appComponent.getAddressRepository();
+        orderService = appComponent.getOrderFacade();
+        networkChecker = appComponent.getUserManager();
+        appComponent.getCheckoutState();
+        exitPollStore = appComponent.getAppPreferenceStore();
+        this.statusRepository = appComponent.getCartService();
         this.confirmation = confirmation;
         this.orderNumber = orderNumber;
         statusUpdated = false;

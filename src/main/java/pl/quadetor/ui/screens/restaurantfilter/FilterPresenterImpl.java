@@ -12,7 +12,7 @@ public class FilterPresenterImpl extends BasePresenter<FilterView> implements Fi
     FilterPresenterImpl(FilterView view, AppComponent appComponent) {
         super(view, appComponent);
         // The order repository from the app component is held here as a RestaurantListInteractor.
-        this.session = appComponent.getOrderRepository();
+        this.session = appComponent.getRestaurantListInteractor();
     }
 
     @Override public void saveFilter(final FilterList filters) {

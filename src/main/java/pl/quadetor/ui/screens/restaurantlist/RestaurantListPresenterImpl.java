@@ -56,17 +56,17 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
             boolean isAddressText) {
         super(view, appComponent);
 
-        this.addressStorage = appComponent.getAnalytics();
-        this.filterRepository = appComponent.getOrderRepository();
-        this.userProfileRepository = appComponent.getSessionRepository();
+        this.addressStorage = appComponent.getCheckoutState();
+        this.filterRepository = appComponent.getRestaurantListInteractor();
+        this.userProfileRepository = appComponent.getUserManager();
         this.restaurants = restaurants;
 
         this.promoboxes = new ArrayList<>();
         this.glovoPopups = new ArrayList<>();
-        this.addressHistory = appComponent.getCartRepository();
-        this.restaurantRepository = appComponent.getUserRepository();
+        this.addressHistory = appComponent.getAddressSuggester();
+        this.restaurantRepository = appComponent.getPromoInteractor();
 
-        this.addressSaver = appComponent.getAppSettings();
+        this.addressSaver = appComponent.getAppPreferenceStore();
 
         // A deeplink city replaces the stored address with a city-only address before the check
         // below. That way a city alone counts as an address.

@@ -24,9 +24,9 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 
 	AddressPresenter(AddressPickerView view, AppComponent appComponent) {
 		super(view, appComponent);
-		this.addressSelector = appComponent.getCartRepository();
-		this.userSession = appComponent.getSessionRepository();
-		this.selectedAddressHolder = appComponent.getAnalytics();
+		this.addressSelector = appComponent.getAddressSuggester();
+		this.userSession = appComponent.getUserManager();
+		this.selectedAddressHolder = appComponent.getCheckoutState();
 	}
 
 	private void showSelectedCity() {

@@ -19,8 +19,8 @@ public class InformationForSupplierPresenterImpl extends BasePresenter<Informati
 
     InformationForSupplierPresenterImpl(InformationForSupplierView view, AppComponent injector) {
         super(view, injector);
-        cartService = injector.getAddressRepository();
-        localStorage = injector.getAnalytics();
+        cartService = injector.getCartService();
+        localStorage = injector.getCheckoutState();
     }
 
     @Override

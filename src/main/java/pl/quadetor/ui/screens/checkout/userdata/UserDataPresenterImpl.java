@@ -31,8 +31,8 @@ public class UserDataPresenterImpl extends BasePresenter<UserDataView> implement
 
     UserDataPresenterImpl(UserDataView view, AppComponent component) {
         super(view, component);
-        this.cartRepository2 = component.getAddressRepository();
-        this.userStorage = component.getSessionRepository();
+        this.cartRepository2 = component.getCartService();
+        this.userStorage = component.getUserManager();
     }
 
     /**

@@ -54,8 +54,8 @@ public class VoucherCodePresenterImpl extends BasePresenter<VoucherCodeView> imp
         // of failing on null.
         code = "";
 
-        cartStorage = appComponent.getAnalytics();
-        cartService = appComponent.getAddressRepository();
+        cartStorage = appComponent.getCheckoutState();
+        cartService = appComponent.getCartService();
     }
 
     // Returns true when the exception is a known discount-code error and was shown

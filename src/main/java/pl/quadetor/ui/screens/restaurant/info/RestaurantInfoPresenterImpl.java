@@ -22,7 +22,7 @@ public class RestaurantInfoPresenterImpl extends BasePresenter<RestaurantInfoVie
 
     public RestaurantInfoPresenterImpl(RestaurantInfoView view, AppComponent component) {
         super(view, component);
-        eventBus = component.getPreferences();
+        eventBus = component.getEventBus();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

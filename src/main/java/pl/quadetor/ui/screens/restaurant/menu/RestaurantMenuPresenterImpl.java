@@ -26,7 +26,7 @@ public class RestaurantMenuPresenterImpl extends BasePresenter<RestaurantMenuVie
 
     RestaurantMenuPresenterImpl(RestaurantMenuView view, AppComponent component) {
         super(view, component);
-        eventBus = component.getPreferences();
+        eventBus = component.getEventBus();
     }
 
     @Override

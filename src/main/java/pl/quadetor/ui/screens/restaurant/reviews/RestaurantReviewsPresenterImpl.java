@@ -19,7 +19,7 @@ public class RestaurantReviewsPresenterImpl
 
     RestaurantReviewsPresenterImpl(RestaurantReviewsView __view, AppComponent appComponent) {
         super(__view, appComponent);
-        this.eventBus = appComponent.getPreferences();
+        this.eventBus = appComponent.getEventBus();
     }
 
     /**

@@ -21,7 +21,7 @@ public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordVie
     ChangePasswordPresenterImpl(ChangePasswordView view,
                                 AppComponent appComponent, String email, String hash) {
         super(view, appComponent);
-        this.userApi = appComponent.getSessionRepository();
+        this.userApi = appComponent.getUserManager();
         this.email = email;
         this.hash = hash;
     }

@@ -12,7 +12,7 @@ public class ForgottenPasswordPresenterImpl extends BasePresenter<ForgottenPassw
 
     ForgottenPasswordPresenterImpl(ForgottenPasswordView view, AppComponent appComponent) {
         super(view, appComponent);
-        repository = appComponent.getSessionRepository();
+        repository = appComponent.getUserManager();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
 
     UserLoginPresenterImpl(UserLoginView view, AppComponent appComponent) {
         super(view, appComponent);
-        repository = appComponent.getSessionRepository();
+        repository = appComponent.getUserManager();
     }
 
     @Override

@@ -34,9 +34,9 @@ public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistory
     OrderHistoryPresenterImpl(final OrderHistoryView view, AppComponent component) {
         super(view, component);
 
-        this.dataManager = component.getNetworkStore();
-        this.addressManager = component.getAnalytics();
-        this.restaurantService = component.getLocationService();
+        this.dataManager = component.getOrderRestaurantLoader();
+        this.addressManager = component.getCheckoutState();
+        this.restaurantService = component.getAddressSearch();
     }
 
     @Override public void create() {

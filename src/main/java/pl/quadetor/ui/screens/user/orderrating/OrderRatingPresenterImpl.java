@@ -24,8 +24,8 @@ public class OrderRatingPresenterImpl extends BasePresenter<OrderRatingView> imp
 
     OrderRatingPresenterImpl(OrderRatingView view, AppComponent component, OrderConfirmation confirmation) {
         super(view, component);
-        orderRepository = component.getRestaurantRepository();
-        navigator = component.getAppSettings();
+        orderRepository = component.getOrderFacade();
+        navigator = component.getAppPreferenceStore();
         this.orderConfirmation = confirmation;
     }
 

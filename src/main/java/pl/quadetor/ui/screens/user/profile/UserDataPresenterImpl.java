@@ -15,7 +15,7 @@ public class UserDataPresenterImpl extends CheckedBasePresenter<UserDataView> im
 
     UserDataPresenterImpl(UserDataView view, AppComponent component) {
         super(view, component);
-        repository = component.getSessionRepository();
+        repository = component.getUserManager();
     }
 
     /**

@@ -13,7 +13,7 @@ public class UserProfilePresenterImpl extends CheckedBasePresenter<UserProfileVi
 
     UserProfilePresenterImpl(UserProfileView view, AppComponent component) {
         super(view, component);
-        userRepository = component.getSessionRepository();
+        userRepository = component.getUserManager();
         // Loading starts as soon as the presenter is built. The result reaches the view through
         // showUser.
         runWithPizzaLoader(userRepository.refreshCurrentUser(), this::onUserLoaded, this::onError);

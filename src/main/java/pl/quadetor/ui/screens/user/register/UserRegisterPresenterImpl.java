@@ -20,7 +20,7 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
         super(view, component);
 
         validator = InputValidator.getInstance();
-        repository = component.getSessionRepository();
+        repository = component.getUserManager();
         // Counts the screen as opened once, when the presenter is built.
         busRegistry.onLaunch();
     }

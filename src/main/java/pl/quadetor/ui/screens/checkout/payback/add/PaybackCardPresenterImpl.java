@@ -17,9 +17,9 @@ public class PaybackCardPresenterImpl extends BasePresenter<PaybackCardView> imp
 
     PaybackCardPresenterImpl(PaybackCardView view, AppComponent injector) {
         super(view, injector);
-        localStorage = injector.getAnalytics();
-        cartService = injector.getAddressRepository();
-        userRepository = injector.getSessionRepository();
+        localStorage = injector.getCheckoutState();
+        cartService = injector.getCartService();
+        userRepository = injector.getUserManager();
     }
 
     @Override

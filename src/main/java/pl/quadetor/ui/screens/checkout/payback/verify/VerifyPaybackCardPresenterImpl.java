@@ -16,8 +16,8 @@ public class VerifyPaybackCardPresenterImpl extends BasePresenter<VerifyPaybackC
 
 	VerifyPaybackCardPresenterImpl(VerifyPaybackCardView view, AppComponent component) {
 		super(view, component);
-		session = component.getAnalytics();
-		paymentService = component.getAddressRepository();
+		session = component.getCheckoutState();
+		paymentService = component.getCartService();
 	}
 
 	/**
