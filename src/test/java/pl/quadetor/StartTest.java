@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import pl.quadetor.ui.screens.address.AddressActivity;
 
-/** J1: the app starts from its launcher and opens the address screen. */
+/** The app starts from its launcher and opens the address screen. */
 public class StartTest extends HostedTest {
 
     @Test

@@ -44,7 +44,7 @@ import pl.quadetor.ui.screens.user.login.UserLoginActivity;
 import pl.quadetor.ui.screens.user.register.UserRegisterActivity;
 
 /**
- * J28 log in, J29 register, J30 forgotten password, J31 new password from the reset link: the screens from the
+ * Log in, register, forgotten password, new password from the reset link: the screens from the
  * logged-out menu (their forms stop at InputValidator's hidden patterns) and the UserManager calls behind them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import pl.quadetor.ui.screens.newsletter.NewsletterActivity;
 import pl.quadetor.ui.screens.user.profile.UserProfileActivity;
 import pl.quadetor.ui.screens.user.profile.UserProfileUserDataActivity;
 
-/** J32 the profile (view, delete an address or card, edit personal data) and J35 the newsletter, from the toolbar menu. */
+/** The profile (view, delete an address or card, edit personal data) and the newsletter, from the toolbar menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

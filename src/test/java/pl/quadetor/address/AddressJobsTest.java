@@ -54,7 +54,7 @@ import pl.quadetor.ui.screens.terms.TermsActivity;
 import pl.quadetor.ui.screens.user.orderrating.OrderRatingActivity;
 import pl.quadetor.ui.screens.webView.WebViewActivity;
 
-/** Issue 6: J11 enter a delivery address, J12 the address screen's extras, J13 change address. */
+/** Enter a delivery address, the address screen's extras, change address. */
 public class AddressJobsTest extends HostedTest {
 
     /** ButterKnife re-enables its buttons by a post to the main looper, which the host clears after each test. */
@@ -69,7 +69,7 @@ public class AddressJobsTest extends HostedTest {
         return component;
     }
 
-    /** J11: a typed address, picked from the suggestions, reaches the restaurant list and is kept. */
+    /** A typed address, picked from the suggestions, reaches the restaurant list and is kept. */
     @Test
     public void typedAndPickedAddressReachesTheRestaurantList() throws Exception {
         Activity address = AppHost.launch(backend.baseUrl());
@@ -92,7 +92,7 @@ public class AddressJobsTest extends HostedTest {
         assertTrue(texts(list.getWindow().getDecorView()).contains("Marszałkowska 84"));
     }
 
-    /** J11: an address the backend does not know shows the error and opens nothing. */
+    /** An address the backend does not know shows the error and opens nothing. */
     @Test
     public void unknownAddressShowsTheError() throws Exception {
         Activity address = AppHost.launch(backend.baseUrl());
@@ -105,7 +105,7 @@ public class AddressJobsTest extends HostedTest {
         assertNull(app().getCheckoutState().getAddress());
     }
 
-    /** J11: several matches ask for the zip code; the saved addresses of a logged-in user are offered. */
+    /** Several matches ask for the zip code; the saved addresses of a logged-in user are offered. */
     @Test
     public void severalMatchesAskForTheZipCodeAndSavedAddressesAreOffered() throws Exception {
         Activity address = AppHost.launch(backend.baseUrl());
@@ -128,7 +128,7 @@ public class AddressJobsTest extends HostedTest {
         assertEquals("Marszałkowska 10 m. 5, 00-624 Warszawa", saved.getItem(0));
     }
 
-    /** J12: the last-order button opens the order's status while it is fresh and its rating once delivered. */
+    /** The last-order button opens the order's status while it is fresh and its rating once delivered. */
     @Test
     public void lastOrderButtonOpensStatusOrRatingByTheOrdersAge() throws Exception {
         OrderConfirmation order = OrderConfirmation.builder().setId("o1").setHash("h1").setPaymentLink("").build();
@@ -143,7 +143,7 @@ public class AddressJobsTest extends HostedTest {
         assertEquals(OrderRatingActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: a tap on the promo strip opens its page; the terms button opens the terms. */
+    /** A tap on the promo strip opens its page; the terms button opens the terms. */
     @Test
     public void promoStripTapOpensItsPageAndTermsOpenTheTerms() throws Exception {
         Activity address = AppHost.launch(backend.baseUrl());
@@ -160,7 +160,7 @@ public class AddressJobsTest extends HostedTest {
         assertEquals(TermsActivity.class.getName(), shadowOf(address).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: a device built with test keys gets the security notice, once for this build of the app. */
+    /** A device built with test keys gets the security notice, once for this build of the app. */
     @Test
     public void modifiedDeviceGetsTheSecurityNoticeOnce() throws Exception {
         ShadowBuild.setTags("test-keys");
@@ -174,7 +174,7 @@ public class AddressJobsTest extends HostedTest {
     }
 
     /**
-     * J13 from the menu tab: a restaurant with no delivery conditions for the address asks for another;
+     * From the menu tab: a restaurant with no delivery conditions for the address asks for another;
      * the change returns the cart and the restaurant then delivers there.
      */
     @Test
@@ -215,7 +215,7 @@ public class AddressJobsTest extends HostedTest {
         assertFalse(dialogTexts().contains("No delivery address"));
     }
 
-    /** J13: an address the restaurant does not serve offers the restaurant list for it. */
+    /** An address the restaurant does not serve offers the restaurant list for it. */
     @Test
     public void changeToAnAddressTheRestaurantDoesNotServeOffersTheRestaurantList() throws Exception {
         Activity roma = openRestaurant(listFor(backend.baseUrl(), "Modlińska 1"), "Pizzeria Roma");

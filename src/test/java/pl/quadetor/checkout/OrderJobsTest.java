@@ -69,7 +69,7 @@ import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 import pl.quadetor.ui.views.LoadingDialog;
 
 /**
- * J19-J23 against the backend stand-in: from the restaurant screen (products tapped as its menu tab
+ * Against the backend stand-in: from the restaurant screen (products tapped as its menu tab
  * posts them) through the cart, the suggestions and checkout to the order and its payment.
  */
 public class OrderJobsTest extends HostedTest {
@@ -90,7 +90,7 @@ public class OrderJobsTest extends HostedTest {
         menu = event.getMenu();
     }
 
-    // ---- J13 change address at checkout ----
+    // ---- Change address at checkout ----
 
     @Test
     public void changeBesideTheAddressOpensTheAddressChange() throws Exception {
@@ -102,7 +102,7 @@ public class OrderJobsTest extends HostedTest {
         next(checkout, ChangeAddressActivity.class);
     }
 
-    // ---- J19 cart ----
+    // ---- Cart ----
 
     @Test
     public void cartCountsItemsAndEnablesCheckoutFromTheMinimum() throws Exception {
@@ -123,7 +123,7 @@ public class OrderJobsTest extends HostedTest {
         assertTrue(done.isEnabled());
     }
 
-    // ---- J20 suggestions and upsell ----
+    // ---- Suggestions and upsell ----
 
     @Test
     public void upsellAfterAnAddAndSuggestionsBeforeCheckoutThenTheOrder() throws Exception {
@@ -151,7 +151,7 @@ public class OrderJobsTest extends HostedTest {
         assertTrue(shown(next(checkout, OrderStatusActivity.class)).containsAll(List.of("Burger House", "Classic Burger")));
     }
 
-    // ---- J21 checkout ----
+    // ---- Checkout ----
 
     @Test
     public void cashOrderReachesTheOrderStatusScreenWithTheStandInsOrder() throws Exception {
@@ -252,7 +252,7 @@ public class OrderJobsTest extends HostedTest {
         }
     }
 
-    // ---- J22 online payment ----
+    // ---- Online payment ----
 
     @Test
     public void onlinePaymentLeftUnpaidShowsThePaymentError() throws Exception {
@@ -336,7 +336,7 @@ public class OrderJobsTest extends HostedTest {
         next(checkout, OrderStatusActivity.class);
     }
 
-    // ---- J23 Payback ----
+    // ---- Payback ----
 
     @Test
     public void paybackScreensStopAtTheHiddenPatterns() throws Exception {

@@ -41,7 +41,7 @@ import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 import pl.quadetor.ui.screens.user.orderhistory.OrderHistoryActivity;
 import pl.quadetor.ui.screens.user.orderrating.OrderRatingActivity;
 
-/** J33 order history and reorder, J34 rating an order; logged in as the stand-in's users. */
+/** Order history and reorder, rating an order; logged in as the stand-in's users. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 

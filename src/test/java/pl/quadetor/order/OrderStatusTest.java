@@ -44,7 +44,7 @@ import pl.quadetor.ui.screens.checkout.CheckoutActivity;
 import pl.quadetor.ui.screens.orderstatus.OrderStatusActivity;
 import pl.quadetor.ui.screens.user.orderrating.OrderRatingActivity;
 
-/** J24-J27: the status screen of a placed order, the exit poll, the app rater and the rating reminder. */
+/** The status screen of a placed order, the exit poll, the app rater and the rating reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusTest {
 

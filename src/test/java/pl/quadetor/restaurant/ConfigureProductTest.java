@@ -23,7 +23,7 @@ import pl.quadetor.ui.screens.cart.CartActivity;
 import pl.quadetor.ui.screens.modifyproduct.ModifyProductActivity;
 import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 
-/** J17 and J18: products configured on ModifyProductActivity and added from the menu; the cart bar. */
+/** Products configured on ModifyProductActivity and added from the menu; the cart bar. */
 @Config(qualifiers = "h2000dp")
 public class ConfigureProductTest extends HostedTest {
 
@@ -90,7 +90,7 @@ public class ConfigureProductTest extends HostedTest {
         assertEquals("26.99 zł", RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartPrice));
     }
 
-    /** J17: a choice in a volatile option reloads the options that depend on it. */
+    /** A choice in a volatile option reloads the options that depend on it. */
     @Test
     public void biggerBucketShowsTheSauceItComesWith() throws Exception {
         Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 2);
@@ -119,7 +119,7 @@ public class ConfigureProductTest extends HostedTest {
         assertEquals(CartActivity.class.getName(), shadowOf(restaurant).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J18: a product tapped while the backend no longer knows the stored cart ends in a new cart holding it. */
+    /** A product tapped while the backend no longer knows the stored cart ends in a new cart holding it. */
     @Test
     public void productTappedWhenTheBackendLostTheCartGoesIntoANewCart() throws Exception {
         Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 2);
@@ -141,7 +141,7 @@ public class ConfigureProductTest extends HostedTest {
         assertEquals("1", RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartCount));
     }
 
-    /** J18: a configured product saved when the backend lost the cart goes into a new cart as configured. */
+    /** A configured product saved when the backend lost the cart goes into a new cart as configured. */
     @Test
     public void configuredProductWhenTheBackendLostTheCartGoesIntoANewCartAsConfigured() throws Exception {
         Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 1);

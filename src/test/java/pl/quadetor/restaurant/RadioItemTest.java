@@ -11,7 +11,7 @@ import pl.quadetor.model.restaurant.menu.Product;
 import pl.quadetor.model.restaurant.menu.ProductCategory;
 import pl.quadetor.ui.screens.modifyproduct.adapter.RadioItem;
 
-/** J17: a radio row of the product screen is the same row when it shows the same choice, as rebuilt after each change. */
+/** A radio row of the product screen is the same row when it shows the same choice, as rebuilt after each change. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioItemTest {
 

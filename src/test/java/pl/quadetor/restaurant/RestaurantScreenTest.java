@@ -19,7 +19,7 @@ import pl.quadetor.R;
 import pl.quadetor.shared.bus.events.DeliveryConditionsEvent;
 import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 
-/** J16: the restaurant screen's menu, info and reviews tabs, for an own-brand and a chain restaurant. */
+/** The restaurant screen's menu, info and reviews tabs, for an own-brand and a chain restaurant. */
 @Config(qualifiers = "h2000dp")
 public class RestaurantScreenTest extends HostedTest {
 

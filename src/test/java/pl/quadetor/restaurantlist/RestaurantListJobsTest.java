@@ -47,7 +47,7 @@ import pl.quadetor.ui.screens.restaurantfilter.FilterActivity;
 import pl.quadetor.ui.screens.webView.WebViewActivity;
 import pl.quadetor.ui.views.GlovoPopupDialog;
 
-/** Issue 7: J14 the restaurant list for an address, J15 filters and sorting. */
+/** The restaurant list for an address, filters and sorting. */
 public class RestaurantListJobsTest extends HostedTest {
 
     private static final String[] WARSAW = {"KFC Marszałkowska", "Pizzeria Roma", "Sushi Bar Wisła"};
@@ -110,7 +110,7 @@ public class RestaurantListJobsTest extends HostedTest {
         settle();
     }
 
-    /** J14: the list for an address shows its restaurants in the chosen sort; a tap opens the restaurant. */
+    /** The list for an address shows its restaurants in the chosen sort; a tap opens the restaurant. */
     @Test
     public void listForAnAddressShowsItsRestaurantsAndATapOpensOne() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Marszałkowska 84");
@@ -126,7 +126,7 @@ public class RestaurantListJobsTest extends HostedTest {
         assertEquals(2L, opened.getLongExtra("restaurant_id", 0));
     }
 
-    /** J14: a restaurant offering only takeaway here asks first; Cancel stays, Yes opens it. */
+    /** A restaurant offering only takeaway here asks first; Cancel stays, Yes opens it. */
     @Test
     public void takeawayOnlyRestaurantAsksFirst() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Marszałkowska 84");
@@ -140,7 +140,7 @@ public class RestaurantListJobsTest extends HostedTest {
         assertEquals(3L, shadowOf(list).getNextStartedActivity().getLongExtra("restaurant_id", 0));
     }
 
-    /** J14: a test restaurant and a closed one ask first; Yes on the closed one opens it. */
+    /** A test restaurant and a closed one ask first; Yes on the closed one opens it. */
     @Test
     public void testAndClosedRestaurantsAskFirst() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Wielicka 3");
@@ -154,7 +154,7 @@ public class RestaurantListJobsTest extends HostedTest {
         assertEquals(6L, shadowOf(list).getNextStartedActivity().getLongExtra("restaurant_id", 0));
     }
 
-    /** J14: a search by name finds one; a search matching nothing shows the empty state, which suggests one by mail. */
+    /** A search by name finds one; a search matching nothing shows the empty state, which suggests one by mail. */
     @Test
     public void searchByNameFindsOneAndNoMatchShowsTheEmptyState() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Marszałkowska 84");
@@ -178,7 +178,7 @@ public class RestaurantListJobsTest extends HostedTest {
         assertEquals("Suggest a restaurant", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** J15: a sort chosen on the filter screen reorders the list; a food type narrows it. */
+    /** A sort chosen on the filter screen reorders the list; a food type narrows it. */
     @Test
     public void sortReordersAndFoodTypeNarrowsTheList() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Marszałkowska 84");
@@ -190,7 +190,7 @@ public class RestaurantListJobsTest extends HostedTest {
         assertEquals(List.of("Pizzeria Roma"), names(list));
     }
 
-    /** J14: a promo box's tap opens its page, or applies its filters to the list. */
+    /** A promo box's tap opens its page, or applies its filters to the list. */
     @Test
     public void promoBoxTapsOpenTheirPageOrApplyTheirFilters() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Marszałkowska 84");
@@ -209,7 +209,7 @@ public class RestaurantListJobsTest extends HostedTest {
         assertEquals(List.of("KFC Marszałkowska", "Pizzeria Roma"), names(list));
     }
 
-    /** J14: a box shows where one of its filters is offered, though not all of them are. */
+    /** A box shows where one of its filters is offered, though not all of them are. */
     @Test
     public void boxWithSomeOfItsFiltersOfferedIsShown() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Wielicka 3");
@@ -219,7 +219,7 @@ public class RestaurantListJobsTest extends HostedTest {
         assertEquals(2, promoRow(list).getChildCount());
     }
 
-    /** J14: the city's popup shows once per load, not again on each keystroke of a search. */
+    /** The city's popup shows once per load, not again on each keystroke of a search. */
     @Test
     public void popupShowsOnceAndNotAgainWhileSearching() throws Exception {
         Activity list = listFor(backend.baseUrl(), "Wielicka 3");
@@ -243,7 +243,7 @@ public class RestaurantListJobsTest extends HostedTest {
         return count;
     }
 
-    /** J14: a logged-in user picks a saved address from the list's toolbar, and the list reloads for it. */
+    /** A logged-in user picks a saved address from the list's toolbar, and the list reloads for it. */
     @Test
     public void savedAddressChosenFromTheToolbarReloadsTheList() throws Exception {
         AppComponent app = App.getAppComponent(RuntimeEnvironment.getApplication());

@@ -30,7 +30,7 @@ import pl.quadetor.ui.screens.restaurant.RestaurantActivity;
 import pl.quadetor.ui.screens.restaurantlist.RestaurantListActivity;
 import pl.quadetor.ui.screens.user.changepassword.ChangePasswordActivity;
 
-/** J4: site links reach DeepLinkActivity through the manifest and open the screen they name. */
+/** Site links reach DeepLinkActivity through the manifest and open the screen they name. */
 public class DeepLinkTest extends HostedTest {
 
     /** Opens the link as a browser would hand it over, and returns the screen the deep-link screen opens. */
@@ -44,7 +44,7 @@ public class DeepLinkTest extends HostedTest {
     }
 
     @Test
-    public void j4_cityRestaurantAndPasswordResetLinksOpenTheirScreens() throws Exception {
+    public void cityRestaurantAndPasswordResetLinksOpenTheirScreens() throws Exception {
         Activity screen = AppHost.launch(backend.baseUrl());
 
         Intent list = open(screen, "https://ordering-site.example/warszawa");
@@ -66,7 +66,7 @@ public class DeepLinkTest extends HostedTest {
         assertEquals(hash, reset.getStringExtra("hash"));
     }
 
-    /** J4: a city link's list screen lists that city's restaurants once it has resumed, and after a later reload. */
+    /** A city link's list screen lists that city's restaurants once it has resumed, and after a later reload. */
     @Test
     public void cityLinkListsThatCitysRestaurantsOnTheListScreen() throws Exception {
         Activity screen = AppHost.launch(backend.baseUrl());

@@ -31,7 +31,7 @@ import pl.quadetor.ui.screens.address.AddressActivity;
 import pl.quadetor.ui.screens.deeplink.DeepLinkActivity;
 import pl.quadetor.ui.screens.restaurantlist.RestaurantListActivity;
 
-/** J2 offline bar, J3 opened push, J5 install referrer, J6 push token: what the system and the SDKs send the app. */
+/** Offline bar, opened push, install referrer, push token: what the system and the SDKs send the app. */
 public class ShellReceiversTest extends HostedTest {
 
     private static final String OPENED = "pl.quadetor.intent.APPBOY_NOTIFICATION_OPENED";
@@ -46,7 +46,7 @@ public class ShellReceiversTest extends HostedTest {
     }
 
     @Test
-    public void j2_connectivityBroadcastShowsTheOfflineBarAndReconnectingRetries() throws Exception {
+    public void connectivityBroadcastShowsTheOfflineBarAndReconnectingRetries() throws Exception {
         Activity screen = AppHost.launch(backend.baseUrl());
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -64,7 +64,7 @@ public class ShellReceiversTest extends HostedTest {
     }
 
     @Test
-    public void j3_openedPushWithUriOpensTheDeepLinkScreenWhichOpensTheCityList() throws Exception {
+    public void openedPushWithUriOpensTheDeepLinkScreenWhichOpensTheCityList() throws Exception {
         AppHost.launch(backend.baseUrl());
 
         broadcast(new Intent(OPENED).putExtra("uri", "https://ordering-site.example/warszawa"));
@@ -78,7 +78,7 @@ public class ShellReceiversTest extends HostedTest {
     }
 
     @Test
-    public void j3_openedPushWithoutUriOpensTheAddressScreenWithItsExtras() throws Exception {
+    public void openedPushWithoutUriOpensTheAddressScreenWithItsExtras() throws Exception {
         AppHost.launch(backend.baseUrl());
         Bundle extra = new Bundle();
         extra.putString("campaign", "spring");
@@ -95,7 +95,7 @@ public class ShellReceiversTest extends HostedTest {
     }
 
     @Test
-    public void j5_installReferrerBroadcastHandsTheReferrerToAdjust() throws Exception {
+    public void installReferrerBroadcastHandsTheReferrerToAdjust() throws Exception {
         AppHost.launch(backend.baseUrl());
 
         broadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=j5"));
@@ -104,7 +104,7 @@ public class ShellReceiversTest extends HostedTest {
     }
 
     @Test
-    public void j6_newPushTokenReachesAppboy() throws Exception {
+    public void newPushTokenReachesAppboy() throws Exception {
         Activity screen = AppHost.launch(backend.baseUrl());
         Intent messaging = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName());
         assertEquals(AppboyFirebaseInstanceIdService.class.getName(),

@@ -59,7 +59,7 @@ import pl.quadetor.ui.screens.webView.WebViewActivity;
 
 import timber.log.Timber;
 
-/** J7 analytics, J9 expired session, J10 toolbar menus, J36 web pages: the screens' shared shell. */
+/** Analytics, expired session, toolbar menus, web pages: the screens' shared shell. */
 public class ShellScreensTest extends HostedTest {
 
     private static UserManager users(Activity screen) {
@@ -88,7 +88,7 @@ public class ShellScreensTest extends HostedTest {
     }
 
     @Test
-    public void j7_screenAndLifecycleEventsReachTheTrackersWithoutAFailure() throws Exception {
+    public void screenAndLifecycleEventsReachTheTrackersWithoutAFailure() throws Exception {
         List<Throwable> trackerFailures = new ArrayList<>();
         Timber.plant(new Timber.Tree() {
             @Override
@@ -134,7 +134,7 @@ public class ShellScreensTest extends HostedTest {
     }
 
     @Test
-    public void j9_a401ShowsSessionExpiredLogsOutAndOpensTheAddressScreen() throws Exception {
+    public void a401ShowsSessionExpiredLogsOutAndOpensTheAddressScreen() throws Exception {
         Activity screen = AppHost.launch(backend.baseUrl());
         AppHost.await(users(screen).login("jan@example.com", "haslo123"));
         backend.expireTokens();
@@ -151,7 +151,7 @@ public class ShellScreensTest extends HostedTest {
     }
 
     @Test
-    public void j10_toolbarMenusOpenTheirScreensAndLogOut() throws Exception {
+    public void toolbarMenusOpenTheirScreensAndLogOut() throws Exception {
         Activity screen = AppHost.launch(backend.baseUrl());
         assertEquals(UserLoginActivity.class.getName(), started(pick(screen, 0)));
         assertEquals(NewsletterActivity.class.getName(), started(pick(screen, 1)));
@@ -186,7 +186,7 @@ public class ShellScreensTest extends HostedTest {
     }
 
     @Test
-    public void j36_contactPageLoadsAndHandsMailAndPhoneLinksToOtherApps() throws Exception {
+    public void contactPageLoadsAndHandsMailAndPhoneLinksToOtherApps() throws Exception {
         Activity screen = AppHost.launch(backend.baseUrl());
         ContactActivity.start(screen);
         Activity contact = AppHost.start(ShellRun.nextStarted(screen));
@@ -212,7 +212,7 @@ public class ShellScreensTest extends HostedTest {
     }
 
     @Test
-    public void j36_termsAndWebPagesLoadAndAStoreLinkGoesToTheStore() throws Exception {
+    public void termsAndWebPagesLoadAndAStoreLinkGoesToTheStore() throws Exception {
         Activity screen = AppHost.launch(backend.baseUrl());
         screen.findViewById(R.id.activityAddress_btnTerms).performClick();
         Activity terms = AppHost.start(ShellRun.nextStarted(screen));
