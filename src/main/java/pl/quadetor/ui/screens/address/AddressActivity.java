@@ -108,7 +108,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      * Grows the welcome view from 0 to a fifth of the display height, only when it is collapsed.
      * It always fades it in over 400 ms after a 150 ms delay.
      */
-    private void openContact() {
+    private void revealWelcomeView() {
         final ViewGroup.MarginLayoutParams prms = (ViewGroup.MarginLayoutParams) llWelcomeView.getLayoutParams();
         if (prms.height == 0) {
             ValueAnimator valueAnimator = ValueAnimator.ofInt(0, App.getDisplayHeightFifth());
@@ -135,14 +135,14 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      * Reveals the welcome view and drops picker focus only when the callback reports isBlocked as
      * false.
      */
-    private void openOrderHistory() {
+    private void setupKeyboardListener() {
         if (keyboardListenerSet) {
             return;
         }
         keyboardListenerSet = true;
         net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, isBlocked -> {
             if (!isBlocked) {
-                openContact();
+                revealWelcomeView();
                 addressPicker.clearFocusAndHide();
             }
         });
@@ -154,7 +154,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      * than one.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void confirmLogout() {
+    private void setupPromoboxFlipper() {
         vfPromobox.setFlipInterval(4000);
         vfPromobox.setInAnimation(App.getAppContext(), R.anim.slide_in_right);
         vfPromobox.setOutAnimation(App.getAppContext(), R.anim.slide_out_left);
@@ -206,7 +206,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
         });
     }
 
-    private void openUserProfile() {
+    private void setupToolbar() {
         ToolbarHelper.builderFor(this, R.id.vToolbar)
                 .withLogo(R.mipmap.logo);
     }
@@ -215,7 +215,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      * Fonts are applied before shrinking because shrinkTextToFit measures with the view's current
      * typeface.
      */
-    private void showLoggedOutMenu() {
+    private void applyWelcomeTexts() {
         tvWelcome.setText(presenter.getWelcomeText());
         tvWelcomeSubtitle.setText(R.string.activityAddess_welcomeText_glovo_subtitle);
         CalligraphyUtils.applyFontToTextView(tvWelcome, typefaceBold);
@@ -392,7 +392,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
     }
 
     /**
-     * Fonts are loaded here, before onResume applies them in showLoggedOutMenu.
+     * Fonts are loaded here, before onResume applies them in applyWelcomeTexts.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -409,14 +409,14 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
     public void onResume() {
         super.onResume();
         addressPicker = findFragment(R.id.activityAddress_fAddressPicker);
-        openUserProfile();
-        showLoggedOutMenu();
+        setupToolbar();
+        applyWelcomeTexts();
         presenter.loadPromoboxes();
         presenter.loadUserData();
         checkSecurityAndUpdate();
         // Resets the header to full height on each resume, undoing a collapse from onFocusAddress.
         expandWelcomeView();
-        openOrderHistory();
+        setupKeyboardListener();
     }
 
     /**
@@ -544,7 +544,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
                         imageView.setImageBitmap(bitmap);
                         vfPromobox.addView(imageView);
                     }
-                    confirmLogout();
+                    setupPromoboxFlipper();
                 }
             });
             valueAnimator.start();

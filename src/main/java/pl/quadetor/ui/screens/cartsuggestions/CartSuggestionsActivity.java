@@ -84,15 +84,15 @@ public class CartSuggestionsActivity extends BaseActivity<CartSuggestionsPresent
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getIntentExtras();
-        createNoInternetBar();
+        setupSuggestionList();
+        setupToolbar();
     }
 
     /**
      * Runs after super.onCreate and reads presenter, so the presenter must already exist at that
      * point. The adapter is built once, from the suggestion and mode the presenter reports here.
      */
-    private void getIntentExtras() {
+    private void setupSuggestionList() {
         // Clicks go to presenter.addProduct, which either opens the modify screen or adds the
         // product directly.
         adapter = new CartSuggestionsAdapter(this, presenter.getSuggest(), presenter.isUpsell(),
@@ -120,7 +120,7 @@ public class CartSuggestionsActivity extends BaseActivity<CartSuggestionsPresent
      * Sets the toolbar title. In upsell mode a non-empty name of the first category replaces the
      * default title. get(0) expects the upsell suggestion to have at least one category.
      */
-    public void createNoInternetBar() {
+    public void setupToolbar() {
         String title = App.getString2(R.string.activityCartSuggestions_title);
         if (presenter.isUpsell()) {
             String upsellCategory = presenter.getSuggest().getMenu().getProductCategories().get(0).getName();

@@ -54,10 +54,10 @@ public class NewsletterActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The toolbar title and close icon are set again on every resume, not once in onCreate.
-        createNoInternetBar();
+        setupToolbar();
     }
 
-    private void createNoInternetBar() {
+    private void setupToolbar() {
         ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.vToolbar);
         builder.withTitleRes(R.string.profile_menuNewsletter);
         builder.withBackButton(R.drawable.ic_close);

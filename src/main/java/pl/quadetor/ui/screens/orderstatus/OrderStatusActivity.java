@@ -122,13 +122,13 @@ public class OrderStatusActivity
     @Override
     public void onResume() {
         super.onResume();
-        createNoInternetBar();
+        setupToolbar();
     }
 
     /**
      * Sets the toolbar title and close icon, and runs on every resume.
      */
-    private void createNoInternetBar() {
+    private void setupToolbar() {
         final ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.vToolbar);
         builder.withTitleRes(R.string.activityOrderStatus_title);
         builder.withBackButton(R.drawable.ic_close);
@@ -137,7 +137,7 @@ public class OrderStatusActivity
     /**
      * Builds the pay-again dialog. "Yes" opens checkout for cartId, and "no" only closes it.
      */
-    private void getIntentExtras() {
+    private void showPayAgainDialog() {
         AlertDialog.Builder paymentAlertBuilder = new AlertDialog.Builder(this);
         paymentAlertBuilder.setTitle(R.string.dialog_rejectedOrder_payAgainTitle);
         paymentAlertBuilder.setMessage(R.string.dialog_rejectedOrder_payAgainMessage);
@@ -314,7 +314,7 @@ public class OrderStatusActivity
                 // The dialog appears only for the first rejection this activity sees, and only
                 // when a cart id was passed.
                 if (showRejectedDialog) {
-                    getIntentExtras();
+                    showPayAgainDialog();
                     showRejectedDialog = false;
                 }
                 tvStatus.setText(R.string.activityOrderStatus_statusPaymentRejected);

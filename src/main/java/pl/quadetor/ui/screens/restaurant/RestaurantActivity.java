@@ -129,7 +129,7 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     private void setupViewPager() {
         RestaurantPagerAdapter adapter = new RestaurantPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(RestaurantMenuFragment.newInstance(), getString(R.string.activityRestaurantMenu_title));
-        adapter.addFragment(RestaurantInfoFragment.argumentsOrEmpty(), getString(R.string.activityRestaurantDetail_title));
+        adapter.addFragment(RestaurantInfoFragment.newInstance(), getString(R.string.activityRestaurantDetail_title));
         adapter.addFragment(RestaurantReviewsFragment.newInstance(), getString(R.string.activityRestaurantOpinions_title));
         viewPager.setAdapter(adapter);
         // A limit of 2 keeps all three tabs alive, so switching tabs never recreates a fragment.

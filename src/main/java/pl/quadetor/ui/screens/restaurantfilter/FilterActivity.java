@@ -43,7 +43,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Fil
         return R.layout.activity_filter;
     }
 
-    private void createNoInternetBar() {
+    private void setupToolbar() {
         ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.vToolbar);
         builder.withTitleRes(R.string.activityFilter_title);
         builder.withBackButton(R.drawable.ic_close);
@@ -61,7 +61,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Fil
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        createNoInternetBar();
+        setupToolbar();
 
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setAdapter(adapter);

@@ -67,7 +67,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
 
     private RestaurantListAdapter adapter;
     /**
-     * Stays null until confirmLogout finds a logged-in user with at least one saved address.
+     * Stays null until buildSavedAddressChooser finds a logged-in user with at least one saved address.
      */
     private androidx.appcompat.app.AlertDialog.Builder singleChoiceDialogBuilder = null;
     /**
@@ -109,7 +109,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
                 ToolbarHelper.ToolbarBuilder toolbar = ToolbarHelper.builderFor(this, R.id.vToolbarWithArrow);
                 toolbar.withBackButton(R.drawable.ic_back);
                 toolbar.withAddress(address);
-                toolbar.withClickListener((View) -> openUserProfile());
+                toolbar.withClickListener((View) -> showSavedAddressChooser());
                 ibToolbarArrow.setVisibility(View.VISIBLE);
 
             }
@@ -202,22 +202,22 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
         // The bound views used below must be ready by the time super.onCreate returns.
         super.onCreate(savedInstanceState);
         ViewScaleAnimations.scaleUp(fabFilter);
-        openContact();
-        openOrderHistory();
+        setupRestaurantList();
+        setupSearchBar();
     }
 
     /**
      * Sets up the restaurant list with the adapter, a vertical layout and dividers. The adapter
      * must exist before showRestaurants runs.
      */
-    private void openContact() {
+    private void setupRestaurantList() {
         adapter = new RestaurantListAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
-    private void openOrderHistory() {
+    private void setupSearchBar() {
         // Each text change filters through the presenter at once and also schedules a delayed
         // search event.
         searchBar.setTextChangedListener(text -> {
@@ -239,7 +239,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
      * Only prepares the saved-address chooser. Picking an item passes its text and index to the
      * presenter.
      */
-    private void confirmLogout() {
+    private void buildSavedAddressChooser() {
         if (presenter == null)
             return;
         if (presenter.isUserProfileLoaded()) {
@@ -257,9 +257,9 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
         }
     }
 
-    private void openUserProfile() {
+    private void showSavedAddressChooser() {
         // The chooser is shown only if one was built.
-        confirmLogout();
+        buildSavedAddressChooser();
         if (singleChoiceDialogBuilder != null)
             singleChoiceDialogBuilder.show();
     }

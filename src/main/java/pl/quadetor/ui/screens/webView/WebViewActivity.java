@@ -28,7 +28,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
      * Shows the loader now; the client's listener hides it again, so the loader stays up until
      * that listener fires.
      */
-    private void createNoInternetBar() {
+    private void setupWebView() {
         showLoader(BaseViewInterface.LoaderType.PIZZA);
         // Both overrides return true, so WebView never loads a URL on its own: links are either
         // handed to another app or loaded explicitly with loadUrl.
@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.vToolbar);
         builder.withTitleRes(R.string.google_description);
         builder.withBackButton(R.drawable.ic_back);
-        createNoInternetBar();
+        setupWebView();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class InformationForSupplierActivity extends BaseActivity<InformationForS
     /**
      * Only sets up the toolbar, with the screen title and a close icon as the back button.
      */
-    public void getIntentExtras() {
+    public void setupToolbar() {
         ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.vToolbar);
         builder.withTitleRes(R.string.activityInformationForSupplier_title);
         builder.withBackButton(R.drawable.ic_close);
@@ -101,7 +101,7 @@ public class InformationForSupplierActivity extends BaseActivity<InformationForS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getIntentExtras();
+        setupToolbar();
         etMessage.addTextChangedListener(messageWatcher);
         // Focus the input and show the keyboard once the screen has settled
         new Handler().postDelayed(() -> {

@@ -84,11 +84,11 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
 
         // Both calls use bound view fields, so binding must be done by the time super.onCreate
         // returns.
-        getIntentExtras();
-        createNoInternetBar();
+        setupToolbar();
+        addFieldWatchers();
     }
 
-    private void createNoInternetBar() {
+    private void addFieldWatchers() {
         // After this, every edit reaches the presenter, including text set by code.
         etFirstName.addTextChangedListener(firstNameWatcher);
         etLastName.addTextChangedListener(lastNameWatcher);
@@ -96,7 +96,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
         etEmail.addTextChangedListener(emailWatcher);
     }
 
-    private void getIntentExtras() {
+    private void setupToolbar() {
         ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.vToolbar);
         builder.withTitleRes(R.string.activityPersonalData_title);
         builder.withBackButton(R.drawable.ic_close);

@@ -115,7 +115,7 @@ public class VoucherCodeActivity extends BaseActivity<VoucherCodePresenter> impl
      * Only sets the toolbar title and a close-icon back button; onCreate calls it once, after the
      * layout is set.
      */
-    public void createNoInternetBar() {
+    public void setupToolbar() {
         ToolbarHelper.builderFor(this, R.id.vToolbar)
                 .withTitleRes(R.string.activityDiscountCode_title)
                 .withBackButton(R.drawable.ic_close);
@@ -163,7 +163,7 @@ public class VoucherCodeActivity extends BaseActivity<VoucherCodePresenter> impl
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createNoInternetBar();
+        setupToolbar();
 
         // Every edit goes to the presenter, which trims it and clears the error, so an error
         // disappears as soon as the user types again.

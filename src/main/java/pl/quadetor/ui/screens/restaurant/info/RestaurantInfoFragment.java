@@ -38,7 +38,7 @@ public class RestaurantInfoFragment extends PresenterFragment<RestaurantInfoPres
     @BindView(R.id.restaurantDetail_takeaway_hours) LinearListView mTakeawayHours;
     @BindView(R.id.location_map) View vMap;
 
-    public static RestaurantInfoFragment argumentsOrEmpty() {
+    public static RestaurantInfoFragment newInstance() {
         return new RestaurantInfoFragment();
     }
 

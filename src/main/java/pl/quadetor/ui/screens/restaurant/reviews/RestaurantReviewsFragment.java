@@ -53,7 +53,7 @@ public class RestaurantReviewsFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        argumentsOrEmpty();
+        setupReviewsList();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RestaurantReviewsFragment
     /**
      * Attaches a new adapter holding no items, with a linear layout manager.
      */
-    private void argumentsOrEmpty() {
+    private void setupReviewsList() {
         reviewsAdapter = new ReviewsAdapter();
         rvReviews.setAdapter(reviewsAdapter);
         SmoothScrollLinearLayoutManager layoutManager = new SmoothScrollLinearLayoutManager(getContext());

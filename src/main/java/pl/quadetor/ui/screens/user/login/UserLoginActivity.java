@@ -54,7 +54,7 @@ public class UserLoginActivity extends BaseActivity<UserLoginPresenter> implemen
         toolbar.withTitleRes(R.string.activityUserLogin_title);
         toolbar.withBackButton(R.drawable.ic_close);
 
-        createNoInternetBar();
+        setupErrorClearing();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class UserLoginActivity extends BaseActivity<UserLoginPresenter> implemen
     /**
      * Attaches error-clearing watchers to both input fields.
      */
-    private void createNoInternetBar() {
+    private void setupErrorClearing() {
         addErrorClearing(etEmail, tilEmail);
         addErrorClearing(etPassword, tilPassword);
     }

@@ -39,19 +39,19 @@ public class OrderHistoryActivity extends BaseActivity<OrderHistoryPresenter> im
     }
 
     /**
-     * Both steps must run after super.onCreate because createNoInternetBar uses rvOrders, which
+     * Both steps must run after super.onCreate because setupOrderList uses rvOrders, which
      * has to be bound by then.
      */
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getIntentExtras();
-        createNoInternetBar();
+        setupToolbar();
+        setupOrderList();
     }
 
     /**
      * Attaches an empty adapter with a vertical list layout; rows arrive later through showOrders.
      */
-    private void createNoInternetBar() {
+    private void setupOrderList() {
         adapter = new OrderHistoryAdapter();
         rvOrders.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -61,7 +61,7 @@ public class OrderHistoryActivity extends BaseActivity<OrderHistoryPresenter> im
     /**
      * Sets up the toolbar with a close icon as the back button and the screen title.
      */
-    private void getIntentExtras() {
+    private void setupToolbar() {
         ToolbarHelper.ToolbarBuilder b = ToolbarHelper.builderFor(this, R.id.vToolbar);
         b.withBackButton(R.drawable.ic_close);
         b.withTitleRes(R.string.activityOrderHistory_title);

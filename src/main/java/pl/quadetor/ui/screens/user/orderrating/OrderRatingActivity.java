@@ -63,7 +63,7 @@ public class OrderRatingActivity extends BaseActivity<OrderRatingPresenter> impl
     /**
      * Any change to any of the three bars re-checks whether the done button should be shown.
      */
-    private void createNoInternetBar() {
+    private void setupRatingListeners() {
         rtbOverall.setOnRatingBarChangeListener((ratingBar, fl, b) -> presenter.updateDoneButton());
         rtbQuality.setOnRatingBarChangeListener((ratingBar, fl, b) -> presenter.updateDoneButton());
         rtbDelivery.setOnRatingBarChangeListener((ratingBar, fl, b) -> presenter.updateDoneButton());
@@ -79,7 +79,7 @@ public class OrderRatingActivity extends BaseActivity<OrderRatingPresenter> impl
 
         // Bar listeners are attached after super.onCreate, because the bound views do not exist
         // before it.
-        createNoInternetBar();
+        setupRatingListeners();
     }
 
     @OnClick(R.id.activityOrderRate_fabDone)

@@ -103,7 +103,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
      * Reached only from the registration success dialog. It reports RESULT_OK to the caller of
      * start() and closes the screen.
      */
-    private void createNoInternetBar() {
+    private void finishWithSuccess() {
         setResult(RESULT_OK);
         finish();
     }
@@ -117,7 +117,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
         presenter.register();
     }
 
-    private void getIntentExtras() {
+    private void setupAgreementLinks() {
         BetterLinkMovementMethod movementMethod = BetterLinkMovementMethod.newInstance();
         // Terms and privacy links open the in-app terms screen (true for terms, false for
         // privacy). Any other link, such as the unsubscribe one, opens in an external viewer.
@@ -148,7 +148,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
         cbMarketing.setMovementMethod(movementMethod);
     }
 
-    private void isCreateHistory() {
+    private void setupFormListeners() {
         addClearErrorWatcher(etFirstName, tilFirstName);
         addClearErrorWatcher(etLastName, tilLastName);
         addClearErrorWatcher(etPhone, tilPhone);
@@ -185,8 +185,8 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
         // Toolbar back goes through onBackPressed so it gets the same exit animation.
         vToolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        isCreateHistory();
-        getIntentExtras();
+        setupFormListeners();
+        setupAgreementLinks();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
     public void showRegistrationSuccess() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.activityUserRegister_registrationSuccessful);
-        builder.setPositiveButton(R.string.ok, (di, i) -> createNoInternetBar());
+        builder.setPositiveButton(R.string.ok, (di, i) -> finishWithSuccess());
         builder.create().show();
     }
 

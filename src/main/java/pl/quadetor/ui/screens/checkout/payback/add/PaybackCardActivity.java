@@ -51,7 +51,7 @@ public class PaybackCardActivity extends BaseActivity<PaybackCardPresenter> impl
         etNumber.addTextChangedListener(new TextChangeWatcher(s -> tilNumber.setErrorEnabled(false)));
     }
 
-    public void createNoInternetBar() {
+    public void setupToolbar() {
         ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.warrantyHeader);
         builder.withTitleRes(R.string.activityAddress_hintDownloadingCities);
         builder.withBackButton(R.drawable.ic_close);
@@ -91,7 +91,7 @@ public class PaybackCardActivity extends BaseActivity<PaybackCardPresenter> impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createNoInternetBar();
+        setupToolbar();
         setupNumberWatcher();
         Bundle bundle = getIntent().getExtras();
         // getBoolean gives false when the key is missing, so a bundle without the flag also takes

@@ -69,7 +69,7 @@ public class VerifyPaybackCardActivity extends BaseActivity<VerifyPaybackCardPre
 		tilNumber.setError(getString(2131820881));
 	}
 
-	public void createNoInternetBar() {
+	public void setupToolbar() {
 		ToolbarHelper.ToolbarBuilder builder = ToolbarHelper.builderFor(this, R.id.warrantyHeader);
 		builder.withTitleRes(R.string.activityCheckout_smsVerificationAlert_editButton);
 		builder.withBackButton(R.drawable.ic_close);
@@ -78,8 +78,8 @@ public class VerifyPaybackCardActivity extends BaseActivity<VerifyPaybackCardPre
 	@Override
 	public void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
-		createNoInternetBar();
-		getIntentExtras();
+		setupToolbar();
+		setupInputFields();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	}
 
@@ -97,7 +97,7 @@ public class VerifyPaybackCardActivity extends BaseActivity<VerifyPaybackCardPre
 		OrderStatusActivity.start(this, confirmation, cartId);
 	}
 
-	private void getIntentExtras() {
+	private void setupInputFields() {
 		// The birth date field gets no keyboard, so its text only ever comes from the date picker.
 		etBirthDate.setInputType(InputType.TYPE_NULL);
 		etBirthDate.setOnFocusChangeListener((v, hasFocus) -> {
