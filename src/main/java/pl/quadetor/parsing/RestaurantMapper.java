@@ -339,10 +339,10 @@ public class RestaurantMapper implements RestaurantParser {
 
         RestaurantReputation reputation = parseReputation(object);
 
-        // parseOpeningSchedule reads hours.delivery and parseDeliverySchedule reads
+        // parseDeliverySchedule reads hours.delivery and parseTakeawaySchedule reads
         // hours.takeaway, so each field receives the matching schedule.
-        Schedule deliverySchedule = scheduleMapper.parseOpeningSchedule(object);
-        Schedule takeawaySchedule = scheduleMapper.parseDeliverySchedule(object);
+        Schedule deliverySchedule = scheduleMapper.parseDeliverySchedule(object);
+        Schedule takeawaySchedule = scheduleMapper.parseTakeawaySchedule(object);
 
         JsonObject deliveryConditionObject = parser.getObject(object, "delivery_condition");
         DeliveryConditions deliveryConditions = parseDeliveryConditions(deliveryConditionObject);

@@ -59,7 +59,7 @@ class ScheduleMapper implements ScheduleParser {
     }
 
     @Override
-    public Schedule parseOpeningSchedule(JsonObject object) {
+    public Schedule parseDeliverySchedule(JsonObject object) {
         JsonObject hoursObject = parser.getObject(object, "hours");
         if (hoursObject != null) {
 
@@ -75,7 +75,7 @@ class ScheduleMapper implements ScheduleParser {
     }
 
     @Override
-    public Schedule parseDeliverySchedule(JsonObject object) {
+    public Schedule parseTakeawaySchedule(JsonObject object) {
         JsonObject hoursObject = parser.getObject(object, "hours");
         if (hoursObject != null) {
 

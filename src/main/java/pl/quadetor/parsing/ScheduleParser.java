@@ -5,10 +5,10 @@ import com.google.gson.JsonObject;
 import pl.quadetor.model.restaurant.schedule.Schedule;
 
 /**
- * Builds opening and delivery schedules from their own JSON objects.
+ * Builds a restaurant's delivery and takeaway schedules from its "hours" object.
  */
 public interface ScheduleParser {
-  public Schedule parseOpeningSchedule(JsonObject restaurantJson);
+  public Schedule parseDeliverySchedule(JsonObject restaurantJson);
 
-  public Schedule parseDeliverySchedule(JsonObject deliveryJson);
+  public Schedule parseTakeawaySchedule(JsonObject restaurantJson);
 }
