@@ -101,7 +101,7 @@ public class UserManager {
                 });
     }
 
-    public Task<User> reauthenticate(final String cardId) {
+    public Task<User> deleteCreditCard(final String cardId) {
         // Deletes the card for the current user, then refreshes the stored user.
         return userService.deleteCreditCard(cardId, getCurrentUser().id())
                 .onSuccessTask(new Continuation<Void, Task<User>>() {
@@ -125,7 +125,7 @@ public class UserManager {
                 });
     }
 
-    public Task<User> reloadUser(final String addressId) {
+    public Task<User> deleteAddress(final String addressId) {
         // Deletes the address for the current user, then refreshes the stored user.
         return userService.deleteAddress(addressId, getCurrentUser().id())
                 .onSuccessTask(new Continuation<Void, Task<User>>() {
@@ -155,13 +155,13 @@ public class UserManager {
                 });
     }
 
-    public Task<User> changePassword(final String email, final String oldPassword, final String newPassword) {
+    public Task<User> changePassword(final String email, final String password, final String hash) {
         return userService
-                .changePassword(oldPassword, newPassword)
+                .changePassword(password, hash)
                 .onSuccessTask(new Continuation<Void, Task<User>>() {
                     @Override
                     public Task<User> then(Task<Void> task) throws Exception {
-                        return login(email, oldPassword);
+                        return login(email, password);
                     }
                 });
     }

@@ -20,7 +20,7 @@ public interface UserService {
 
     Task<User> updateUserDetails(User user);
 
-    Task<Void> changePassword(String password, String userId);
+    Task<Void> changePassword(String password, String hash);
 
     Task<Void> resetPassword(String email);
 

@@ -122,14 +122,14 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Task<Void> changePassword(String newPassword, String currentPassword) {
-        JsonObject body = jsonMapper.buildPasswordHash(newPassword, currentPassword);
+    public Task<Void> changePassword(String password, String hash) {
+        JsonObject body = jsonMapper.buildPasswordHash(password, hash);
         return api.changePassword(body)
                 .onSuccessTask(new Continuation<Void, Task<Void>>() {
                     @Override
                     public Task<Void> then(Task<Void> task) throws Exception {
                         String login = mapper.getLogin();
-                        mapper.saveCredentials(login, newPassword);
+                        mapper.saveCredentials(login, password);
                         return task;
                     }
                 })

@@ -34,7 +34,7 @@ public class UserProfilePresenterImpl extends CheckedBasePresenter<UserProfileVi
 
     @Override
     public void removeCard(UserProfileCard card) {
-        runWithPizzaLoader(userRepository.reauthenticate(card.getId()), this::onUserLoaded, this::onError);
+        runWithPizzaLoader(userRepository.deleteCreditCard(card.getId()), this::onUserLoaded, this::onError);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class UserProfilePresenterImpl extends CheckedBasePresenter<UserProfileVi
 
     @Override
     public void removeAddress(UserProfileAddress address) {
-        runWithPizzaLoader(userRepository.reloadUser(address.getId()), this::onUserLoaded, this::onError);
+        runWithPizzaLoader(userRepository.deleteAddress(address.getId()), this::onUserLoaded, this::onError);
     }
 }
