@@ -27,26 +27,26 @@ public interface CartService {
 
     Task<Cart> assignUser(User user);
 
-    Task<Cart> clearCart();
+    Task<Cart> removeDiscountCode();
 
     /**
      * A null validation places a regular order; any other value is passed on with a BLIK order.
      */
-    Task<OrderConfirmation> placeOrderWithNewCard(DotpayPaymentHandler dotpayPaymentHandler, String validation);
+    Task<OrderConfirmation> placeOrder(DotpayPaymentHandler dotpayPaymentHandler, String validation);
 
     Task<Cart> setPaymentMethod(Payments.PaymentSettingItem paymentSetting);
 
-    Task<Cart> selectAddress(int index);
+    Task<Cart> selectBlikApp(int blikAppId);
 
     Task<Cart> incrementItem(CartItem item);
 
     Task<Cart> reorder(Order order);
 
     /**
-     * Same validation rule as placeOrderWithNewCard; only the payment follow-up after the order
+     * Same validation rule as placeOrder; only the payment follow-up after the order
      * differs.
      */
-    Task<OrderConfirmation> placeOrder(DotpayPaymentHandler dotpayPaymentHandler, String validation);
+    Task<OrderConfirmation> placeOrderWithNewCard(DotpayPaymentHandler dotpayPaymentHandler, String validation);
 
     Task<Cart> addProduct(Restaurant restaurant, Product product);
 
@@ -61,11 +61,11 @@ public interface CartService {
 
     Task<Cart> refreshCart();
 
-    Task<Cart> applyPromoCode(String text);
+    Task<Cart> setUserNote(String text);
 
-    Task<Cart> clearPromoCode(String text);
+    Task<Cart> applyPromoCode(String code);
 
-    Task<Cart> redeemPromoCode(String cardNo);
+    Task<Cart> setBlikCode(String blikCode);
 
     Task<Cart> setTransportType(TransportType transportType);
 

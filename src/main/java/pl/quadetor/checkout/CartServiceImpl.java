@@ -123,7 +123,7 @@ public class CartServiceImpl implements CartService {
     }
 
     @Override
-    public Task<Cart> applyPromoCode(final String text) {
+    public Task<Cart> setUserNote(final String text) {
         return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
@@ -138,7 +138,7 @@ public class CartServiceImpl implements CartService {
     }
 
     @Override
-    public Task<Cart> clearPromoCode(final String text) {
+    public Task<Cart> applyPromoCode(final String text) {
         return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
@@ -153,11 +153,11 @@ public class CartServiceImpl implements CartService {
     }
 
     @Override
-    public Task<Cart> redeemPromoCode(final String cardNo) {
+    public Task<Cart> setBlikCode(final String blikCode) {
         return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
-                return cartUpdates.setPaymentMethod(task.getResult(), cardNo);
+                return cartUpdates.setBlikCode(task.getResult(), blikCode);
             }
         }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
@@ -191,11 +191,11 @@ public class CartServiceImpl implements CartService {
     }
 
     @Override
-    public Task<Cart> clearCart() {
+    public Task<Cart> removeDiscountCode() {
         return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
-                return cartUpdates.resetCart(task.getResult());
+                return cartUpdates.removeDiscountCode(task.getResult());
             }
         }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
@@ -269,11 +269,11 @@ public class CartServiceImpl implements CartService {
     }
 
     @Override
-    public Task<Cart> selectAddress(final int index) {
+    public Task<Cart> selectBlikApp(final int blikAppId) {
         return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> task) {
-                return cartUpdates.setQuantity(task.getResult(), index);
+                return cartUpdates.setBlikApp(task.getResult(), blikAppId);
             }
         }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
@@ -312,7 +312,7 @@ public class CartServiceImpl implements CartService {
     }
 
     @Override
-    public Task<OrderConfirmation> placeOrderWithNewCard(final DotpayPaymentHandler paymentHandler, final String blikValidation) {
+    public Task<OrderConfirmation> placeOrder(final DotpayPaymentHandler paymentHandler, final String blikValidation) {
         // Read once here, so the marketing update and the cart option both use the same value even
         // if the session changes mid-chain.
         final boolean submitting = sessionStore.isSubmitting();
@@ -332,7 +332,7 @@ public class CartServiceImpl implements CartService {
             return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> task) {
-                    return cartUpdates.setOption(task.getResult(), submitting);
+                    return cartUpdates.setMarketingAgreement(task.getResult(), submitting);
                 }
             }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
@@ -350,7 +350,7 @@ public class CartServiceImpl implements CartService {
             }).onSuccessTask(new Continuation<OrderConfirmation, Task<OrderConfirmation>>() {
                 @Override
                 public Task<OrderConfirmation> then(Task<OrderConfirmation> task) {
-                    // Unlike placeOrder, this path follows up with confirmDotpayPayment.
+                    // Unlike placeOrderWithNewCard, this path follows up with confirmDotpayPayment.
                     return confirmDotpayPayment(paymentHandler, task.getResult());
                 }
             }, executor);
@@ -358,7 +358,7 @@ public class CartServiceImpl implements CartService {
             return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> task) {
-                    return cartUpdates.setOption(task.getResult(), submitting);
+                    return cartUpdates.setMarketingAgreement(task.getResult(), submitting);
                 }
             }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
@@ -508,7 +508,7 @@ public class CartServiceImpl implements CartService {
         return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
             public Task<Cart> then(Task<Cart> cartTask) {
-                return cartUpdates.confirmOrder(cartTask.getResult(), order.createOrderConfirmation());
+                return cartUpdates.copyProductsFromOrder(cartTask.getResult(), order.createOrderConfirmation());
             }
         }).onSuccessTask(new Continuation<Cart, Task<Cart>>() {
             @Override
@@ -519,8 +519,8 @@ public class CartServiceImpl implements CartService {
     }
 
     @Override
-    public Task<OrderConfirmation> placeOrder(final DotpayPaymentHandler dotpayPaymentHandler, final String blikValidation) {
-        // Same flow as placeOrderWithNewCard, except that it ends in confirmNewCardPayment.
+    public Task<OrderConfirmation> placeOrderWithNewCard(final DotpayPaymentHandler dotpayPaymentHandler, final String blikValidation) {
+        // Same flow as placeOrder, except that it ends in confirmNewCardPayment.
         final boolean submitting = sessionStore.isSubmitting();
         User currentUser = userSession.getCurrentUser();
 
@@ -536,7 +536,7 @@ public class CartServiceImpl implements CartService {
             return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> cartTask) {
-                    return cartUpdates.setOption(cartTask.getResult(), submitting);
+                    return cartUpdates.setMarketingAgreement(cartTask.getResult(), submitting);
                 }
             }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
@@ -559,7 +559,7 @@ public class CartServiceImpl implements CartService {
             return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> cartTask) {
-                    return cartUpdates.setOption(cartTask.getResult(), submitting);
+                    return cartUpdates.setMarketingAgreement(cartTask.getResult(), submitting);
                 }
             }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override

@@ -52,7 +52,7 @@ final class OrderRun {
         AppHost.await(c.getCartService().assignUser(guest));
         c.getUserManager().saveUser(guest); // kept as the contact data screen keeps it
         AppHost.await(c.getCartService().setPaymentMethod(Payments.CASH));
-        return AppHost.await(c.getCartService().placeOrderWithNewCard(new DotpayPaymentHandler(address, "PLN"), null));
+        return AppHost.await(c.getCartService().placeOrder(new DotpayPaymentHandler(address, "PLN"), null));
     }
 
     /** Runs the main looper, letting 5 s pass now and then so that polls fire, until the condition holds. */

@@ -27,9 +27,9 @@ public interface CartService {
                                       Cart cart,
                                       BaseProduct product,
                                       ProductConfiguration configuration);
-    Task<Cart> setPaymentMethod(Cart cart, String paymentMethodId);
+    Task<Cart> setBlikCode(Cart cart, String blikCode);
 
-    Task<Cart> setOption(Cart cart, boolean isMarketingAgreementActive);
+    Task<Cart> setMarketingAgreement(Cart cart, boolean isMarketingAgreementActive);
 
     /**
      * quantity is passed to the request unchanged. The caller gives the item's total and no offset
@@ -47,7 +47,7 @@ public interface CartService {
      * In CartServiceImpl this only changes the discount code and then fills in transport type and
      * payment method defaults.
      */
-    Task<Cart> resetCart(Cart cart);
+    Task<Cart> removeDiscountCode(Cart cart);
 
     Task<Cart> reloadCart(Cart cart);
 
@@ -66,7 +66,7 @@ public interface CartService {
     /**
      * The first cart receives products copied from the order named by the confirmation.
      */
-    Task<Cart> confirmOrder(Cart blikCart, OrderConfirmation orderConfirmation);
+    Task<Cart> copyProductsFromOrder(Cart cart, OrderConfirmation orderConfirmation);
 
-    Task<Cart> setQuantity(Cart cart, int quantity);
+    Task<Cart> setBlikApp(Cart cart, int blikAppId);
 }

@@ -105,8 +105,8 @@ public class CartServiceImpl implements CartService {
                 : Task.forResult(cart);
     }
 
-    @Override public Task<Cart> setPaymentMethod(Cart cart, String paymentMethodId) {
-        return sendPaymentType(cart, requestFactory.buildBlikPayment(paymentMethodId));
+    @Override public Task<Cart> setBlikCode(Cart cart, String blikCode) {
+        return sendPaymentType(cart, requestFactory.buildBlikPayment(blikCode));
     }
 
     private Task<Cart> addItemToCart(Restaurant restaurant,
@@ -191,8 +191,8 @@ public class CartServiceImpl implements CartService {
                          .onSuccessTask(task -> ensureDefaults(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
-    @Override public Task<Cart> setQuantity(Cart cart, int quantity) {
-        return sendPaymentType(cart, requestFactory.buildBlikAppPayment(quantity));
+    @Override public Task<Cart> setBlikApp(Cart cart, int blikAppId) {
+        return sendPaymentType(cart, requestFactory.buildBlikAppPayment(blikAppId));
     }
 
     @Override public Task<Cart> setDeliveryAddress(Cart cart, Address address) {
@@ -326,7 +326,7 @@ public class CartServiceImpl implements CartService {
                          .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
-    @Override public Task<Cart> resetCart(Cart cart) {
+    @Override public Task<Cart> removeDiscountCode(Cart cart) {
         JsonObject noDiscountCode = requestFactory.buildNoDiscountCode();
         // The no-discount-code body goes to the discount endpoint, and defaults are filled in
         // again afterwards.
@@ -340,7 +340,7 @@ public class CartServiceImpl implements CartService {
                          .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
-    @Override public Task<Cart> confirmOrder(Cart cart, OrderConfirmation orderConfirmation) {
+    @Override public Task<Cart> copyProductsFromOrder(Cart cart, OrderConfirmation orderConfirmation) {
         JsonObject originalOrderId = requestFactory.buildOrderId(orderConfirmation);
         // The cart receives products copied from the order named in the confirmation. No defaults
         // are applied afterwards.
@@ -348,7 +348,7 @@ public class CartServiceImpl implements CartService {
                          .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));
     }
 
-    @Override public Task<Cart> setOption(Cart cart, boolean isMarketingAgreementActive) {
+    @Override public Task<Cart> setMarketingAgreement(Cart cart, boolean isMarketingAgreementActive) {
         JsonObject marketingAgreement = requestFactory.buildMarketingAgreement(cart, isMarketingAgreementActive);
         return apiService.setUser(cart.getId(), marketingAgreement)
                          .onSuccess(task -> cartMapper.parseCart(task.getResult())).continueWithTask(new CartErrorHandler(exceptionMap));

@@ -76,7 +76,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private void addNewCreditCard() {
         Log.d(LOG_TAG, "addNewCreditCard: selected payment: " + checkoutStorage.getPaymentSetting());
-        runWithPizzaLoader(saveCartTask().onSuccessTask(task -> checkoutApi.placeOrder(dotpayHandler, informationSupplier)),
+        runWithPizzaLoader(saveCartTask().onSuccessTask(task -> checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier)),
                 orderConfirmationCallback(),
                 exception -> {
 
@@ -161,7 +161,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private void sendDotpayOrder() {
         Log.d(LOG_TAG, "sendDotpayOrder: selected payment: " + checkoutStorage.getPaymentSetting());
-        runWithPizzaLoader(saveCartTask().onSuccessTask(task -> checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier)),
+        runWithPizzaLoader(saveCartTask().onSuccessTask(task -> checkoutApi.placeOrder(dotpayHandler, informationSupplier)),
                 orderConfirmationCallback(),
                 exception -> {
 
@@ -201,12 +201,12 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     }
 
     /**
-     * Chain: pass the BLIK code (empty in one-click mode) to redeemPromoCode, save the cart, then
+     * Chain: pass the BLIK code (empty in one-click mode) to setBlikCode, save the cart, then
      * place the order.
      */
     private void payWithBlik(String blikCode) {
-        runWithPizzaLoader(checkoutApi.redeemPromoCode(blikCode).onSuccessTask(task -> saveCartTask()).onSuccessTask(task -> {
-                    return checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier);
+        runWithPizzaLoader(checkoutApi.setBlikCode(blikCode).onSuccessTask(task -> saveCartTask()).onSuccessTask(task -> {
+                    return checkoutApi.placeOrder(dotpayHandler, informationSupplier);
                 }
                 ),
                 orderConfirmationCallback(),
@@ -496,9 +496,9 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
 
     @Override
     public void selectPreorderTime(final WeekTime weekTime) {
-        // A null selection calls clearCart instead of setting a time.
+        // A null selection removes the discount code instead of setting a time.
         if (weekTime == null) {
-            runWithPizzaLoader(checkoutApi.clearCart(), this::showCart);
+            runWithPizzaLoader(checkoutApi.removeDiscountCode(), this::showCart);
         } else {
             // Turns the weekly slot into its nearest date from now.
             DateTime date = weekTime.nearestDate(DateTime.now());
@@ -517,13 +517,13 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
 
     /**
      * key comes from the map shown by showBlikApplications. The chain matches payWithBlik, but
-     * starts with selectAddress, and only an invalid BLIK code is handled.
+     * starts with selectBlikApp, and only an invalid BLIK code is handled.
      */
     @Override
     public void selectBlikApplication(final int key) {
         Log.d(LOG_TAG, "onBlikApplicationChosen: key= " + key);
-        runWithPizzaLoader(checkoutApi.selectAddress(key).onSuccessTask(task -> saveCartTask()).onSuccessTask(task -> {
-                    return checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier);
+        runWithPizzaLoader(checkoutApi.selectBlikApp(key).onSuccessTask(task -> saveCartTask()).onSuccessTask(task -> {
+                    return checkoutApi.placeOrder(dotpayHandler, informationSupplier);
                 }),
                 orderConfirmationCallback(),
                 exception -> {

@@ -28,7 +28,7 @@ public class InformationForSupplierPresenterImpl extends BasePresenter<Informati
         // Only the length is checked here. Rejection of the content comes from the server call as
         // InvalidCommentException.
         if (validator.isWithinMaxLength(comment)) {
-            runWithPizzaLoader(cartService.applyPromoCode(comment), cart -> {
+            runWithPizzaLoader(cartService.setUserNote(comment), cart -> {
                 view.finishWithMessage(comment);
             }, e -> {
                 if (e instanceof CartExceptionMap.InvalidCommentException) {

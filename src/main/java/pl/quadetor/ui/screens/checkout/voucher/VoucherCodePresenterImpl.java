@@ -93,7 +93,7 @@ public class VoucherCodePresenterImpl extends BasePresenter<VoucherCodeView> imp
             // On success the presenter logs the result, stores the code through cartStorage, and
             // then hands the code and returned cart to the view, which closes the screen. Each
             // error goes through handleError with the submitted code.
-            runWithPizzaLoader(cartService.clearPromoCode(code),
+            runWithPizzaLoader(cartService.applyPromoCode(code),
                     addApplied -> {
                         busRegistry.onCartChanged(code, addApplied);
                         cartStorage.setMessageToRestaurant(code);
