@@ -315,15 +315,15 @@ public class CartServiceImpl implements CartService {
     public Task<OrderConfirmation> placeOrder(final DotpayPaymentHandler paymentHandler, final String blikValidation) {
         // Read once here, so the marketing update and the cart option both use the same value even
         // if the session changes mid-chain.
-        final boolean submitting = sessionStore.isSubmitting();
+        final boolean marketingAgreement = sessionStore.isMarketingAgreement();
         User currentUser = userSession.getCurrentUser();
 
         // These side effects happen immediately on the call, before the cart is loaded or the
         // order is sent.
         if (currentUser != null) {
-            sessionStore.setPreOrder(true);
+            sessionStore.setTermsAccepted(true);
 
-            if (submitting) {
+            if (marketingAgreement) {
                 userSession.updateUser(currentUser.toBuilder().setMarketingAgreement(true).build());
             }
         }
@@ -332,7 +332,7 @@ public class CartServiceImpl implements CartService {
             return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> task) {
-                    return cartUpdates.setMarketingAgreement(task.getResult(), submitting);
+                    return cartUpdates.setMarketingAgreement(task.getResult(), marketingAgreement);
                 }
             }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
@@ -358,7 +358,7 @@ public class CartServiceImpl implements CartService {
             return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> task) {
-                    return cartUpdates.setMarketingAgreement(task.getResult(), submitting);
+                    return cartUpdates.setMarketingAgreement(task.getResult(), marketingAgreement);
                 }
             }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
@@ -521,13 +521,13 @@ public class CartServiceImpl implements CartService {
     @Override
     public Task<OrderConfirmation> placeOrderWithNewCard(final DotpayPaymentHandler dotpayPaymentHandler, final String blikValidation) {
         // Same flow as placeOrder, except that it ends in confirmNewCardPayment.
-        final boolean submitting = sessionStore.isSubmitting();
+        final boolean marketingAgreement = sessionStore.isMarketingAgreement();
         User currentUser = userSession.getCurrentUser();
 
         if (currentUser != null) {
-            sessionStore.setPreOrder(true);
+            sessionStore.setTermsAccepted(true);
 
-            if (submitting) {
+            if (marketingAgreement) {
                 userSession.updateUser(currentUser.toBuilder().setMarketingAgreement(true).build());
             }
         }
@@ -536,7 +536,7 @@ public class CartServiceImpl implements CartService {
             return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> cartTask) {
-                    return cartUpdates.setMarketingAgreement(cartTask.getResult(), submitting);
+                    return cartUpdates.setMarketingAgreement(cartTask.getResult(), marketingAgreement);
                 }
             }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override
@@ -559,7 +559,7 @@ public class CartServiceImpl implements CartService {
             return loadCurrentCart().onSuccessTask(new Continuation<Cart, Task<Cart>>() {
                 @Override
                 public Task<Cart> then(Task<Cart> cartTask) {
-                    return cartUpdates.setMarketingAgreement(cartTask.getResult(), submitting);
+                    return cartUpdates.setMarketingAgreement(cartTask.getResult(), marketingAgreement);
                 }
             }).onSuccess(new Continuation<Cart, Cart>() {
                 @Override

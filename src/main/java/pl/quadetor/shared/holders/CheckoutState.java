@@ -23,15 +23,15 @@ public interface CheckoutState {
 
     void setRestaurant(Restaurant restaurant);
 
-    void setPreOrder(boolean preOrder);
+    void setTermsAccepted(boolean termsAccepted);
 
-    void setSubmitting(boolean b);
+    void setMarketingAgreement(boolean marketingAgreement);
 
     Restaurant getRestaurant();
 
     void setSaveCard(boolean b);
 
-    boolean isSubmitting();
+    boolean isMarketingAgreement();
 
     TransportType getTransportType();
 
@@ -53,5 +53,5 @@ public interface CheckoutState {
 
     boolean isBlikOneClick();
 
-    boolean isPreOrder();
+    boolean isTermsAccepted();
 }

@@ -18,10 +18,10 @@ public class CheckoutStateImpl implements CheckoutState {
     private Cart cart;
     private Address address;
     private Restaurant restaurant;
-    private boolean preOrder = false;
+    private boolean termsAccepted = false;
     private String messageToRestaurant;
     private TransportType transportType;
-    private boolean submitting = false;
+    private boolean marketingAgreement = false;
     private Payments.PaymentSettingItem paymentSetting;
     private boolean blikOneClick = false;
 
@@ -61,16 +61,16 @@ public class CheckoutStateImpl implements CheckoutState {
 
     }
 
-    public void setSubmitting(boolean submitting) {
-        this.submitting = submitting;
+    public void setMarketingAgreement(boolean marketingAgreement) {
+        this.marketingAgreement = marketingAgreement;
     }
 
     public Restaurant getRestaurant() {
         return restaurant;
     }
 
-    public boolean isSubmitting() {
-        return submitting;
+    public boolean isMarketingAgreement() {
+        return marketingAgreement;
     }
 
     public TransportType getTransportType() {
@@ -125,8 +125,8 @@ public class CheckoutStateImpl implements CheckoutState {
     }
 
     @Override
-    public boolean isPreOrder() {
-        return preOrder;
+    public boolean isTermsAccepted() {
+        return termsAccepted;
     }
 
     public void setAddress(Address address) {
@@ -141,8 +141,8 @@ public class CheckoutStateImpl implements CheckoutState {
     }
 
     @Override
-    public void setPreOrder(boolean preOrder) {
-        this.preOrder = preOrder;
+    public void setTermsAccepted(boolean termsAccepted) {
+        this.termsAccepted = termsAccepted;
     }
 
     public void setRestaurant(Restaurant restaurant) {

@@ -285,9 +285,9 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
 
     @Override
     public void setMarketingAgreement(boolean checked) {
-        // The marketing choice is stored through setSubmitting, and showCart reads it back with
-        // isSubmitting.
-        checkoutStorage.setSubmitting(checked);
+        // The marketing choice is stored through setMarketingAgreement, and showCart reads it back
+        // with isMarketingAgreement.
+        checkoutStorage.setMarketingAgreement(checked);
     }
 
 
@@ -360,9 +360,9 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
 
     @Override
     public void setTermsAccepted(boolean checked) {
-        // Terms acceptance is stored through setPreOrder, and placeOrder reads it back with
-        // isPreOrder.
-        checkoutStorage.setPreOrder(checked);
+        // Terms acceptance is stored through setTermsAccepted, and placeOrder reads it back with
+        // isTermsAccepted.
+        checkoutStorage.setTermsAccepted(checked);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
             this.view.showError(ErrorType.NO_TRANSPORT);
         } else if (!checkoutStorage.hasPaymentSetting()) {
             this.view.showError(ErrorType.NO_PAYMENT);
-        } else if (!checkoutStorage.isPreOrder() && !userSession.isLoggedIn()) {
+        } else if (!checkoutStorage.isTermsAccepted() && !userSession.isLoggedIn()) {
             this.view.showError(ErrorType.NO_TERMS);
         } else if (checkoutStorage.getPaymentSetting().equals(Payments.BLIK)) {
             if (blikMode) {
@@ -456,8 +456,8 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
         view.showRestaurantName(restaurant.getName());
         view.setPreorderAvailable(isPreorderAvailable(cart.getDate()));
         view.showPreOrderTime(cart.getPreOrderTime() == null ? null : FormatUtils.formatTime(cart.getPreOrderTime()));
-        view.setTermsChecked(checkoutStorage.isPreOrder());
-        view.setMarketingChecked(checkoutStorage.isSubmitting());
+        view.setTermsChecked(checkoutStorage.isTermsAccepted());
+        view.setMarketingChecked(checkoutStorage.isMarketingAgreement());
 
         view.showOrderSummary();
     }
