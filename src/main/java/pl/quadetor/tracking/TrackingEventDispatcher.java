@@ -50,7 +50,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     }
 
     @Override
-    public void onSearch() {
+    public void onLoginSucceeded() {
         runAll(
                 () -> eventTracker.trackUserSession(),
                 () -> adjustTracker.trackUserActivity(),
@@ -68,14 +68,14 @@ public class TrackingEventDispatcher implements TrackingEvents {
     }
 
     @Override
-    public void onAddressChanged() {
+    public void onLogout() {
         runAll(
                 () -> cartTracker.trackLogoutSubmitted()
         );
     }
 
     @Override
-    public void onLaunch() {
+    public void onRegisterStarted() {
         runAll(
                 () -> cartTracker.trackRegisterStarted()
         );
@@ -101,7 +101,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
 
 
     @Override
-    public void onError(Exception exception) {
+    public void onLoginFailed(Exception exception) {
         runAll(
                 () -> cartTracker.trackLoginFailed(exception)
         );
@@ -117,21 +117,21 @@ public class TrackingEventDispatcher implements TrackingEvents {
 
 
     @Override
-    public void onCartItemRemoved(Cart cart) {
+    public void onTransactionClicked(Cart cart) {
         runAll(
                 () -> cartTracker.trackTransactionClicked(cart)
         );
     }
 
     @Override
-    public void onCartEmptied() {
+    public void onAddressUpdated() {
         runAll(
                 () -> cartTracker.trackAddressUpdateSubmitted()
         );
     }
 
     @Override
-    public void onUserLogin() {
+    public void onAddressSubmitted() {
         runAll(
                 () -> eventTracker.trackSearch(),
                 () -> cartTracker.trackAddressSubmitted()
@@ -139,7 +139,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     }
 
     @Override
-    public void onPaymentError(Exception exception) {
+    public void onRegisterFailed(Exception exception) {
         runAll(
                 () -> cartTracker.trackRegisterFailed(exception)
         );
@@ -188,21 +188,21 @@ public class TrackingEventDispatcher implements TrackingEvents {
     }
 
     @Override
-    public void onCartCleared(Cart cart) {
+    public void onPaymentMethodChosen(Cart cart) {
         runAll(
                 () -> cartTracker.trackPaymentMethodChosen(cart)
         );
     }
 
     @Override
-    public void onCartChanged(String coupon, Cart cart) {
+    public void onCouponApplied(String coupon, Cart cart) {
         runAll(
                 () -> cartTracker.trackCouponSubmitted(cart, coupon)
         );
     }
 
     @Override
-    public void onLogout() {
+    public void onRestaurantLoaded() {
         runAll(
                 () -> adjustTracker.trackRestaurantOpen(),
                 () -> cartTracker.trackShopDetailsLoaded()
@@ -210,7 +210,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     }
 
     @Override
-    public void onCartError(String coupon, Cart cart, Exception exception) {
+    public void onCouponFailed(String coupon, Cart cart, Exception exception) {
         // Only the adjust and cart trackers receive the coupon and exception. The eventTracker
         // voucher event carries neither.
         runAll(
@@ -221,7 +221,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     }
 
     @Override
-    public void onCartUpdated(Cart cart) {
+    public void onCheckoutLoaded(Cart cart) {
         runAll(
                 () -> adjustTracker.trackRestaurantDetails(),
                 () -> cartTracker.trackCheckoutLoaded(cart)
@@ -262,7 +262,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     }
 
     @Override
-    public void onOrderPlaced(Order order, Restaurant orderedRestaurant, float orderRating) {
+    public void onOrderRated(Order order, Restaurant orderedRestaurant, float orderRating) {
         // orderRating is passed on as it is, with no range check at this level.
         runAll(
                 () -> adjustTracker.trackRating(order, orderedRestaurant, orderRating)

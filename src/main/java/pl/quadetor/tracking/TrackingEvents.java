@@ -20,23 +20,23 @@ import pl.quadetor.model.restaurant.single.Restaurant;
  */
 public interface TrackingEvents {
 
-    void onLaunch();
+    void onRegisterStarted();
 
     void onActivityResumed(Activity activity);
 
     void onDeepLink(Uri data);
 
-    void onError(Exception exception);
+    void onLoginFailed(Exception exception);
 
-    void onCartChanged(String coupon, Cart cart);
+    void onCouponApplied(String coupon, Cart cart);
 
-    void onCartError(String coupon, Cart cart, Exception exception);
+    void onCouponFailed(String coupon, Cart cart, Exception exception);
 
     void onRestaurantsListed(List<Restaurant> restaurants, FilterList filterList, String address);
 
     void onRegistration(RegistrationInfo info);
 
-    void onCartUpdated(Cart cart);
+    void onCheckoutLoaded(Cart cart);
 
     /**
      * before is the restaurant list before filtering, and after is the list the filters produced.
@@ -44,7 +44,7 @@ public interface TrackingEvents {
      */
     void onFilterApplied(FilterList filterList, List<Restaurant> before, List<Restaurant> after);
 
-    void onOrderPlaced(Order order, Restaurant orderedRestaurant, float orderRating);
+    void onOrderRated(Order order, Restaurant orderedRestaurant, float orderRating);
 
     void onOrderConfirmed(OrderConfirmation confirmation, Cart cart);
 
@@ -52,15 +52,15 @@ public interface TrackingEvents {
 
     void onRestaurantOpened(Restaurant restaurant);
 
-    void onLogout();
+    void onRestaurantLoaded();
 
     void onActivityPaused(Activity activity);
 
-    void onPaymentError(Exception exception);
+    void onRegisterFailed(Exception exception);
 
-    void onCartCleared(Cart cart);
+    void onPaymentMethodChosen(Cart cart);
 
-    void onSearch();
+    void onLoginSucceeded();
 
     void onActivityStarted(Activity activity);
 
@@ -70,13 +70,13 @@ public interface TrackingEvents {
 
     void onActivityStopped(Activity activity);
 
-    void onCartItemRemoved(Cart cart);
+    void onTransactionClicked(Cart cart);
 
-    void onCartEmptied();
+    void onAddressUpdated();
 
     void onSessionStart();
 
-    void onUserLogin();
+    void onAddressSubmitted();
 
-    void onAddressChanged();
+    void onLogout();
 }

@@ -140,7 +140,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private BasePresenter.ResultCallback<Cart> cartCallback() {
         return cart -> {
-            busRegistry.onCartCleared(cart);
+            busRegistry.onPaymentMethodChosen(cart);
             view.showCartSummary(cart, cart.getPaymentMethod());
         };
     }
@@ -150,7 +150,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private Task<Void> saveCartTask() {
         return Task.call(() -> {
-            busRegistry.onCartItemRemoved(checkoutStorage.getCart());
+            busRegistry.onTransactionClicked(checkoutStorage.getCart());
             return null;
         });
     }
@@ -320,7 +320,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     @Override
     public void create() {
         super.create();
-        busRegistry.onCartUpdated(checkoutStorage.getCart());
+        busRegistry.onCheckoutLoaded(checkoutStorage.getCart());
 
         restaurant = checkoutStorage.getRestaurant();
 

@@ -72,7 +72,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         // below. That way a city alone counts as an address.
         if (deeplinkCity != null) {
             addressStorage.setAddress(Address.builder().setCity(deeplinkCity).build());
-            busRegistry.onCartEmptied();
+            busRegistry.onAddressUpdated();
         }
         if (addressStorage.getAddress() == null && restaurants == null) {
             Log.d(TAG, "RestaurantListPresenter: fatal error -> no address or restaurant list is empty");
@@ -341,7 +341,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         addressStorage.setAddress(address);
         this.addressSaver.setAddress(address);
         view.updateToolbar();
-        busRegistry.onCartEmptied();
+        busRegistry.onAddressUpdated();
         reloadRestaurants();
     }
 }

@@ -58,12 +58,12 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
         runWithPizzaLoader(repository.login(email, password), loggedInUser -> {
             // The event bus is told first, then the view, which shows a toast and closes the
             // screen.
-            busRegistry.onSearch();
+            busRegistry.onLoginSucceeded();
             view.onLoginSuccess();
         }, exception -> {
             // The failure is published with its exception before the generic wrong-login dialog
             // appears. The dialog does not distinguish the cause.
-            busRegistry.onError(exception);
+            busRegistry.onLoginFailed(exception);
             view.showLoginError();
             return true;
         });

@@ -22,7 +22,7 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
         validator = InputValidator.getInstance();
         repository = component.getUserManager();
         // Counts the screen as opened once, when the presenter is built.
-        busRegistry.onLaunch();
+        busRegistry.onRegisterStarted();
     }
 
     private boolean validateFirstName() {
@@ -170,11 +170,11 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
 
         runWithPizzaLoader(repository.register(info), (user) -> {
             busRegistry.onRegistration(info);
-            busRegistry.onSearch();
+            busRegistry.onLoginSucceeded();
 
             this.view.showRegistrationSuccess();
         }, (pizzaEx) -> {
-            busRegistry.onPaymentError(pizzaEx);
+            busRegistry.onRegisterFailed(pizzaEx);
             if(pizzaEx instanceof UserAreaExceptionMap.UserAlreadyRegisteredException) {
                 view.showUserAlreadyExists(view.getEmail());
                 return true;
