@@ -64,7 +64,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
         // them reads the new address.
         addressStore.setAddress(address);
         orderSession.setAddress(address);
-        busRegistry.onAddressSubmitted();
+        trackingEvents.onAddressSubmitted();
         view.onAddressSaved();
     }
 

@@ -33,7 +33,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public abstract class BaseActivity<P extends LifecyclePresenter> extends AppCompatActivity implements BaseViewInterface {
 
-    protected TrackingEvents busRegistry;
+    protected TrackingEvents trackingEvents;
 
     protected NoInternetBar noInternetBar;
     private LoadingDialog loadingDialog;
@@ -158,7 +158,7 @@ public abstract class BaseActivity<P extends LifecyclePresenter> extends AppComp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        busRegistry = App.getAppComponent(this).getTrackingEvents();
+        trackingEvents = App.getAppComponent(this).getTrackingEvents();
 
         Integer layoutResId = getLayoutResId();
         // A null layout skips both setContentView and binding. The bar then finds no views and
@@ -207,7 +207,7 @@ public abstract class BaseActivity<P extends LifecyclePresenter> extends AppComp
     public void onPause() {
         hideLoadingDialog();
         super.onPause();
-        busRegistry.onActivityPaused(this);
+        trackingEvents.onActivityPaused(this);
         presenter.pause();
         hideLoadingDialog();
     }
@@ -215,20 +215,20 @@ public abstract class BaseActivity<P extends LifecyclePresenter> extends AppComp
     @Override
     public void onResume() {
         super.onResume();
-        busRegistry.onActivityResumed(this);
+        trackingEvents.onActivityResumed(this);
         presenter.resume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        busRegistry.onActivityStarted(this);
+        trackingEvents.onActivityStarted(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        busRegistry.onActivityStopped(this);
+        trackingEvents.onActivityStopped(this);
     }
 
     protected void showErrorMessage(String message) {

@@ -27,7 +27,7 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
     private boolean loading = false;
 
     protected T view;
-    protected TrackingEvents busRegistry;
+    protected TrackingEvents trackingEvents;
 
     /**
      * @param view - related view interface
@@ -36,7 +36,7 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
         this.view = view;
         appComponent.getUserManager();
         cartRepository = appComponent.getCartService();
-        busRegistry = appComponent.getTrackingEvents();
+        trackingEvents = appComponent.getTrackingEvents();
     }
 
     @Override

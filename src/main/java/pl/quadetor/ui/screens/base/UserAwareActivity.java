@@ -57,7 +57,7 @@ public abstract class UserAwareActivity<Presenter extends LifecyclePresenter> ex
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.yes,
                 ((dialog, which) -> userSession.logout().continueWithTask(task -> {
-                    busRegistry.onLogout();
+                    trackingEvents.onLogout();
                     runOnUiThread(this::onLoggedOut);
                     return task;
                 })));

@@ -68,7 +68,7 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
         if (deliverySelection.getFirst() != null) {
             view.openCartSuggestions(deliveryConditions);
         } else if (cartSession.hasAddress() && !currentCart.isEmpty()) {
-            busRegistry.onCheckout(currentCart);
+            trackingEvents.onCheckout(currentCart);
             cartSession.setCart(currentCart);
             view.openCheckout(deliveryConditions);
         } else {

@@ -85,7 +85,7 @@ public class CartSuggestionsPresenterImpl extends BasePresenter<CartSuggestionsV
         if(isUpsell()) {
             view.close();
         } else if (cartManager.hasAddress() && !cart.isEmpty()) {
-            busRegistry.onCheckout(cart);
+            trackingEvents.onCheckout(cart);
             cartManager.setCart(cart);
             view.openCheckout(deliveryConditions);
         }

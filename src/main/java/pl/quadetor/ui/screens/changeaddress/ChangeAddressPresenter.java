@@ -36,7 +36,7 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressView> imp
 					// The address is stored before the refresh and before the cart is returned, so
 					// both see the new address.
 					addressHolder.setAddress(address);
-					busRegistry.onAddressUpdated();
+					trackingEvents.onAddressUpdated();
 					view.returnCart(cart);
 				},
 				throwable -> {

@@ -129,7 +129,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
 
             checkoutStorage.setMessageToRestaurant((String) null);
             checkoutStorage.setSaveCard(true);
-            busRegistry.onOrderConfirmed(confirmation, cart);
+            trackingEvents.onOrderConfirmed(confirmation, cart);
 
             view.showOrderConfirmation(confirmation, cart.getId());
         };
@@ -140,7 +140,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private BasePresenter.ResultCallback<Cart> cartCallback() {
         return cart -> {
-            busRegistry.onPaymentMethodChosen(cart);
+            trackingEvents.onPaymentMethodChosen(cart);
             view.showCartSummary(cart, cart.getPaymentMethod());
         };
     }
@@ -150,7 +150,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private Task<Void> saveCartTask() {
         return Task.call(() -> {
-            busRegistry.onTransactionClicked(checkoutStorage.getCart());
+            trackingEvents.onTransactionClicked(checkoutStorage.getCart());
             return null;
         });
     }
@@ -320,7 +320,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     @Override
     public void create() {
         super.create();
-        busRegistry.onCheckoutLoaded(checkoutStorage.getCart());
+        trackingEvents.onCheckoutLoaded(checkoutStorage.getCart());
 
         restaurant = checkoutStorage.getRestaurant();
 

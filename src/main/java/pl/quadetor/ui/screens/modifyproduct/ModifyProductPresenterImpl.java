@@ -147,7 +147,7 @@ public class ModifyProductPresenterImpl extends BasePresenter<ModifyProductView>
 
     @Override
     public void create() {
-        busRegistry.onDishOpened();
+        trackingEvents.onDishOpened();
         runWithPizzaLoader(
                 productRepository.loadVariants(restaurant, product),
                 this::onVariantsLoaded,

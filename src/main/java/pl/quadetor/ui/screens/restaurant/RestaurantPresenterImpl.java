@@ -98,7 +98,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
   private void loadRestaurant() {
     runWithPizzaLoader(restaurantRepository.loadRestaurant(), (Restaurant restaurant) -> {
       setRestaurant(restaurant);
-      RestaurantPresenterImpl.super.busRegistry.onRestaurantLoaded();
+      RestaurantPresenterImpl.super.trackingEvents.onRestaurantLoaded();
       view.showRestaurant(restaurant, deliveryConditions);
       // A reorder runs only when an order was supplied. Its cart is shown when it arrives.
       if (order != null) runWithPizzaLoader(cartRepository3.reorder(order), cart -> applyCart(cart));
@@ -401,7 +401,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
     if (product.getUpsellCategory() == UpsellType.PIZZAFESTIVAL) {
       runWithBasketLoader(cartRepository3.addConfiguredProduct(restaurant, product, configuration), (Cart cart) -> {
         applyCart(cart);
-        busRegistry.onProductAdded(product, configuration, cart);
+        trackingEvents.onProductAdded(product, configuration, cart);
         upsellRepository.setFirst(cart.getSuggest());
         upsellRepository.setSecond(cart.getProductUpsell());
         showUpsellIfAvailable(cart);
@@ -411,7 +411,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
     } else {
       runWithBasketLoader(cartRepository3.addConfiguredProduct(restaurant, product, configuration), (Cart cart) -> {
         applyCart(cart);
-        busRegistry.onProductAdded(product, configuration, cart);
+        trackingEvents.onProductAdded(product, configuration, cart);
         upsellRepository.setSecond(cart.getProductUpsell());
         upsellRepository.setFirst(cart.getSuggest());
         showUpsellIfAvailable(cart);

@@ -232,7 +232,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
         // searches.
         handler.removeCallbacksAndMessages(null);
         // The restaurants and filters are read when the post fires, not when the text was typed.
-        handler.postDelayed(() -> busRegistry.onRestaurantsListed(presenter.getRestaurants(), presenter.getFilterList(), text), 2000L);
+        handler.postDelayed(() -> trackingEvents.onRestaurantsListed(presenter.getRestaurants(), presenter.getFilterList(), text), 2000L);
     }
 
     /**

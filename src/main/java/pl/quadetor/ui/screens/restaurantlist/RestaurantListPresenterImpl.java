@@ -72,7 +72,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         // below. That way a city alone counts as an address.
         if (deeplinkCity != null) {
             addressStorage.setAddress(Address.builder().setCity(deeplinkCity).build());
-            busRegistry.onAddressUpdated();
+            trackingEvents.onAddressUpdated();
         }
         if (addressStorage.getAddress() == null && restaurants == null) {
             Log.d(TAG, "RestaurantListPresenter: fatal error -> no address or restaurant list is empty");
@@ -126,7 +126,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         this.restaurants = restaurants == null ? new ArrayList<>() : restaurants;
         // The bus event is posted only for a non-empty list.
         if (restaurants != null && restaurants.size() > 0) {
-            busRegistry.onFilterApplied(filterRepository.getFilters(), this.restaurants, restaurants);
+            trackingEvents.onFilterApplied(filterRepository.getFilters(), this.restaurants, restaurants);
         }
         view.setFilterActive(filterRepository.hasActiveFilters());
         view.showRestaurants(this.restaurants, promoboxes);
@@ -307,7 +307,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     @Override
     public void selectRestaurant(Restaurant restaurant) {
         addressStorage.setRestaurant(restaurant);
-        busRegistry.onRestaurantOpened(restaurant);
+        trackingEvents.onRestaurantOpened(restaurant);
         view.openRestaurant(restaurant);
     }
 
@@ -341,7 +341,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         addressStorage.setAddress(address);
         this.addressSaver.setAddress(address);
         view.updateToolbar();
-        busRegistry.onAddressUpdated();
+        trackingEvents.onAddressUpdated();
         reloadRestaurants();
     }
 }

@@ -65,7 +65,7 @@ public class VoucherCodePresenterImpl extends BasePresenter<VoucherCodeView> imp
         Runnable action = exceptionActions.get(e.getClass());
         if (action != null) {
             action.run();
-            busRegistry.onCouponFailed(message, cartStorage.getCart(), e);
+            trackingEvents.onCouponFailed(message, cartStorage.getCart(), e);
             return true;
         } else {
             // Unmapped errors get no message and no log entry here.
@@ -95,7 +95,7 @@ public class VoucherCodePresenterImpl extends BasePresenter<VoucherCodeView> imp
             // error goes through handleError with the submitted code.
             runWithPizzaLoader(cartService.applyPromoCode(code),
                     addApplied -> {
-                        busRegistry.onCouponApplied(code, addApplied);
+                        trackingEvents.onCouponApplied(code, addApplied);
                         cartStorage.setMessageToRestaurant(code);
                         view.onVoucherApplied(code, addApplied);
                     }, e -> handleError(code, e));

@@ -58,12 +58,12 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
         runWithPizzaLoader(repository.login(email, password), loggedInUser -> {
             // The event bus is told first, then the view, which shows a toast and closes the
             // screen.
-            busRegistry.onLoginSucceeded();
+            trackingEvents.onLoginSucceeded();
             view.onLoginSuccess();
         }, exception -> {
             // The failure is published with its exception before the generic wrong-login dialog
             // appears. The dialog does not distinguish the cause.
-            busRegistry.onLoginFailed(exception);
+            trackingEvents.onLoginFailed(exception);
             view.showLoginError();
             return true;
         });

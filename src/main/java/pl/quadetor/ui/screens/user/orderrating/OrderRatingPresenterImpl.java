@@ -70,7 +70,7 @@ public class OrderRatingPresenterImpl extends BasePresenter<OrderRatingView> imp
 
         runWithPizzaLoader(orderRepository.rateOrder(orderConfirmation, orderRating), x -> {
             // Tracking reads the stored order and restaurant from the last load.
-            busRegistry.onOrderRated(order, restaurant, orderRating.overallRating());
+            trackingEvents.onOrderRated(order, restaurant, orderRating.overallRating());
 
             view.showRatingSuccess();
             // Clearing the last order follows success and both rating refusals below, as after any

@@ -22,7 +22,7 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
         validator = InputValidator.getInstance();
         repository = component.getUserManager();
         // Counts the screen as opened once, when the presenter is built.
-        busRegistry.onRegisterStarted();
+        trackingEvents.onRegisterStarted();
     }
 
     private boolean validateFirstName() {
@@ -169,12 +169,12 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
         info.setMarketingAgreement(view.isMarketingChecked());
 
         runWithPizzaLoader(repository.register(info), (user) -> {
-            busRegistry.onRegistration(info);
-            busRegistry.onLoginSucceeded();
+            trackingEvents.onRegistration(info);
+            trackingEvents.onLoginSucceeded();
 
             this.view.showRegistrationSuccess();
         }, (pizzaEx) -> {
-            busRegistry.onRegisterFailed(pizzaEx);
+            trackingEvents.onRegisterFailed(pizzaEx);
             if(pizzaEx instanceof UserAreaExceptionMap.UserAlreadyRegisteredException) {
                 view.showUserAlreadyExists(view.getEmail());
                 return true;
