@@ -139,7 +139,7 @@ public class App extends MultiDexApplication {
 
     }
 
-    public static String getString2(int id)
+    public static String getStringResource(int id)
     {
         return appContext.getResources().getString(id);
     }

@@ -166,7 +166,7 @@ public class DotpayPaymentHandler {
         if (message == null || message.isEmpty()) {
             message = errorResult.getErrorMessage();
             if (message == null || message.isEmpty()) {
-                message = App.getString2(R.string.activityCheckout_errorPaymentFailed);
+                message = App.getStringResource(R.string.activityCheckout_errorPaymentFailed);
             }
         }
         switch (errorResult.getProcessResultType()) {

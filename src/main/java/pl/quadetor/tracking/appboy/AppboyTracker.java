@@ -73,7 +73,7 @@ public class AppboyTracker implements AppboyTrackerContract {
     }
 
     @Override
-    public void unregisterInAppMessageManager2(Activity activity) {
+    public void unregisterInAppMessageManager(Activity activity) {
         AppboyInAppMessageManager.getInstance().unregisterInAppMessageManager(activity);
     }
 
@@ -122,7 +122,7 @@ public class AppboyTracker implements AppboyTrackerContract {
     }
 
     @Override
-    public void registerInAppMessageManager2(Activity activity) {
+    public void registerInAppMessageManager(Activity activity) {
         AppboyInAppMessageManager.getInstance().registerInAppMessageManager(activity);
     }
 }

@@ -29,7 +29,7 @@ public interface AppboyTrackerContract {
 
     void addToCustomAttributeArray(String key, List<String> values);
 
-    void unregisterInAppMessageManager2(Activity activity);
+    void unregisterInAppMessageManager(Activity activity);
 
     void openSession(Activity activity);
 
@@ -45,5 +45,5 @@ public interface AppboyTrackerContract {
 
     void logPurchase(String productId, String currencyCode, BigDecimal price, int quantity, AttributeSetter attrs);
 
-    void registerInAppMessageManager2(Activity activity);
+    void registerInAppMessageManager(Activity activity);
 }

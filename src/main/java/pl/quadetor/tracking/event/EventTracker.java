@@ -31,11 +31,11 @@ public class EventTracker {
     }
 
     public void trackActivityStart(Activity activity) {
-        analyticsClient.unregisterInAppMessageManager2(activity);
+        analyticsClient.unregisterInAppMessageManager(activity);
     }
 
     public void trackActivityStop(Activity activity) {
-        analyticsClient.registerInAppMessageManager2(activity);
+        analyticsClient.registerInAppMessageManager(activity);
     }
 
     public void trackActivityPause(Activity activity) {

@@ -107,7 +107,7 @@ public class SearchBar extends RelativeLayout {
             }
 
             if (textChangedListener != null) {
-                textChangedListener.onTextChanged2(editText.getText().toString());
+                textChangedListener.onSearchTextChanged(editText.getText().toString());
             }
         }
 
@@ -123,6 +123,6 @@ public class SearchBar extends RelativeLayout {
     }
 
     public interface OnSearchTextChangedListener {
-        void onTextChanged2(String newText);
+        void onSearchTextChanged(String newText);
     }
 }

@@ -55,7 +55,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
 
     @Override
     public String getWelcomeText() {
-        return App.getString2(R.string.activityAddess_welcomeText_glovo_title);
+        return App.getStringResource(R.string.activityAddess_welcomeText_glovo_title);
     }
 
     @Override

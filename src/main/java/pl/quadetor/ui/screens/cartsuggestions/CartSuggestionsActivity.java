@@ -121,7 +121,7 @@ public class CartSuggestionsActivity extends BaseActivity<CartSuggestionsPresent
      * default title. get(0) expects the upsell suggestion to have at least one category.
      */
     public void setupToolbar() {
-        String title = App.getString2(R.string.activityCartSuggestions_title);
+        String title = App.getStringResource(R.string.activityCartSuggestions_title);
         if (presenter.isUpsell()) {
             String upsellCategory = presenter.getSuggest().getMenu().getProductCategories().get(0).getName();
             if (upsellCategory != null && !upsellCategory.isEmpty())

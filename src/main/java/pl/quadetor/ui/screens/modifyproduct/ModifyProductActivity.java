@@ -69,7 +69,7 @@ public class ModifyProductActivity extends BaseActivity<ModifyProductPresenter> 
 
     @Override
     public void showTooManyIngredientsError() {
-        showErrorMessage(App.getString2(R.string.activityModifyProduct_errorTooManyFreeIngredientsMessage));
+        showErrorMessage(App.getStringResource(R.string.activityModifyProduct_errorTooManyFreeIngredientsMessage));
     }
 
     @Override

@@ -187,7 +187,7 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
             restaurant.getRestaurantReputation().reviewsCount(),
                 restaurant.isNew()
         );
-        showDeliveryConditions2(deliveryConditions);
+        showDeliveryConditions(deliveryConditions);
         showFoodTypes(restaurant.getFoodTypes());
         showLabels(restaurant.getLabelTypes());
     }
@@ -259,7 +259,7 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     /**
      * Null conditions leave the text untouched rather than hiding it.
      */
-    private void showDeliveryConditions2(DeliveryConditions deliveryConditions) {
+    private void showDeliveryConditions(DeliveryConditions deliveryConditions) {
         if (deliveryConditions != null) {
             tvDeliveryConditions.setText(FormatUtils.formatDeliveryConditions(this, deliveryConditions));
             tvDeliveryConditions.setVisibility(View.VISIBLE);
@@ -316,10 +316,10 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     }
 
     /**
-     * Despite its name, this opens the cart screen with the given conditions.
+     * Opens the cart screen with the given conditions.
      */
     @Override
-    public void showDeliveryConditions(DeliveryConditions deliveryConditions) {
+    public void openCartScreen(DeliveryConditions deliveryConditions) {
         CartActivity.start(this, deliveryConditions);
     }
 

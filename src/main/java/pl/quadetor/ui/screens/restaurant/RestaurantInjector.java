@@ -13,27 +13,27 @@ import pl.quadetor.shared.network.EventBusApi;
  */
 public final class RestaurantInjector {
 
-  public static void setCartManager(RestaurantPresenterImpl presenter, CheckoutState cartManager1) {
-    presenter.cartManager = cartManager1;
+  public static void setCartManager(RestaurantPresenterImpl presenter, CheckoutState cartManager) {
+    presenter.cartManager = cartManager;
   }
 
-  public static void setCartRepository(RestaurantPresenterImpl presenter, CartService cartRepository1) {
-    presenter.cartRepository3 = cartRepository1;
+  public static void setCartRepository(RestaurantPresenterImpl presenter, CartService cartService) {
+    presenter.cartService = cartService;
   }
 
-  public static void setRestaurantRepository(RestaurantPresenterImpl presenter, RestaurantLoader restaurantRepository1) {
-    presenter.restaurantRepository = restaurantRepository1;
+  public static void setRestaurantRepository(RestaurantPresenterImpl presenter, RestaurantLoader restaurantRepository) {
+    presenter.restaurantRepository = restaurantRepository;
   }
 
-  public static void setUpsellRepository(RestaurantPresenterImpl presenter, SuggestPair upsellRepository2) {
-    presenter.upsellRepository = upsellRepository2;
+  public static void setUpsellRepository(RestaurantPresenterImpl presenter, SuggestPair upsellRepository) {
+    presenter.upsellRepository = upsellRepository;
   }
 
-  public static void setPopupRepository(RestaurantPresenterImpl presenter, PromoInteractor popupRepository2) {
-    presenter.popupRepository = popupRepository2;
+  public static void setPopupRepository(RestaurantPresenterImpl presenter, PromoInteractor popupRepository) {
+    presenter.popupRepository = popupRepository;
   }
 
-  public static void setEventBus(RestaurantPresenterImpl presenter, EventBusApi eventBus1) {
-    presenter.eventBus = eventBus1;
+  public static void setEventBus(RestaurantPresenterImpl presenter, EventBusApi eventBus) {
+    presenter.eventBus = eventBus;
   }
 }

@@ -49,7 +49,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
    */
   CheckoutState cartManager;
 
-  CartService cartRepository3;
+  CartService cartService;
 
   RestaurantLoader restaurantRepository;
 
@@ -101,7 +101,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       RestaurantPresenterImpl.super.trackingEvents.onRestaurantLoaded();
       view.showRestaurant(restaurant, deliveryConditions);
       // A reorder runs only when an order was supplied. Its cart is shown when it arrives.
-      if (order != null) runWithPizzaLoader(cartRepository3.reorder(order), cart -> applyCart(cart));
+      if (order != null) runWithPizzaLoader(cartService.reorder(order), cart -> applyCart(cart));
       loadGlovoPopups();
     }, e -> handleRestaurantError(e));
   }
@@ -128,7 +128,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
    * Used for non-PIZZAFESTIVAL configured products. It returns false only for an HTTP cause that
    * is not a retried 404. Otherwise it returns true, and unmatched errors go to handleCartError.
    */
-  private boolean handleCheckoutError(Exception e) {
+  private boolean handleConfiguredProductError(Exception e) {
     if (e instanceof CartExceptionMap.InvalidDiscountCodeForCartValueException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeMinCartValueNotReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForRestaurantException)
@@ -143,7 +143,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       // Cart no longer exists on the server: create a new one and retry the pending product
       if (httpError(e).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
-        runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
+        runWithBasketLoader(cartService.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
           addConfiguredProduct(selectedProduct, selectedConfiguration);
         });
@@ -161,10 +161,10 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
   }
 
   /**
-   * Same mapping as handleCheckoutError, but unmatched errors fall back to the dialog variant.
+   * Same mapping as handleConfiguredProductError, but unmatched errors fall back to the dialog variant.
    * Used for PIZZAFESTIVAL products.
    */
-  private boolean handleCartError2(Exception e) {
+  private boolean handlePizzaFestivalProductError(Exception e) {
     if (e instanceof CartExceptionMap.InvalidDiscountCodeForCartValueException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeMinCartValueNotReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForRestaurantException)
@@ -178,7 +178,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
     else if (httpError(e) != null) {
       if (httpError(e).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
-        runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
+        runWithBasketLoader(cartService.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
           addConfiguredProduct(selectedProduct, selectedConfiguration);
         });
@@ -210,7 +210,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
    * Used by addProduct. It has the same 404 retry, but errors that match nothing show no message
    * and still return true.
    */
-  private boolean handleDiscountError(Exception e) {
+  private boolean handleAddProductError(Exception e) {
     if (e instanceof CartExceptionMap.InvalidDiscountCodeForCartValueException)
       view.showErrorMessage(R.string.activityCheckout_errorDiscountCodeMinCartValueNotReached);
     else if (e instanceof CartExceptionMap.InvalidDiscountCodeForRestaurantException)
@@ -224,7 +224,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
     else if (httpError(e) != null) {
       if (httpError(e).getHttpCode() == 404 && retryCount <= 3) {
         retryCount++;
-        runWithBasketLoader(cartRepository3.initCartForRestaurant(restaurant), cart -> {
+        runWithBasketLoader(cartService.initCartForRestaurant(restaurant), cart -> {
           applyCart(cart);
           addProduct(selectedProduct);
         });
@@ -241,7 +241,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
 
   @Override
   public void reloadCart() {
-    runWithBasketLoader(cartRepository3.loadCart(), cart -> {
+    runWithBasketLoader(cartService.loadCart(), cart -> {
       applyCart(cart);
       // The pending product is cleared and re-added once after the reload. addProduct keeps it
       // pending until the add succeeds, so a second reload will not add it again.
@@ -261,7 +261,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
 
   @Override
   public void openCart() {
-    view.showDeliveryConditions(deliveryConditions);
+    view.openCartScreen(deliveryConditions);
   }
 
   @Override
@@ -357,7 +357,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
       }
       // Kept so an error handler can re-add it after recreating the cart.
       selectedProduct = product;
-      runWithBasketLoader(cartRepository3.addProduct(restaurant, product), (Cart cart) -> {
+      runWithBasketLoader(cartService.addProduct(restaurant, product), (Cart cart) -> {
         applyCart(cart);
         upsellRepository.setSecond(cart.getProductUpsell());
         upsellRepository.setFirst(cart.getSuggest());
@@ -365,7 +365,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
         // Cleared and the counter reset only after the server accepted the add.
         selectedProduct = null;
         retryCount = 0;
-      }, e -> handleDiscountError(e));
+      }, e -> handleAddProductError(e));
     }
   }
 
@@ -397,9 +397,9 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
     selectedProduct = product;
     selectedConfiguration = configuration;
 
-    // PIZZAFESTIVAL products use the dialog-based handler, and all others use handleCheckoutError.
+    // PIZZAFESTIVAL products use the dialog-based handler, and all others use handleConfiguredProductError.
     if (product.getUpsellCategory() == UpsellType.PIZZAFESTIVAL) {
-      runWithBasketLoader(cartRepository3.addConfiguredProduct(restaurant, product, configuration), (Cart cart) -> {
+      runWithBasketLoader(cartService.addConfiguredProduct(restaurant, product, configuration), (Cart cart) -> {
         applyCart(cart);
         trackingEvents.onProductAdded(product, configuration, cart);
         upsellRepository.setFirst(cart.getSuggest());
@@ -407,9 +407,9 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
         showUpsellIfAvailable(cart);
         selectedProduct = null;
         retryCount = 0;
-      }, err -> handleCartError2(err));
+      }, err -> handlePizzaFestivalProductError(err));
     } else {
-      runWithBasketLoader(cartRepository3.addConfiguredProduct(restaurant, product, configuration), (Cart cart) -> {
+      runWithBasketLoader(cartService.addConfiguredProduct(restaurant, product, configuration), (Cart cart) -> {
         applyCart(cart);
         trackingEvents.onProductAdded(product, configuration, cart);
         upsellRepository.setSecond(cart.getProductUpsell());
@@ -417,7 +417,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
         showUpsellIfAvailable(cart);
         selectedProduct = null;
         retryCount = 0;
-      }, err -> handleCheckoutError(err));
+      }, err -> handleConfiguredProductError(err));
     }
   }
 

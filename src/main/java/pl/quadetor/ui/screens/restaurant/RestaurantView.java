@@ -34,7 +34,7 @@ interface RestaurantView extends BaseViewInterface {
 
   void showProductDetails(final Restaurant restaurant, final Product product);
 
-  void showDeliveryConditions(DeliveryConditions conditions);
+  void openCartScreen(DeliveryConditions conditions);
 
   void showRestaurant(Restaurant restaurant, DeliveryConditions conditions);
 }

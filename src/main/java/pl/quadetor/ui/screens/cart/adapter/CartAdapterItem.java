@@ -22,20 +22,20 @@ import pl.quadetor.ui.common.ItemClickListener;
 import pl.quadetor.utils.UiHelper;
 
 /**
- * Cart row for one CartItem. The mealsOnly flag and listener2 are handed to every view holder this
+ * Cart row for one CartItem. The mealsOnly flag and actionListener are handed to every view holder this
  * item creates.
  */
 public class CartAdapterItem extends DataItem<CartItem> {
 
     private boolean mealsOnly;
     private CartItem item;
-    private CartAdapter.ItemActionListener listener2;
+    private CartAdapter.ItemActionListener actionListener;
 
-    public CartAdapterItem(CartItem item, boolean mealsOnly, CartAdapter.ItemActionListener listener2) {
+    public CartAdapterItem(CartItem item, boolean mealsOnly, CartAdapter.ItemActionListener actionListener) {
         super(item);
         this.item = item;
         this.mealsOnly = mealsOnly;
-        this.listener2 = listener2;
+        this.actionListener = actionListener;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CartAdapterItem extends DataItem<CartItem> {
 
     @Override
     public DataViewHolder<CartItem> createViewHolder(View view, FlexibleAdapter adapter) {
-        return new ViewHolder(view, adapter, mealsOnly, listener2);
+        return new ViewHolder(view, adapter, mealsOnly, actionListener);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CartAdapterItem extends DataItem<CartItem> {
                   int position, List<Object> payloads) {
 
         // Binds the item stored here and ignores payloads. The base bind gets a null click
-        // listener because row taps are wired through listener2 in bindButtons.
+        // listener because row taps are wired through actionListener in bindButtons.
         viewHolder.bind(item, position, null);
     }
 

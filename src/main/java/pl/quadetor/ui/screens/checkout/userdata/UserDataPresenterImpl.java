@@ -27,11 +27,11 @@ public class UserDataPresenterImpl extends BasePresenter<UserDataView> implement
     private boolean awaitingPhoneConfirmation = false;
     private User pendingUser = null;
 
-    private final CartService cartRepository2;
+    private final CartService cartService;
 
     UserDataPresenterImpl(UserDataView view, AppComponent component) {
         super(view, component);
-        this.cartRepository2 = component.getCartService();
+        this.cartService = component.getCartService();
         this.userStorage = component.getUserManager();
     }
 
@@ -104,7 +104,7 @@ public class UserDataPresenterImpl extends BasePresenter<UserDataView> implement
                     .build();
 
                 runWithPizzaLoader(
-                        cartRepository2.assignUser(user),
+                        cartService.assignUser(user),
                         (cart) -> {
                             // The user is stored locally only after the cart has accepted it.
                             userStorage.saveUser(user);

@@ -32,14 +32,14 @@ public class UserProfileAdapter extends FlexibleAdapter<eu.davidea.flexibleadapt
                               final UserProfilePaybackItem.PaybackClickListener paybackListener) {
         List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> list = new ArrayList<>();
         if (user.addresses() != null && !user.addresses().isEmpty()) {
-            list.add(new UserProfileHeaderItem(App.getString2(R.string.activityUserProfile_addresses)));
+            list.add(new UserProfileHeaderItem(App.getStringResource(R.string.activityUserProfile_addresses)));
             for (UserProfileAddress address : user.addresses()) {
                 list.add(new UserProfileAddressItem(address, addressListener));
             }
         }
         if (user.creditCards() != null && !user.creditCards().isEmpty()) {
             list.add(new UserProfileDividerItem());
-            list.add(new UserProfileHeaderItem(App.getString2(R.string.activityUserProfile_creditcards)));
+            list.add(new UserProfileHeaderItem(App.getStringResource(R.string.activityUserProfile_creditcards)));
             for (UserProfileCard card : user.creditCards()) {
                 list.add(new UserProfileCreditCardItem(card, creditCardListener));
             }
