@@ -84,7 +84,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     @Override
     public void onActivityStarted(Activity activity) {
         runAll(
-                () -> eventTracker.trackActivityPause(activity),
+                () -> eventTracker.openSession(activity),
                 () -> cartTracker.trackScreenLoaded(activity)
         );
     }
@@ -111,7 +111,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     public void onActivityPaused(Activity activity) {
         runAll(
                 () -> adjustTracker.pauseTracking(),
-                () -> eventTracker.trackActivityStop(activity)
+                () -> eventTracker.registerInAppMessages(activity)
         );
     }
 
@@ -148,7 +148,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     @Override
     public void onActivityResumed(Activity activity) {
         runAll(
-                () -> eventTracker.trackActivityResume(activity)
+                () -> eventTracker.closeSession(activity)
         );
     }
 
@@ -164,7 +164,7 @@ public class TrackingEventDispatcher implements TrackingEvents {
     public void onActivityStopped(Activity activity) {
         runAll(
                 () -> adjustTracker.resumeTracking(),
-                () -> eventTracker.trackActivityStart(activity)
+                () -> eventTracker.unregisterInAppMessages(activity)
         );
     }
 

@@ -35,25 +35,25 @@ public class AppboyTracker implements AppboyTrackerContract {
     }
 
     @Override
-    public void setUserId(String id) {
-        appboy.getCurrentUser().setPhoneNumber(id);
+    public void setPhoneNumber(String phoneNumber) {
+        appboy.getCurrentUser().setPhoneNumber(phoneNumber);
     }
 
     @Override
-    public void switchUserAndRefresh(String id) {
-        appboy.logCustomEvent(id);
-        // Flushes immediately after switching. changeUser does not flush.
+    public void logCustomEventAndFlush(String eventName) {
+        appboy.logCustomEvent(eventName);
+        // Flushes immediately. changeUser does not flush.
         flushData();
     }
 
     @Override
-    public void logCustomEvent(String eventName) {
-        appboy.getCurrentUser().setFirstName(eventName);
+    public void setFirstName(String firstName) {
+        appboy.getCurrentUser().setFirstName(firstName);
     }
 
     @Override
-    public void logEvent(String eventName) {
-        appboy.getCurrentUser().incrementCustomUserAttribute(eventName);
+    public void incrementCustomUserAttribute(String name) {
+        appboy.getCurrentUser().incrementCustomUserAttribute(name);
     }
 
     @Override

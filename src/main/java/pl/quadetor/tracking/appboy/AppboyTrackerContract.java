@@ -14,16 +14,16 @@ public interface AppboyTrackerContract {
 
     void changeUser(String id);
 
-    void setUserId(String id);
+    void setPhoneNumber(String phoneNumber);
 
     /**
-     * Unlike changeUser, this also flushes.
+     * Logs the event and flushes at once.
      */
-    void switchUserAndRefresh(String id);
+    void logCustomEventAndFlush(String eventName);
 
-    void logCustomEvent(String eventName);
+    void setFirstName(String firstName);
 
-    void logEvent(String eventName);
+    void incrementCustomUserAttribute(String name);
 
     void unsetCustomUserAttribute(String name);
 

@@ -30,19 +30,19 @@ public class EventTracker {
         this.addressTracker = addressTracker;
     }
 
-    public void trackActivityStart(Activity activity) {
+    public void unregisterInAppMessages(Activity activity) {
         analyticsClient.unregisterInAppMessageManager(activity);
     }
 
-    public void trackActivityStop(Activity activity) {
+    public void registerInAppMessages(Activity activity) {
         analyticsClient.registerInAppMessageManager(activity);
     }
 
-    public void trackActivityPause(Activity activity) {
+    public void openSession(Activity activity) {
         analyticsClient.openSession(activity);
     }
 
-    public void trackActivityResume(Activity activity) {
+    public void closeSession(Activity activity) {
         analyticsClient.closeSession(activity);
     }
 
@@ -56,9 +56,9 @@ public class EventTracker {
 
             analyticsClient.changeUser(user.email());
 
-            analyticsClient.logCustomEvent(user.firstName());
+            analyticsClient.setFirstName(user.firstName());
 
-            analyticsClient.setUserId(user.phone());
+            analyticsClient.setPhoneNumber(user.phone());
             analyticsClient.setEmail(user.email());
         }
     }
@@ -90,11 +90,11 @@ public class EventTracker {
         // Clears the name that trackProductAdded sets, because this cart has now been ordered.
         analyticsClient.setCustomUserAttribute("app_last_abandoned_cart_product_name", (String) null);
         analyticsClient.addToCustomAttributeArray("app_user_delivery_address", addressTracker.getAddressHistory());
-        analyticsClient.logEvent("app_number_of_orders");
+        analyticsClient.incrementCustomUserAttribute("app_number_of_orders");
 
         analyticsClient.unsetCustomUserAttribute("app_last_order_date");
 
-        analyticsClient.switchUserAndRefresh("app_order");
+        analyticsClient.logCustomEventAndFlush("app_order");
 
         // Amounts are in hundredths: discountValue 1250 logs voucher_value 12.5. A value of zero
         // logs no voucher event.
@@ -137,11 +137,11 @@ public class EventTracker {
     }
 
     public void trackVoucherFailed() {
-        analyticsClient.switchUserAndRefresh("app_voucher_failed");
+        analyticsClient.logCustomEventAndFlush("app_voucher_failed");
     }
 
     public void trackDishOpened() {
-        analyticsClient.switchUserAndRefresh("app_dish_opened");
+        analyticsClient.logCustomEventAndFlush("app_dish_opened");
     }
 
     public void trackSearch() {
@@ -150,7 +150,7 @@ public class EventTracker {
             analyticsClient.setCustomUserAttribute("app_last_searched_city", address.city());
         }
 
-        analyticsClient.switchUserAndRefresh("app_search");
+        analyticsClient.logCustomEventAndFlush("app_search");
     }
 
     public void trackProductAdded(Product product, Cart cart) {
