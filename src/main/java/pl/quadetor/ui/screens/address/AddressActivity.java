@@ -347,13 +347,13 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
     }
 
     @Override
-    public void showRepeatOrder(OrderConfirmation order) {
+    public void showOrderRating(OrderConfirmation order) {
         OrderRatingActivity.start(this, order);
     }
 
     @Override
-    public void showOrderConfirmation(OrderConfirmation order, String orderId) {
-        OrderStatusActivity.start(this, order, orderId);
+    public void showOrderConfirmation(OrderConfirmation order, String cartId) {
+        OrderStatusActivity.start(this, order, cartId);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
         addressPicker = findFragment(R.id.activityAddress_fAddressPicker);
         setupToolbar();
         applyWelcomeTexts();
-        presenter.loadPromoboxes();
+        presenter.checkLastOrder();
         presenter.loadUserData();
         checkSecurityAndUpdate();
         // Resets the header to full height on each resume, undoing a collapse from onFocusAddress.

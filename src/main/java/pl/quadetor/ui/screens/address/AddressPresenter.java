@@ -15,7 +15,7 @@ public interface AddressPresenter extends LifecyclePresenter {
 
     boolean isUpdateRequired();
 
-    void loadPromoboxes();
+    void checkLastOrder();
 
     void repeatLastOrder();
 

@@ -39,7 +39,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
         promoboxRepository = component.getPromoInteractor();
     }
 
-    private void loadPromoboxes(List<Promobox> promoboxList) {
+    private void showPromoboxes(List<Promobox> promoboxList) {
         view.showPromoboxes(promoboxList);
     }
 
@@ -75,7 +75,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
         // Promoboxes are requested each time the presenter is created. The callback passes the
         // list to the view and returns the task unchanged.
         promoboxRepository.loadPromos().onSuccessTask(task -> {
-            loadPromoboxes(task.getResult());
+            showPromoboxes(task.getResult());
             return task;
         });
     }
@@ -102,7 +102,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
      * order. No stored order counts as expired.
      */
     @Override
-    public void loadPromoboxes() {
+    public void checkLastOrder() {
         LastOrderInfo lastOrderInfo = orderSession.getLastOrder();
         if (lastOrderInfo != null) {
 
@@ -150,7 +150,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
     @Override
     public void rateLastOrder() {
         if (orderConfirmation != null) {
-            view.showRepeatOrder(orderConfirmation);
+            view.showOrderRating(orderConfirmation);
         }
     }
 

@@ -19,9 +19,9 @@ public interface AddressView extends BaseViewInterface, AddressHost {
 
     void onAddressSaved();
 
-    void showOrderConfirmation(OrderConfirmation confirmation, String clientName);
+    void showOrderConfirmation(OrderConfirmation confirmation, String cartId);
 
-    void showRepeatOrder(OrderConfirmation orderConfirmation);
+    void showOrderRating(OrderConfirmation orderConfirmation);
 
     void showUserAddresses(User user);
 

@@ -33,17 +33,17 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 		Address address = addressSelector.getCurrentAddress();
 		if (address != null) {
 			view.setAddressText(address.toStringCityLast());
-			showLoginState();
+			updateClearButton();
 		} else {
 			view.setAddressText("");
 		}
 	}
 
-	private void showLoginState() {
+	private void updateClearButton() {
 		// The clear button follows addressSelector.hasQuery(), so it is visible only while the
 		// suggester holds a query.
-		boolean isLoggedIn = addressSelector.hasQuery();
-		view.setClearVisible(isLoggedIn);
+		boolean hasQuery = addressSelector.hasQuery();
+		view.setClearVisible(hasQuery);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 					// unchanged.
 					if (userAddress.toStringCityLast().equals(city)) {
 						view.setAddressText(userAddress.toStringCityLast());
-						showLoginState();
+						updateClearButton();
 						view.clearFocusAndHide();
 						break;
 					}
@@ -100,7 +100,7 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 		// not stay on screen.
 		view.showNoSuggestions();
 		addressSelector.setQuery(query);
-		showLoginState();
+		updateClearButton();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 				showSelectedCity();
 			}
 		}
-		showLoginState();
+		updateClearButton();
 	}
 
 	private void showAddressChoices(List<Address> addresses) {
@@ -149,7 +149,7 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 			UserProfileAddress userAddress = user.addresses().get(0);
 			if (userAddress != null) {
 				view.setAddressText(userAddress.toStringCityLast());
-				showLoginState();
+				updateClearButton();
 			}
 		} else {
 			showSelectedCity();
