@@ -306,7 +306,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
         dialogBuilder.setCancelable(true);
         dialogBuilder.setPositiveButton(R.string.activityCheckout_smsVerificationAlert_ok, (dialog, which) -> {
             final String input = editText.getText().toString();
-            this.presenter.setInformationSupplier(input);
+            this.presenter.setSmsVerificationCode(input);
             this.presenter.placeOrder(this.state.getBlikTraditional());
         });
         dialogBuilder.setTitle(R.string.activityCheckout_smsVerificationAlert_title);
@@ -425,7 +425,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
         if (presenter.isSmsVerificationRequired()) {
             presenter.checkLoginRequired();
         } else {
-            presenter.setInformationSupplier(null);
+            presenter.setSmsVerificationCode(null);
             presenter.onPlaceOrderClicked(state.getBlikTraditional());
         }
     }
@@ -498,8 +498,8 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
     }
 
     @Override
-    public void showOrderConfirmation(OrderConfirmation orderConfirmation, String phone) {
-        OrderStatusActivity.start(this, orderConfirmation, phone);
+    public void showOrderConfirmation(OrderConfirmation orderConfirmation, String cartId) {
+        OrderStatusActivity.start(this, orderConfirmation, cartId);
     }
 
     @Override

@@ -48,13 +48,13 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     private final AppPreferenceStore orderHistory;
     private final DotpayPaymentHandler dotpayHandler;
 
-    private String informationSupplier = null;
+    private String smsVerificationCode = null;
     private Restaurant restaurant;
 
     /**
      * navigateToAddress does not stop construction; the remaining fields are still assigned.
      */
-    CheckoutPresenter(final CheckoutView view, final AppComponent appComponent, String orderId) {
+    CheckoutPresenter(final CheckoutView view, final AppComponent appComponent, String cartId) {
         super(view, appComponent);
         checkoutApi = appComponent.getCartService();
         userSession = appComponent.getUserManager();
@@ -76,7 +76,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private void addNewCreditCard() {
         Log.d(LOG_TAG, "addNewCreditCard: selected payment: " + checkoutStorage.getPaymentSetting());
-        runWithPizzaLoader(saveCartTask().onSuccessTask(task -> checkoutApi.placeOrderWithNewCard(dotpayHandler, informationSupplier)),
+        runWithPizzaLoader(trackTransactionClicked().onSuccessTask(task -> checkoutApi.placeOrderWithNewCard(dotpayHandler, smsVerificationCode)),
                 orderConfirmationCallback(),
                 exception -> {
 
@@ -148,7 +148,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     /**
      * Wraps posting the stored cart in a Task so the order calls can be chained after it.
      */
-    private Task<Void> saveCartTask() {
+    private Task<Void> trackTransactionClicked() {
         return Task.call(() -> {
             trackingEvents.onTransactionClicked(checkoutStorage.getCart());
             return null;
@@ -161,7 +161,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private void sendDotpayOrder() {
         Log.d(LOG_TAG, "sendDotpayOrder: selected payment: " + checkoutStorage.getPaymentSetting());
-        runWithPizzaLoader(saveCartTask().onSuccessTask(task -> checkoutApi.placeOrder(dotpayHandler, informationSupplier)),
+        runWithPizzaLoader(trackTransactionClicked().onSuccessTask(task -> checkoutApi.placeOrder(dotpayHandler, smsVerificationCode)),
                 orderConfirmationCallback(),
                 exception -> {
 
@@ -205,8 +205,8 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      * place the order.
      */
     private void payWithBlik(String blikCode) {
-        runWithPizzaLoader(checkoutApi.setBlikCode(blikCode).onSuccessTask(task -> saveCartTask()).onSuccessTask(task -> {
-                    return checkoutApi.placeOrder(dotpayHandler, informationSupplier);
+        runWithPizzaLoader(checkoutApi.setBlikCode(blikCode).onSuccessTask(task -> trackTransactionClicked()).onSuccessTask(task -> {
+                    return checkoutApi.placeOrder(dotpayHandler, smsVerificationCode);
                 }
                 ),
                 orderConfirmationCallback(),
@@ -366,9 +366,9 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     }
 
     @Override
-    public void setInformationSupplier(String selectedName) {
+    public void setSmsVerificationCode(String code) {
         // Every later order placement passes this value on.
-        informationSupplier = selectedName;
+        smsVerificationCode = code;
     }
 
     @Override
@@ -522,8 +522,8 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     @Override
     public void selectBlikApplication(final int key) {
         Log.d(LOG_TAG, "onBlikApplicationChosen: key= " + key);
-        runWithPizzaLoader(checkoutApi.selectBlikApp(key).onSuccessTask(task -> saveCartTask()).onSuccessTask(task -> {
-                    return checkoutApi.placeOrder(dotpayHandler, informationSupplier);
+        runWithPizzaLoader(checkoutApi.selectBlikApp(key).onSuccessTask(task -> trackTransactionClicked()).onSuccessTask(task -> {
+                    return checkoutApi.placeOrder(dotpayHandler, smsVerificationCode);
                 }),
                 orderConfirmationCallback(),
                 exception -> {

@@ -37,7 +37,7 @@ public interface CheckoutPresenterContract extends LifecyclePresenter {
 
     void onUserChanged(User user);
 
-    void setInformationSupplier(String selectedName);
+    void setSmsVerificationCode(String code);
 
     boolean isSmsVerificationRequired();
 

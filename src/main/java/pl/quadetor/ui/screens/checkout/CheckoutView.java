@@ -20,7 +20,7 @@ import pl.quadetor.ui.screens.base.BaseViewInterface;
  * Screen-side callbacks the checkout presenter drives.
  */
 public interface CheckoutView extends BaseViewInterface {
-    void showOrderConfirmation(OrderConfirmation confirmation, String id);
+    void showOrderConfirmation(OrderConfirmation confirmation, String cartId);
 
     void showSelectedTransportType(TransportType transportType);
 

@@ -40,11 +40,11 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
     private Restaurant restaurant;
     private Handler handler = new Handler();
     private boolean confirmationHandled = false;
-    private String orderNumber;
+    private String cartId;
     private volatile boolean statusUpdated = false;
     private final AtomicBoolean statusUpdateStarted = new AtomicBoolean(false);
 
-    OrderStatusPresenter2(OrderStatusView view, AppComponent appComponent, OrderConfirmation confirmation, String orderNumber) {
+    OrderStatusPresenter2(OrderStatusView view, AppComponent appComponent, OrderConfirmation confirmation, String cartId) {
         super(view, appComponent);
         orderService = appComponent.getOrderFacade();
         networkChecker = appComponent.getUserManager();
@@ -52,7 +52,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
         exitPollStore = appComponent.getAppPreferenceStore();
         this.statusRepository = appComponent.getCartService();
         this.confirmation = confirmation;
-        this.orderNumber = orderNumber;
+        this.cartId = cartId;
         statusUpdated = false;
         this.view.initAppRater(exitPollStore);
     }
@@ -127,9 +127,9 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
         }
         confirmationHandled = true;
 
-        // The ready time and the rate reminder are set only when a non-empty order number was
+        // The ready time and the rate reminder are set only when a non-empty cart id was
         // passed in.
-        if (orderNumber != null && !orderNumber.isEmpty()) {
+        if (cartId != null && !cartId.isEmpty()) {
             showReadyTime(confirmation);
         }
 
