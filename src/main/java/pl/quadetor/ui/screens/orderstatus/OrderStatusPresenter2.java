@@ -30,10 +30,10 @@ import pl.quadetor.ui.screens.base.BasePresenter;
  */
 public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implements OrderStatusPresenter {
 
-    private final OrderFacade orderService;
-    private final UserManager networkChecker;
+    private final OrderFacade orderFacade;
+    private final UserManager userManager;
     private final AppPreferenceStore exitPollStore;
-    private final CartService statusRepository;
+    private final CartService cartService;
 
     private final OrderConfirmation confirmation;
     private Order order;
@@ -46,11 +46,11 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
 
     OrderStatusPresenter2(OrderStatusView view, AppComponent appComponent, OrderConfirmation confirmation, String cartId) {
         super(view, appComponent);
-        orderService = appComponent.getOrderFacade();
-        networkChecker = appComponent.getUserManager();
+        orderFacade = appComponent.getOrderFacade();
+        userManager = appComponent.getUserManager();
         appComponent.getCheckoutState();
         exitPollStore = appComponent.getAppPreferenceStore();
-        this.statusRepository = appComponent.getCartService();
+        this.cartService = appComponent.getCartService();
         this.confirmation = confirmation;
         this.cartId = cartId;
         statusUpdated = false;
@@ -62,7 +62,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
      * UNKNOWN and counts as handled (true). Other errors return false.
      */
     private void loadOrder() {
-        runWithPizzaLoader(orderService.loadOrderWithRestaurant(confirmation),
+        runWithPizzaLoader(orderFacade.loadOrderWithRestaurant(confirmation),
                 orderRestaurantPair -> {
                     this.restaurant = orderRestaurantPair.getRestaurant();
                     this.order = orderRestaurantPair.getOrder();
@@ -96,7 +96,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
                     orderStatus == OrderStatus.PAYMENT_REJECTED)) {
                 if (!this.statusUpdated && statusUpdateStarted.compareAndSet(false, true)) {
                     // A failed report is tried again on the next status.
-                    statusRepository.changeRestaurant(restaurant).continueWith((task) -> {
+                    cartService.changeRestaurant(restaurant).continueWith((task) -> {
                         if (task.isFaulted() || task.isCancelled()) {
                             statusUpdateStarted.set(false);
                         } else {
@@ -157,7 +157,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
             return;
         }
         ((OrderStatusView) view).showPollOptions(null);
-        runAsync(orderService.loadPollOptions(), pollOptions -> {
+        runAsync(orderFacade.loadPollOptions(), pollOptions -> {
             ((OrderStatusView) view).showPollOptions(pollOptions);
             exitPollStore.setExitPollFilled();
         }, throwable -> {
@@ -192,7 +192,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
      */
     private void refreshOrder() {
         runAsync(
-                orderService.loadOrder(confirmation),
+                orderFacade.loadOrder(confirmation),
                 order -> {
                     this.order = order;
                     applyOrder(order);
@@ -209,7 +209,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
     @Override
     public void destroy() {
         super.destroy();
-        if (!statusUpdated && restaurant != null) statusRepository.changeRestaurant(restaurant);
+        if (!statusUpdated && restaurant != null) cartService.changeRestaurant(restaurant);
     }
 
     /**
@@ -230,7 +230,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
         } else {
             loadOrder();
         }
-        view.setRegisterVisible(!networkChecker.isLoggedIn());
+        view.setRegisterVisible(!userManager.isLoggedIn());
     }
 
     private void showReadyTime(OrderConfirmation confirmation) {
@@ -271,7 +271,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
     public void selectPollOption(PollOption option) {
         view.resetPollOptions();
         runAsync(
-                orderService.submitPollAnswer(confirmation, option),
+                orderFacade.submitPollAnswer(confirmation, option),
                 (res) -> exitPollStore.setExitPollFilled()
         );
     }

@@ -7,16 +7,15 @@ import pl.quadetor.ui.screens.base.BasePresenter;
 
 public class FilterPresenterImpl extends BasePresenter<FilterView> implements FilterPresenter {
 
-    private final RestaurantListInteractor session;
+    private final RestaurantListInteractor restaurantListInteractor;
 
     FilterPresenterImpl(FilterView view, AppComponent appComponent) {
         super(view, appComponent);
-        // The order repository from the app component is held here as a RestaurantListInteractor.
-        this.session = appComponent.getRestaurantListInteractor();
+        this.restaurantListInteractor = appComponent.getRestaurantListInteractor();
     }
 
     @Override public void saveFilter(final FilterList filters) {
-        session.setFilters(filters);
+        restaurantListInteractor.setFilters(filters);
         // The view closes only after the filters are stored.
         view.close();
     }
@@ -24,7 +23,7 @@ public class FilterPresenterImpl extends BasePresenter<FilterView> implements Fi
     @Override public void create() {
         super.create();
 
-        // The screen edits the value from copy(); the session's filters change only in saveFilter.
-        view.showFilters(session.collectFoodTypes(), session.getFilters().copy());
+        // The screen edits the value from copy(); the stored filters change only in saveFilter.
+        view.showFilters(restaurantListInteractor.collectFoodTypes(), restaurantListInteractor.getFilters().copy());
     }
 }

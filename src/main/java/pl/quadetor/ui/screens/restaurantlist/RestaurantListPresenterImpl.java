@@ -37,14 +37,14 @@ import pl.quadetor.ui.screens.base.BasePresenter;
 public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListView> implements RestaurantListPresenter {
     private static final String TAG = "y";
 
-    private final RestaurantListInteractor filterRepository;
-    private final UserManager userProfileRepository;
+    private final RestaurantListInteractor restaurantListInteractor;
+    private final UserManager userManager;
 
-    private final CheckoutState addressStorage;
+    private final CheckoutState checkoutState;
     private List<Restaurant> restaurants;
-    private final AddressSuggester addressHistory;
-    private final PromoInteractor restaurantRepository;
-    private final AppPreferenceStore addressSaver;
+    private final AddressSuggester addressSuggester;
+    private final PromoInteractor promoInteractor;
+    private final AppPreferenceStore preferenceStore;
     private List<Promobox> promoboxes;
     private List<GlovoPopup> glovoPopups;
 
@@ -56,25 +56,25 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
             boolean isAddressText) {
         super(view, appComponent);
 
-        this.addressStorage = appComponent.getCheckoutState();
-        this.filterRepository = appComponent.getRestaurantListInteractor();
-        this.userProfileRepository = appComponent.getUserManager();
+        this.checkoutState = appComponent.getCheckoutState();
+        this.restaurantListInteractor = appComponent.getRestaurantListInteractor();
+        this.userManager = appComponent.getUserManager();
         this.restaurants = restaurants;
 
         this.promoboxes = new ArrayList<>();
         this.glovoPopups = new ArrayList<>();
-        this.addressHistory = appComponent.getAddressSuggester();
-        this.restaurantRepository = appComponent.getPromoInteractor();
+        this.addressSuggester = appComponent.getAddressSuggester();
+        this.promoInteractor = appComponent.getPromoInteractor();
 
-        this.addressSaver = appComponent.getAppPreferenceStore();
+        this.preferenceStore = appComponent.getAppPreferenceStore();
 
         // A deeplink city replaces the stored address with a city-only address before the check
         // below. That way a city alone counts as an address.
         if (deeplinkCity != null) {
-            addressStorage.setAddress(Address.builder().setCity(deeplinkCity).build());
+            checkoutState.setAddress(Address.builder().setCity(deeplinkCity).build());
             trackingEvents.onAddressUpdated();
         }
-        if (addressStorage.getAddress() == null && restaurants == null) {
+        if (checkoutState.getAddress() == null && restaurants == null) {
             Log.d(TAG, "RestaurantListPresenter: fatal error -> no address or restaurant list is empty");
             // Sends the user to the address screen, but construction still finishes.
             view.openAddressScreen();
@@ -82,13 +82,13 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
 
         // The "address_text" flag clears all filters.
         if (isAddressText) {
-            filterRepository.resetFilters();
+            restaurantListInteractor.resetFilters();
         }
     }
 
     private void loadGlovoPopups(final List<Promobox> promoboxes) {
         final RestaurantListPresenterImpl presenter = this;
-        Task<List<GlovoPopup>> glovos = this.restaurantRepository.loadPopups()
+        Task<List<GlovoPopup>> glovos = this.promoInteractor.loadPopups()
                 .continueWith(task -> {
                     // The popup list is replaced only when task.getResult() is non-null, so an
                     // earlier list survives otherwise.
@@ -103,7 +103,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
 
     private void loadPromoboxes(final List<Restaurant> restaurants) {
         final RestaurantListPresenterImpl presenter = this;
-        Task<List<Promobox>> promoboxesFuture = restaurantRepository.loadPromoBoxes()
+        Task<List<Promobox>> promoboxesFuture = promoInteractor.loadPromoBoxes()
                 .continueWithTask(task -> {
                     // Stores the loaded list and rebuilds promoboxes from scratch, keeping only
                     // the applicable ones. If task.getResult() is null, promoboxes stay empty.
@@ -126,9 +126,9 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         this.restaurants = restaurants == null ? new ArrayList<>() : restaurants;
         // The bus event is posted only for a non-empty list.
         if (restaurants != null && restaurants.size() > 0) {
-            trackingEvents.onFilterApplied(filterRepository.getFilters(), this.restaurants, restaurants);
+            trackingEvents.onFilterApplied(restaurantListInteractor.getFilters(), this.restaurants, restaurants);
         }
-        view.setFilterActive(filterRepository.hasActiveFilters());
+        view.setFilterActive(restaurantListInteractor.hasActiveFilters());
         view.showRestaurants(this.restaurants, promoboxes);
     }
 
@@ -148,7 +148,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
 
     @Override
     public FilterList getFilterList() {
-        return filterRepository.getFilters();
+        return restaurantListInteractor.getFilters();
     }
 
     @Override
@@ -157,8 +157,8 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
 
         // Names are in the same order as addresses(), so an index into this list matches
         // addresses(). The list is empty when the user is not logged in.
-        if (userProfileRepository.getCurrentUser() != null && userProfileRepository.isLoggedIn() && userProfileRepository.getCurrentUser().addresses().size() > 0) {
-            for (UserProfileAddress address : userProfileRepository.getCurrentUser().addresses()) {
+        if (userManager.getCurrentUser() != null && userManager.isLoggedIn() && userManager.getCurrentUser().addresses().size() > 0) {
+            for (UserProfileAddress address : userManager.getCurrentUser().addresses()) {
                 addressNames.add(address.toStringCityLast());
             }
         }
@@ -168,7 +168,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
 
     @Override
     public Address getAddress() {
-        return addressStorage.getAddress();
+        return checkoutState.getAddress();
     }
 
     @Override
@@ -179,12 +179,12 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     @Override
     public boolean isUserProfileLoaded() {
         // True only when a user exists and is logged in.
-        return !(userProfileRepository.getCurrentUser() == null || !userProfileRepository.isLoggedIn());
+        return !(userManager.getCurrentUser() == null || !userManager.isLoggedIn());
     }
 
     @Override
     public boolean hasSavedAddresses() {
-        return !(userProfileRepository.getCurrentUser() == null || !userProfileRepository.isLoggedIn()) && userProfileRepository.getCurrentUser().addresses().size() > 0;
+        return !(userManager.getCurrentUser() == null || !userManager.isLoggedIn()) && userManager.getCurrentUser().addresses().size() > 0;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     @Override
     public void reloadRestaurants() {
         // On success the chain continues with loadPromoboxes. On failure the error is shown.
-        runWithPizzaLoader(filterRepository.loadRestaurants(), this::loadPromoboxes, error -> {
+        runWithPizzaLoader(restaurantListInteractor.loadRestaurants(), this::loadPromoboxes, error -> {
             view.showError(error);
             return true;
         });
@@ -208,7 +208,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         switch (promobox.getType()) {
             case URL_FOR_RESTAURANTS:
             case URL:
-                List<String> restaurantsInFilterIds = StreamSupport.stream(filterRepository.restaurants)
+                List<String> restaurantsInFilterIds = StreamSupport.stream(restaurantListInteractor.restaurants)
                         .map((Function<Restaurant, String>) restaurant -> String.valueOf(restaurant.getId()))
                         .collect(Collectors.toList());
                 // Taken before retainAll, so a promobox with no restaurant IDs always passes.
@@ -217,7 +217,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
                 // Keeps only the IDs found among the loaded restaurants.
                 ids.retainAll(restaurantsInFilterIds);
                 // Holds the labels of all available custom filters, not only the selected ones.
-                List<String> selectedCustomFiltersIds = StreamSupport.stream(filterRepository.getFilters().getAvailableCustomFilters())
+                List<String> selectedCustomFiltersIds = StreamSupport.stream(restaurantListInteractor.getFilters().getAvailableCustomFilters())
                         .map((Function<Filter, String>) Filter::label)
                         .collect(Collectors.toList());
                 List<String> filtersIds = new ArrayList<>();
@@ -231,7 +231,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
                 return ids.size() > 0 || filtersIds.size() > 0  || onlyURL;
             case SINGLE:
                 // SINGLE compares against the first restaurant ID, so that list must not be empty.
-                long res = StreamSupport.stream(filterRepository.restaurants).filter((Predicate<Restaurant>) x -> String.valueOf(x.getId()).equals(promobox.getRestaurantIDs().get(0))).count();
+                long res = StreamSupport.stream(restaurantListInteractor.restaurants).filter((Predicate<Restaurant>) x -> String.valueOf(x.getId()).equals(promobox.getRestaurantIDs().get(0))).count();
                 return res > 0;
             default:
                 // Any other promobox type is always shown.
@@ -268,7 +268,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
 
     @Override
     public void applyPromobox(Promobox promobox) {
-        FilterList filterList = filterRepository.getFilters();
+        FilterList filterList = restaurantListInteractor.getFilters();
         // Applying a promobox replaces the user's current filter selection.
         filterList.clearSelectedFilters();
         if (promobox.getSortingOption() != null)
@@ -277,7 +277,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         if (promobox.getSearchString() != null)
             view.setSearchText(promobox.getSearchString());
         else if (promobox.getFiltersConnected() != null && promobox.getFiltersConnected().length > 0) {
-            List<Filter> filters = com.annimon.stream.Stream.of(filterRepository.getFilters().getAvailableCustomFilters())
+            List<Filter> filters = com.annimon.stream.Stream.of(restaurantListInteractor.getFilters().getAvailableCustomFilters())
                     .filter((com.annimon.stream.function.Predicate<Filter>) filter -> Arrays.asList(promobox.getFiltersConnected()).contains(filter.label()))
                     .toList();
             if (filters.size() > 0)
@@ -288,7 +288,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         // none of these opens its link.
         if (promobox.getSearchString() != null || promobox.getSortingOption() != null || (promobox.getFiltersConnected() != null && promobox.getFiltersConnected().length > 0)) {
             // Filters are saved before the reload so the reload uses them.
-            filterRepository.setFilters(filterList);
+            restaurantListInteractor.setFilters(filterList);
             reloadRestaurants();
         } else if (promobox.canGoToLink()) {
             view.openWebView(promobox.getTargetUrl());
@@ -298,15 +298,15 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     private void selectAddress(Address address) {
         // The chosen address is resolved again by its text, and the result goes to
         // onAddressesLoaded.
-        addressHistory.setQuery(address.toStringCityLast());
+        addressSuggester.setQuery(address.toStringCityLast());
         RestaurantListPresenterImpl self = this;
-        Task<List<Address>> addresses = addressHistory.searchAddresses();
+        Task<List<Address>> addresses = addressSuggester.searchAddresses();
         runWithPizzaLoader(addresses, addressList -> self.onAddressesLoaded(addressList));
     }
 
     @Override
     public void selectRestaurant(Restaurant restaurant) {
-        addressStorage.setRestaurant(restaurant);
+        checkoutState.setRestaurant(restaurant);
         trackingEvents.onRestaurantOpened(restaurant);
         view.openRestaurant(restaurant);
     }
@@ -314,21 +314,21 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     @Override
     public void searchRestaurants(String text) {
         // A null result leaves the list unchanged. An empty result is still rendered.
-        List<Restaurant> sorted = filterRepository.searchByName(text);
+        List<Restaurant> sorted = restaurantListInteractor.searchByName(text);
         if (sorted != null)
             applyRestaurants(sorted);
     }
 
     @Override
     public void selectSavedAddress(String textToSend, int which) {
-        if (userProfileRepository.getCurrentUser() != null) {
+        if (userManager.getCurrentUser() != null) {
             // which indexes addresses() directly. If the text there differs, the loop selects
             // every address whose text matches.
-            Address address = userProfileRepository.getCurrentUser().addresses().get(which).toStandardAddress();
+            Address address = userManager.getCurrentUser().addresses().get(which).toStandardAddress();
             if (address.toStringCityLast().equals(textToSend))
                 selectAddress(address);
             else {
-                for (UserProfileAddress userProfileAddress : userProfileRepository.getCurrentUser().addresses())
+                for (UserProfileAddress userProfileAddress : userManager.getCurrentUser().addresses())
                     if (userProfileAddress.toStringCityLast().equals(textToSend))
                         selectAddress(userProfileAddress.toStandardAddress());
             }
@@ -338,8 +338,8 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     @Override
     public void changeAddress(Address address) {
         // The address is saved in both stores and the toolbar is refreshed before the reload.
-        addressStorage.setAddress(address);
-        this.addressSaver.setAddress(address);
+        checkoutState.setAddress(address);
+        this.preferenceStore.setAddress(address);
         view.updateToolbar();
         trackingEvents.onAddressUpdated();
         reloadRestaurants();

@@ -13,7 +13,7 @@ import pl.quadetor.ui.screens.base.BasePresenter;
 public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordView>
         implements ChangePasswordPresenter {
 
-    private final UserManager userApi;
+    private final UserManager userManager;
     private String email;
     private String hash;
     private InputValidator validator = InputValidator.getInstance();
@@ -21,7 +21,7 @@ public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordVie
     ChangePasswordPresenterImpl(ChangePasswordView view,
                                 AppComponent appComponent, String email, String hash) {
         super(view, appComponent);
-        this.userApi = appComponent.getUserManager();
+        this.userManager = appComponent.getUserManager();
         this.email = email;
         this.hash = hash;
     }
@@ -50,7 +50,7 @@ public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordVie
 
     private void changePassword() {
         String password = view.getPassword();
-        runWithPizzaLoader(userApi.changePassword(this.email, password, this.hash),
+        runWithPizzaLoader(userManager.changePassword(this.email, password, this.hash),
                 result -> {
                     view.showPasswordChangedDialog();
                 },
@@ -83,7 +83,7 @@ public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordVie
     @Override
     public void resendEmail() {
         // Resends to the stored email. No error callback is passed here.
-        runWithPizzaLoader(userApi.requestPasswordReset(this.email), result -> {
+        runWithPizzaLoader(userManager.requestPasswordReset(this.email), result -> {
             view.showResetEmailSentDialog();
         });
     }

@@ -23,9 +23,9 @@ import pl.quadetor.ui.screens.base.CheckedBasePresenter;
  */
 public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistoryView>
         implements OrderHistoryPresenter {
-    private final OrderRestaurantLoader dataManager;
-    private final CheckoutState addressManager;
-    private final AddressSearch restaurantService;
+    private final OrderRestaurantLoader orderRestaurantLoader;
+    private final CheckoutState checkoutState;
+    private final AddressSearch addressSearch;
     /**
      * Orders whose ready date is on or before this instant are dropped, because isAfter is strict.
      */
@@ -34,15 +34,15 @@ public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistory
     OrderHistoryPresenterImpl(final OrderHistoryView view, AppComponent component) {
         super(view, component);
 
-        this.dataManager = component.getOrderRestaurantLoader();
-        this.addressManager = component.getCheckoutState();
-        this.restaurantService = component.getAddressSearch();
+        this.orderRestaurantLoader = component.getOrderRestaurantLoader();
+        this.checkoutState = component.getCheckoutState();
+        this.addressSearch = component.getAddressSearch();
     }
 
     @Override public void create() {
         super.create();
 
-        runWithPizzaLoader(dataManager.loadOrderRestaurantPairs(),
+        runWithPizzaLoader(orderRestaurantLoader.loadOrderRestaurantPairs(),
                 orderRestaurantPair -> filterAndShowOrders(orderRestaurantPair),
                 error -> onLoadError(error));
     }
@@ -104,7 +104,7 @@ public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistory
             return;
         }
 
-        restaurantService.searchAddresses(address.toStringCityLast())
+        addressSearch.searchAddresses(address.toStringCityLast())
                 .onSuccess(apiResultDTO -> {
                     // Sorting by zip code makes the choice repeatable: the lowest zip code is
                     // used.
@@ -128,7 +128,7 @@ public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistory
      * The address is stored first, then the restaurant opens with the whole order.
      */
     private void reorderToAddress(OrderRestaurantPair orderRestaurantPair) {
-        addressManager.setAddress(orderRestaurantPair.getOrder().getAddress());
+        checkoutState.setAddress(orderRestaurantPair.getOrder().getAddress());
         view.openRestaurantWithOrder(orderRestaurantPair.getRestaurant().getId(), orderRestaurantPair.getOrder());
     }
 

@@ -16,16 +16,16 @@ import pl.quadetor.utils.FormatUtils;
  */
 public class OrderRatingPresenterImpl extends BasePresenter<OrderRatingView> implements OrderRatingPresenter {
 
-    private final OrderFacade orderRepository;
-    private final AppPreferenceStore navigator;
+    private final OrderFacade orderFacade;
+    private final AppPreferenceStore preferenceStore;
     public final OrderConfirmation orderConfirmation;
     public Order order;
     public Restaurant restaurant;
 
     OrderRatingPresenterImpl(OrderRatingView view, AppComponent component, OrderConfirmation confirmation) {
         super(view, component);
-        orderRepository = component.getOrderFacade();
-        navigator = component.getAppPreferenceStore();
+        orderFacade = component.getOrderFacade();
+        preferenceStore = component.getAppPreferenceStore();
         this.orderConfirmation = confirmation;
     }
 
@@ -42,7 +42,7 @@ public class OrderRatingPresenterImpl extends BasePresenter<OrderRatingView> imp
         if (order != null && restaurant != null) {
             showOrderDetails();
         } else {
-            runWithPizzaLoader(orderRepository.loadOrderWithRestaurant(orderConfirmation), orderRestaurantPair -> {
+            runWithPizzaLoader(orderFacade.loadOrderWithRestaurant(orderConfirmation), orderRestaurantPair -> {
                 this.order = orderRestaurantPair.getOrder();
                 this.restaurant = orderRestaurantPair.getRestaurant();
                 this.showOrderDetails();
@@ -68,19 +68,19 @@ public class OrderRatingPresenterImpl extends BasePresenter<OrderRatingView> imp
                 .setComment(view.getComment())
                 .build();
 
-        runWithPizzaLoader(orderRepository.rateOrder(orderConfirmation, orderRating), x -> {
+        runWithPizzaLoader(orderFacade.rateOrder(orderConfirmation, orderRating), x -> {
             // Tracking reads the stored order and restaurant from the last load.
             trackingEvents.onOrderRated(order, restaurant, orderRating.overallRating());
 
             view.showRatingSuccess();
             // Clearing the last order follows success and both rating refusals below, as after any
             // of them this order can no longer be rated.
-            navigator.clearLastOrder();
+            preferenceStore.clearLastOrder();
         }, ex -> {
             if (ex instanceof OrderExceptionMap.RatingNoLongerAvailableException) {
                 view.showRatingTooLateError();
 
-                navigator.clearLastOrder();
+                preferenceStore.clearLastOrder();
                 // Returning true marks the error as handled here; returning false leaves it to the
                 // loader's default error handling.
                 return true;
@@ -89,7 +89,7 @@ public class OrderRatingPresenterImpl extends BasePresenter<OrderRatingView> imp
             if (ex instanceof OrderExceptionMap.OrderAlreadyRatedException) {
                 view.showAlreadyRatedError();
 
-                navigator.clearLastOrder();
+                preferenceStore.clearLastOrder();
                 return true;
             }
 
