@@ -66,7 +66,7 @@ public class VerifyPaybackCardActivity extends BaseActivity<VerifyPaybackCardPre
 
 	@Override
 	public void showInvalidCredentialsError() {
-		tilNumber.setError(getString(2131820881));
+		tilNumber.setError(getString(R.string.paybackVerify_errorInvalidCredentials));
 	}
 
 	public void setupToolbar() {
@@ -223,7 +223,7 @@ public class VerifyPaybackCardActivity extends BaseActivity<VerifyPaybackCardPre
 
 	@Override
 	public void showInvalidAmountError() {
-		tilNumber.setError(getString(2131820880));
+		tilNumber.setError(getString(R.string.paybackVerify_errorInvalidAmount));
 	}
 
 	@Override
