@@ -101,7 +101,7 @@ public class ApiClient {
      * Uses a separate Retrofit with the RxJava2 call adapter instead of the Task adapter, and
      * builds a fresh OkHttp client on every call.
      */
-    public MenuMarker createCartService() {
+    public MenuMarker createMenuMarker() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create());

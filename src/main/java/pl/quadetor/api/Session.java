@@ -16,7 +16,7 @@ public final class Session {
         return preferences.getPassword();
     }
 
-    public String getUserId() {
+    public String getLogin() {
         return preferences.getLogin();
     }
 

@@ -3,25 +3,25 @@ package pl.quadetor.checkout;
 import pl.quadetor.model.cart.Suggest;
 
 /**
- * Holds two suggestions: tmp backs the first slot and tmp2 the second.
+ * Holds two suggestions: first and second.
  */
 public class SuggestPair {
-    private Suggest tmp;
-    private Suggest tmp2;
+    private Suggest first;
+    private Suggest second;
 
-    public void setSecond(Suggest tmp) {
-        this.tmp2 = tmp;
+    public void setSecond(Suggest suggest) {
+        this.second = suggest;
     }
 
-    public void setFirst(Suggest sug1) {
-        this.tmp = sug1;
+    public void setFirst(Suggest suggest) {
+        this.first = suggest;
     }
 
     public Suggest getSecond() {
-        return tmp2;
+        return second;
     }
 
     public Suggest getFirst() {
-        return tmp;
+        return first;
     }
 }

@@ -28,7 +28,7 @@ public class AuthHeaderInterceptor implements Interceptor {
             // checked.
             if (original.header("X-AUTH-TOKEN") == null) {
                 request = request.newBuilder()
-                        .addHeader("X-AUTH-LOGIN", session.getUserId())
+                        .addHeader("X-AUTH-LOGIN", session.getLogin())
                         .addHeader("X-AUTH-TOKEN", session.getToken())
                         .build();
             }

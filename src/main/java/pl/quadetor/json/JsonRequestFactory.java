@@ -74,5 +74,5 @@ public interface JsonRequestFactory {
      */
     JsonObject buildIngredientChanges(ProductConfiguration productConfiguration);
 
-    JsonObject buildDevice(String googleCloudMessagingRegistrationId);
+    JsonObject buildDevice(String installationId);
 }

@@ -61,9 +61,9 @@ public class OrderJsonFactory implements JsonRequestFactory {
     }
 
     @Override
-    public JsonObject buildDevice(String googleCloudMessagingRegistrationId) {
+    public JsonObject buildDevice(String installationId) {
         JsonObject payload = new JsonObject();
-        payload.addProperty("device_id", googleCloudMessagingRegistrationId);
+        payload.addProperty("device_id", installationId);
         return payload;
     }
 

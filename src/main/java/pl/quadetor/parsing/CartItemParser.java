@@ -45,7 +45,7 @@ class CartItemParser implements CartItemListParser {
    * Builds an "amrest_product" item. It is always marked meal and modifiable, and no old price is
    * kept.
    */
-  private CartItem buildUpsellItem(JsonObject jsonCartItem, Map<String, Integer> multidealNameVsPrice) {
+  private CartItem buildUpsellItem(JsonObject jsonCartItem, Map<String, Integer> discountByParentId) {
     RawCartItem rawCartItem = parseRawItem(jsonCartItem);
 
     if (rawCartItem == null) {
@@ -56,7 +56,7 @@ class CartItemParser implements CartItemListParser {
 
     // A matching product_discount price is added to the unit price before the quantity is applied,
     // e.g. 2000 + (-500) = 1500, times 2 = 3000.
-    Integer optPrice = multidealNameVsPrice.get(rawCartItem.id);
+    Integer optPrice = discountByParentId.get(rawCartItem.id);
     if (optPrice != null) {
       int price = optPrice;
       rawCartItem.price = rawCartItem.price + price;
@@ -110,16 +110,16 @@ class CartItemParser implements CartItemListParser {
 
   private CartItem buildCartItem(
       JsonObject jsonCartItem,
-      Map<String, Integer> multidealNameVsPrice) {
+      Map<String, Integer> discountByParentId) {
 
     // The type picks the builder; unknown types become a generic item.
     String type = parser.getRequiredString(jsonCartItem, "type");
 
     switch (type) {
       case "product":
-        return buildProductItem(jsonCartItem, multidealNameVsPrice);
+        return buildProductItem(jsonCartItem, discountByParentId);
       case "amrest_product":
-        return buildUpsellItem(jsonCartItem, multidealNameVsPrice);
+        return buildUpsellItem(jsonCartItem, discountByParentId);
       case "product_discount":
         // ignore this, it is processed in different way
         return null;
@@ -159,7 +159,7 @@ class CartItemParser implements CartItemListParser {
   /**
    * Returns null when the base fields cannot be read, so the entry is dropped from the list.
    */
-  private CartItem buildProductItem(JsonObject jsonCartItem, Map<String, Integer> multidealNameVsPrice) {
+  private CartItem buildProductItem(JsonObject jsonCartItem, Map<String, Integer> discountByParentId) {
     RawCartItem rawCartItem = parseRawItem(jsonCartItem);
 
     if (rawCartItem == null) {
@@ -173,7 +173,7 @@ class CartItemParser implements CartItemListParser {
     // The discount is keyed by this item's id, i.e. the discount's parent_uuid. oldPrice keeps the
     // undiscounted total: unit 2000, quantity 2, discount -500 gives oldPrice 4000 and price 3000.
     // Without a discount oldPrice stays null.
-    Integer optPrice = multidealNameVsPrice.get(rawCartItem.id);
+    Integer optPrice = discountByParentId.get(rawCartItem.id);
     Integer oldPrice = null;
     if (optPrice != null) {
       int price = optPrice;
@@ -231,15 +231,15 @@ class CartItemParser implements CartItemListParser {
   }
 
   /**
-   * Non-editable entry with quantity 1; regexpPart is the item type and selects the CartItemType.
+   * Non-editable entry with quantity 1; itemType selects the CartItemType.
    */
-  private CartItem buildOtherItem(JsonObject jsonCartItem, String regexpPart) {
+  private CartItem buildOtherItem(JsonObject jsonCartItem, String itemType) {
     String id = parser.getString(jsonCartItem, "item_id");
     String name = parser.getString(jsonCartItem, "name");
     String description = parser.getNonEmptyString(jsonCartItem, "info");
     int price = parser.getIntOrZero(jsonCartItem, "price");
 
-    CartItemType cartItemType = toCartItemType(regexpPart);
+    CartItemType cartItemType = toCartItemType(itemType);
     String parentUuid = null;
     JsonObject extraFields = parser.getObject(jsonCartItem, "extra_fields");
     if (extraFields != null) {
@@ -263,8 +263,8 @@ class CartItemParser implements CartItemListParser {
         .build();
   }
 
-  private CartItemType toCartItemType(String regexpPart) {
-    switch (regexpPart) {
+  private CartItemType toCartItemType(String itemType) {
+    switch (itemType) {
       case "delivery_fee":
         return CartItemType.DELIVERY;
       case "discount_code":
@@ -282,10 +282,10 @@ class CartItemParser implements CartItemListParser {
     List<JsonObject> jsonCartItems = parser.getObjectList(jsonOrder, "items");
     // The discount map is built from the whole list first, so a discount applies whether it comes
     // before or after its product.
-    Map<String, Integer> multidealNameVsPrice = buildDiscountMap(jsonCartItems);
+    Map<String, Integer> discountByParentId = buildDiscountMap(jsonCartItems);
     List<CartItem> cartItemsList = new ArrayList<>();
     for (JsonObject jsonCartItem : jsonCartItems) {
-      CartItem item = buildCartItem(jsonCartItem, multidealNameVsPrice);
+      CartItem item = buildCartItem(jsonCartItem, discountByParentId);
       if (item != null) {
         cartItemsList.add(item);
       }
@@ -318,15 +318,15 @@ class CartItemParser implements CartItemListParser {
    * parent_uuid replaces the earlier one.
    */
   private Map<String, Integer> buildDiscountMap(List<JsonObject> jsonCartItems) {
-    Map<String, Integer> nameVsPrice = new HashMap<>();
+    Map<String, Integer> discountByParentId = new HashMap<>();
     for (JsonObject jsonCartItem : jsonCartItems) {
       if (parser.getString(jsonCartItem, "type").equals("product_discount")) {
         JsonObject extraFields = parser.getRequiredObject(jsonCartItem, "extra_fields");
-        String name = parser.getRequiredString(extraFields, "parent_uuid");
+        String parentId = parser.getRequiredString(extraFields, "parent_uuid");
         int price = parser.getInt(jsonCartItem, "price");
-        nameVsPrice.put(name, price);
+        discountByParentId.put(parentId, price);
       }
     }
-    return nameVsPrice;
+    return discountByParentId;
   }
 }

@@ -37,10 +37,10 @@ public class CartJsonMapper implements CartParser {
     private CartItemListParser cartItemParser = new CartItemParser();
     private UserParser userParser = new UserDetailsMapper();
     private AddressParser addressParser = new AddressParser();
-    private MenuParser paymentsParser;
+    private MenuParser suggestMenuParser;
 
     public CartJsonMapper(IngredientLabels labels) {
-        paymentsParser = new MenuParser(new ProductMapper(labels));
+        suggestMenuParser = new MenuParser(new ProductMapper(labels));
         new RestaurantMapper();
     }
 
@@ -52,7 +52,7 @@ public class CartJsonMapper implements CartParser {
             return null;
         }
         Suggest suggest = Suggest.builder()
-                .setMenu(paymentsParser.parseMenu(object, true))
+                .setMenu(suggestMenuParser.parseMenu(object, true))
                 .build();
         // Only a suggestion whose first category has products is returned
         List<ProductCategory> categories = suggest.getMenu().getProductCategories();
@@ -175,7 +175,7 @@ public class CartJsonMapper implements CartParser {
 
         int totalTax = parseTotalTax(object);
         List<String> preOrderPossibleTime = parsePreOrderHours(object);
-        boolean notAcquisition = parser.getFlag(object, "acquisition");
+        boolean acquisition = parser.getFlag(object, "acquisition");
         DateTime preOrderTime = parsePreOrderTime(object);
         String dateStr = parser.getNonEmptyString(object, "date");
         // Joda's DateTime.parse expects ISO 8601 text and throws on anything else.
@@ -207,7 +207,7 @@ public class CartJsonMapper implements CartParser {
                 .date(deliveryTime)
                 .totalTax(totalTax)
                 .preOrderPossibleTime(preOrderPossibleTime)
-                .acquisition(notAcquisition)
+                .acquisition(acquisition)
                 .blikOneClick(oneClickBlik)
                 .smsVerification(smsVerification)
                 .loginRequired(loginRequired)

@@ -255,7 +255,7 @@ public class RestaurantMapper implements RestaurantParser {
     }
 
     @Override
-    public RestaurantBundle parseRestaurantDetails(JsonObject object) {
+    public RestaurantBundle parseRestaurantList(JsonObject object) {
         // Restaurants from all sections are flattened into one list in section order. "sections"
         // and "filters" must both be present arrays.
         List<Restaurant> restaurants = new ArrayList<>();

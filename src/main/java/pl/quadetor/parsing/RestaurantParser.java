@@ -19,7 +19,7 @@ public interface RestaurantParser {
 
   List<Restaurant> parseRestaurants(JsonArray jsonRestaurantsList);
 
-  RestaurantBundle parseRestaurantDetails(JsonObject restaurantsEndpointResponse);
+  RestaurantBundle parseRestaurantList(JsonObject restaurantsEndpointResponse);
 
   DeliveryConditions parseDeliveryConditions(JsonObject jsonDeliveryConditions);
 

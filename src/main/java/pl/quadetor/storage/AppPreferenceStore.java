@@ -22,7 +22,7 @@ public interface AppPreferenceStore {
 
     void setGlovoSoftAlertTime(long dateInMillis);
 
-    void saveLastOrder(OrderConfirmation order, DateTime oldestRestaurantTime);
+    void saveLastOrder(OrderConfirmation order, DateTime deliveryTime);
 
     void clearUserData();
 

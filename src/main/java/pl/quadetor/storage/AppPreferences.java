@@ -183,9 +183,9 @@ public class AppPreferences extends BasePreferences implements AppPreferenceStor
     }
 
     @Override
-    public void saveLastOrder(OrderConfirmation order, DateTime paymentDate) {
-        // Stores the time of saving next to the payment date.
-        LastOrderInfo info = new LastOrderInfo(order, DateTime.now(), paymentDate);
+    public void saveLastOrder(OrderConfirmation order, DateTime deliveryTime) {
+        // Stores the time of saving next to the delivery time.
+        LastOrderInfo info = new LastOrderInfo(order, DateTime.now(), deliveryTime);
         putJson("last_order_data"+"_HASHED", info);
     }
 

@@ -116,8 +116,8 @@ public class AppModule {
     return client.create(MenuApi.class);
   }
 
-  MenuMarker provideDefaultService(ApiClient client) {
-    return client.createCartService();
+  MenuMarker provideMenuMarker(ApiClient client) {
+    return client.createMenuMarker();
   }
 
   MenuRepository provideMenuRepository(MenuApi api, MenuMarker marker, IngredientLabels ingredientLabels) {

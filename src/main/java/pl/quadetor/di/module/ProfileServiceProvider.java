@@ -7,10 +7,10 @@ import pl.quadetor.services.menu.MenuMarker;
 
 public final class ProfileServiceProvider {
   /**
-   * Returns the MenuMarker from AppModule.provideDefaultService. A null result throws
+   * Returns the MenuMarker from AppModule.provideMenuMarker. A null result throws
    * NullPointerException.
    */
   public static MenuMarker provideProfileService(AppModule instance, ApiClient client) {
-    return Preconditions.checkNotNull(instance.provideDefaultService(client), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMenuMarker(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,7 +33,7 @@ import pl.quadetor.model.user.User;
  */
 public class CartServiceImpl implements CartService {
     private final CartApi apiService;
-    private final IdProvider sessionIdProvider;
+    private final IdProvider installationIdProvider;
     private final CartParser cartMapper;
     private final JsonRequestFactory requestFactory;
     private final CartExceptionMap exceptionMap;
@@ -43,10 +43,10 @@ public class CartServiceImpl implements CartService {
      * instance owns its own.
      */
     public CartServiceImpl(CartApi apiService,
-                           IdProvider sessionIdProvider,
+                           IdProvider installationIdProvider,
                            IngredientLabels ingredientLabelMapper) {
         this.apiService = apiService;
-        this.sessionIdProvider = sessionIdProvider;
+        this.installationIdProvider = installationIdProvider;
         this.cartMapper = new CartJsonMapper(ingredientLabelMapper);
         this.requestFactory = new OrderJsonFactory();
         this.exceptionMap = new CartExceptionMap();
@@ -73,9 +73,9 @@ public class CartServiceImpl implements CartService {
      * create reply. The returned cart is parsed from the device id reply.
      */
     @Override public Task<Cart> createCart(Restaurant restaurant) {
-        String sessionId = sessionIdProvider.getInstallationId();
+        String installationId = installationIdProvider.getInstallationId();
         JsonObject transport = requestFactory.buildTransport(restaurant);
-        JsonObject deviceInfo = requestFactory.buildDevice(sessionId);
+        JsonObject deviceInfo = requestFactory.buildDevice(installationId);
 
         return apiService.createCart(transport)
                          .onSuccess(task -> cartMapper.parseCart(task.getResult()))

@@ -79,14 +79,14 @@ public class RestaurantServiceImpl implements RestaurantService {
     public Task<RestaurantBundle> getRestaurantsByCity(String city) {
         return api
                 .getRestaurantsByCity(city)
-                .onSuccess(task -> mapper.parseRestaurantDetails(task.getResult()));
+                .onSuccess(task -> mapper.parseRestaurantList(task.getResult()));
     }
 
     @Override
     public Task<RestaurantBundle> getFilteredRestaurants(Address selectedAddress, FilterSortType sortType) {
         return api
                 .getRestaurantsByUrl(selectedAddress.url(), ModelMappers.toSortParam(sortType))
-                .onSuccess(task -> mapper.parseRestaurantDetails((task.getResult())))
+                .onSuccess(task -> mapper.parseRestaurantList((task.getResult())))
                 .continueWithTask(new RestaurantErrorHandler(exceptionMap));
     }
 

@@ -19,14 +19,14 @@ import pl.quadetor.storage.AppPreferenceStore;
 public class UserServiceImpl implements UserService {
 
     private final UserApi api;
-    private final AppPreferenceStore mapper;
+    private final AppPreferenceStore preferences;
     private final UserJsonBuilder jsonMapper;
     private final UserWithTokenParser userMapper;
     private final UserAreaExceptionMap exceptionMap;
 
-    public UserServiceImpl(UserApi api, AppPreferenceStore mapper) {
+    public UserServiceImpl(UserApi api, AppPreferenceStore preferences) {
         this.api = api;
-        this.mapper = mapper;
+        this.preferences = preferences;
         jsonMapper = new UserJsonBuilder();
         userMapper = new UserMapper();
         exceptionMap = new UserAreaExceptionMap();
@@ -76,8 +76,8 @@ public class UserServiceImpl implements UserService {
         logoutTask = logoutTask.continueWithTask(new Continuation<Void, Task<Void>>() {
             @Override
             public Task<Void> then(Task<Void> task) throws Exception {
-                mapper.clearCredentials();
-                mapper.saveCredentials((String) null, (String) null);
+                preferences.clearCredentials();
+                preferences.saveCredentials((String) null, (String) null);
                 return task;
             }
         }).continueWithTask(new UserErrorHandler(exceptionMap));
@@ -85,7 +85,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Task<Void> deleteCreditCard(String id, String storeName) {
+    public Task<Void> deleteCreditCard(String id, String userId) {
         return api.deleteCreditCard(id);
     }
 
@@ -101,7 +101,7 @@ public class UserServiceImpl implements UserService {
                 .onSuccessTask(new Continuation<User, Task<User>>() {
                     @Override
                     public Task<User> then(Task<User> task) throws Exception {
-                        mapper.setUser(task.getResult());
+                        preferences.setUser(task.getResult());
                         return task;
                     }
                 })
@@ -128,8 +128,8 @@ public class UserServiceImpl implements UserService {
                 .onSuccessTask(new Continuation<Void, Task<Void>>() {
                     @Override
                     public Task<Void> then(Task<Void> task) throws Exception {
-                        String login = mapper.getLogin();
-                        mapper.saveCredentials(login, password);
+                        String login = preferences.getLogin();
+                        preferences.saveCredentials(login, password);
                         return task;
                     }
                 })
@@ -170,7 +170,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Task<Void> deleteAddress(String id, String storeName) {
+    public Task<Void> deleteAddress(String id, String userId) {
         return api.deleteAddress(id);
     }
 
