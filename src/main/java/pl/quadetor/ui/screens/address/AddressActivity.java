@@ -423,8 +423,8 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
      * Login state changed, so reload user data and refresh the picker.
      */
     @Override
-    protected void updateToolbarIcon(boolean isLoggedIn, boolean hasToken) {
-        super.updateToolbarIcon(isLoggedIn, hasToken);
+    protected void updateToolbarIcon(boolean isLoggedIn, boolean hasMarketingAgreement) {
+        super.updateToolbarIcon(isLoggedIn, hasMarketingAgreement);
         presenter.loadUserData();
         addressPicker.onResume();
     }

@@ -21,7 +21,7 @@ import pl.quadetor.ui.screens.base.BasePresenter;
 
 public class AddressScreenPresenter extends BasePresenter<AddressView> implements AddressPresenter {
 
-    private final AppPreferenceStore orderSession;
+    private final AppPreferenceStore preferenceStore;
     private final CheckoutState addressStore;
     private final UserManager userStore;
     private final PromoInteractor promoboxRepository;
@@ -33,7 +33,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
      */
     AddressScreenPresenter(AddressView view, AppComponent component) {
         super(view, component);
-        orderSession = component.getAppPreferenceStore();
+        preferenceStore = component.getAppPreferenceStore();
         addressStore = component.getCheckoutState();
         userStore = component.getUserManager();
         promoboxRepository = component.getPromoInteractor();
@@ -45,12 +45,12 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
 
     @Override
     public boolean isUpdateRequired() {
-        return orderSession.isUpdateAlertDue();
+        return preferenceStore.isUpdateAlertDue();
     }
 
     @Override
     public boolean isSecurityCheckRequired() {
-        return orderSession.isSecureMessageOutdated();
+        return preferenceStore.isSecureMessageOutdated();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
         // Both stores are updated before onUserLogin and onAddressSaved, so anything reacting to
         // them reads the new address.
         addressStore.setAddress(address);
-        orderSession.setAddress(address);
+        preferenceStore.setAddress(address);
         trackingEvents.onAddressSubmitted();
         view.onAddressSaved();
     }
@@ -103,7 +103,7 @@ public class AddressScreenPresenter extends BasePresenter<AddressView> implement
      */
     @Override
     public void checkLastOrder() {
-        LastOrderInfo lastOrderInfo = orderSession.getLastOrder();
+        LastOrderInfo lastOrderInfo = preferenceStore.getLastOrder();
         if (lastOrderInfo != null) {
 
             orderConfirmation = lastOrderInfo.getOrderConfirmation();

@@ -22,9 +22,9 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
      */
     private CartService cartRepository;
     /**
-     * True between resume() and pause(). It is read through isLoading().
+     * True between resume() and pause(). It is read through isResumed().
      */
-    private boolean loading = false;
+    private boolean resumed = false;
 
     protected T view;
     protected TrackingEvents trackingEvents;
@@ -45,15 +45,15 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
 
     private void onCartLoaded(Cart cart) {
         // After the cart loads, resume() runs again so subclasses refresh the screen. This also
-        // sets loading to true.
+        // sets resumed to true.
         resume();
     }
 
     /**
      * @return whether the screen is resumed
      */
-    protected boolean isLoading() {
-        return loading;
+    protected boolean isResumed() {
+        return resumed;
     }
 
     /**
@@ -91,12 +91,12 @@ public abstract class BasePresenter<T extends BaseViewInterface> implements Life
 
     @Override
     public void pause() {
-        loading = false;
+        resumed = false;
     }
 
     @Override
     public void resume() {
-        loading = true;
+        resumed = true;
     }
 
     /**

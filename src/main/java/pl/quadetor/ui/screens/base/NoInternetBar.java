@@ -30,14 +30,14 @@ public class NoInternetBar {
     View vIcon;
 
     private RetryListener retryListener;
-    private final EventBusApi connectionMonitor;
+    private final EventBusApi eventBus;
 
     public NoInternetBar(Activity activityHost, AppComponent appComponent, RetryListener retryListener) {
         ButterKnife.bind(this, activityHost);
         this.retryListener = retryListener;
-        this.connectionMonitor = appComponent.getEventBus();
+        this.eventBus = appComponent.getEventBus();
         // Stays registered on the bus until stopListening() is called, so the owner must call it.
-        connectionMonitor.register(this);
+        eventBus.register(this);
         if (isViewBound()) {
             setRetryClickListener();
         }
@@ -60,7 +60,7 @@ public class NoInternetBar {
      * stop listening for Internet connection changes
      */
     public void stopListening() {
-        connectionMonitor.unregister(this);
+        eventBus.unregister(this);
     }
 
     /**

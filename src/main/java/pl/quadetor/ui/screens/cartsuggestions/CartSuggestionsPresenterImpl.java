@@ -49,7 +49,7 @@ public class CartSuggestionsPresenterImpl extends BasePresenter<CartSuggestionsV
      */
     private void updateCart(Cart cart) {
         suggestionStore.setFirst(cart.getSuggest());
-        final Map<String, Integer> quantities = onCartLoaded(cart);
+        final Map<String, Integer> quantities = countQuantities(cart);
         view.showQuantities(quantities);
     }
 
@@ -137,7 +137,7 @@ public class CartSuggestionsPresenterImpl extends BasePresenter<CartSuggestionsV
      * cart holds P x2 with parent A and P x1 with no parent. An item P without a parent gets 3; an
      * item P with parent A gets 2.
      */
-    private Map<String, Integer> onCartLoaded(final Cart cart) {
+    private Map<String, Integer> countQuantities(final Cart cart) {
         Map<String, Integer> quantities = new HashMap<>();
         Stream.of(cart.getJustItems())
                 .forEach(item -> {

@@ -482,7 +482,7 @@ public class CheckoutActivity extends UserAwareActivity<CheckoutPresenterContrac
     }
 
     @Override
-    public void showCartItem(final CartItem cartItem) {
+    public void showDiscountItem(final CartItem cartItem) {
         // The voucher text is the cart item's description. A null item clears the voucher.
         final String info = cartItem != null ? cartItem.description() : null;
         state = state.toBuilder().setVoucher(info).build();

@@ -45,7 +45,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
     private final CartService checkoutApi;
     private final UserManager userSession;
     private final CheckoutState checkoutStorage;
-    private final AppPreferenceStore orderHistory;
+    private final AppPreferenceStore preferenceStore;
     private final DotpayPaymentHandler dotpayHandler;
 
     private String smsVerificationCode = null;
@@ -59,7 +59,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
         checkoutApi = appComponent.getCartService();
         userSession = appComponent.getUserManager();
         checkoutStorage = appComponent.getCheckoutState();
-        orderHistory = appComponent.getAppPreferenceStore();
+        preferenceStore = appComponent.getAppPreferenceStore();
 
         if (checkoutStorage.getRestaurant() == null) {
             Log.d(LOG_TAG, "CheckoutPresenter: no restaurant. Navigating to address activity");
@@ -124,7 +124,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
      */
     private BasePresenter.ResultCallback<OrderConfirmation> orderConfirmationCallback() {
         return confirmation -> {
-            orderHistory.saveLastOrder(confirmation, null);
+            preferenceStore.saveLastOrder(confirmation, null);
             Cart cart = checkoutStorage.getCart();
 
             checkoutStorage.setMessageToRestaurant((String) null);
@@ -452,7 +452,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
         updateTransportTypes(cart.getAvailableTransportTypes(), cart.getSelectedTransportType());
         updatePaymentMethods(cart.getPaymentSettingItems(), cart.getPaymentMethod());
         view.showMessageToRestaurant(cart.getMessageToRestaurant());
-        view.showCartItem(cart.getDiscountItem());
+        view.showDiscountItem(cart.getDiscountItem());
         view.showRestaurantName(restaurant.getName());
         view.setPreorderAvailable(isPreorderAvailable(cart.getDate()));
         view.showPreOrderTime(cart.getPreOrderTime() == null ? null : FormatUtils.formatTime(cart.getPreOrderTime()));

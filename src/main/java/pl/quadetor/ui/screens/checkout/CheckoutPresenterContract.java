@@ -45,7 +45,7 @@ public interface CheckoutPresenterContract extends LifecyclePresenter {
      * The presenter forwards this value as the Integer key taken from the map given to
      * showBlikApplications.
      */
-    void selectBlikApplication(int position);
+    void selectBlikApplication(int key);
 
     void checkLoginRequired();
 

@@ -46,7 +46,7 @@ public interface CheckoutView extends BaseViewInterface {
 
     void navigateToAddress();
 
-    void showCartItem(CartItem discountItem);
+    void showDiscountItem(CartItem discountItem);
 
     void showDeliveryAddress(Address address);
 

@@ -153,8 +153,8 @@ public class ModifyProductActivity extends BaseActivity<ModifyProductPresenter> 
         // edits the parent that was passed as "product_parent".
         if (product.isContainsNestedData() && product.getNestedCategories() != null) {
             ProductCategory category = Parcels.unwrap(bundle.getParcelable("product_category"));
-            Product adapterProduct = Parcels.unwrap(bundle.getParcelable("product_parent"));
-            return new NestedProductPresenter(this, injectionComponent, category, adapterProduct);
+            Product parentProduct = Parcels.unwrap(bundle.getParcelable("product_parent"));
+            return new NestedProductPresenter(this, injectionComponent, category, parentProduct);
         } else {
             Restaurant restaurant = Parcels.unwrap(bundle.getParcelable("restaurant"));
             return new ModifyProductPresenterImpl(this, injectionComponent, restaurant, product);

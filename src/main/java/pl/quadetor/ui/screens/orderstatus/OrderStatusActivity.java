@@ -85,7 +85,7 @@ public class OrderStatusActivity
     @BindView(R.id.activityOrderStatus_vDiscountValueContainer)
     View vDiscountValueContainer;
     private RateAppDialog appRater;
-    private PollDialog pollAdapter;
+    private PollDialog pollDialog;
     /**
      * Set in createPresenter from the intent. Null or empty turns off the payment-retry dialog,
      * and checkout does nothing.
@@ -162,8 +162,8 @@ public class OrderStatusActivity
     }
 
     @Override
-    public void resetPollOptions() {
-        pollAdapter.dismiss();
+    public void dismissPollDialog() {
+        pollDialog.dismiss();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class OrderStatusActivity
         // still null and the rejected-payment dialog stays off.
         showRejectedDialog = cartId != null && !cartId.isEmpty();
         // Poll choices are forwarded straight to the presenter.
-        pollAdapter = new PollDialog(this, option -> presenter.selectPollOption(option));
+        pollDialog = new PollDialog(this, option -> presenter.selectPollOption(option));
     }
 
     @Override
@@ -257,9 +257,9 @@ public class OrderStatusActivity
         // With null, the dialog is shown without setting options. A list, even an empty one, goes
         // to showOptions.
         if (options == null) {
-            pollAdapter.show();
+            pollDialog.show();
         } else {
-            pollAdapter.showOptions(options);
+            pollDialog.showOptions(options);
         }
     }
 

@@ -70,7 +70,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
                 },
                 throwable -> {
                     if (throwable instanceof OrderExceptionMap.OrderNotFoundException) {
-                        ((OrderStatusView) view).showStatus(OrderStatus.UNKNOWN, null, null, null);
+                        view.showStatus(OrderStatus.UNKNOWN, null, null, null);
                         return true;
                     }
                     return false;
@@ -79,11 +79,11 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
 
     /**
      * Clearing the handler first keeps at most one refresh pending. The next refresh is posted
-     * 5000 ms later, and only while isLoading() is true.
+     * 5000 ms later, and only while isResumed() is true.
      */
     private void scheduleStatusRefresh() {
         cancelScheduledRefresh();
-        if (isLoading()) {
+        if (isResumed()) {
             handler.postDelayed(this::refreshOrder, 5000);
         }
     }
@@ -156,12 +156,12 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
         if (exitPollStore.isExitPollFilled()) {
             return;
         }
-        ((OrderStatusView) view).showPollOptions(null);
+        view.showPollOptions(null);
         runAsync(orderFacade.loadPollOptions(), pollOptions -> {
-            ((OrderStatusView) view).showPollOptions(pollOptions);
+            view.showPollOptions(pollOptions);
             exitPollStore.setExitPollFilled();
         }, throwable -> {
-            ((OrderStatusView) view).resetPollOptions();
+            view.dismissPollDialog();
             return true;
         });
     }
@@ -175,7 +175,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
         int delivery = order.getDeliveryValue();
         List<CartItem> items = order.getJustItems();
         items.addAll(order.getCustomDiscounts());
-        ((OrderStatusView) view).showCart(items, total, discount, delivery);
+        view.showCart(items, total, discount, delivery);
         applyOrder(order);
     }
 
@@ -199,7 +199,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
                 },
                 throwable -> {
                     if (throwable instanceof OrderExceptionMap.OrderNotFoundException) {
-                        ((OrderStatusView) view).showStatus(OrderStatus.UNKNOWN, null, null, null);
+                        view.showStatus(OrderStatus.UNKNOWN, null, null, null);
                         return true;
                     }
                     return false;
@@ -269,7 +269,7 @@ public class OrderStatusPresenter2 extends BasePresenter<OrderStatusView> implem
      */
     @Override
     public void selectPollOption(PollOption option) {
-        view.resetPollOptions();
+        view.dismissPollDialog();
         runAsync(
                 orderFacade.submitPollAnswer(confirmation, option),
                 (res) -> exitPollStore.setExitPollFilled()

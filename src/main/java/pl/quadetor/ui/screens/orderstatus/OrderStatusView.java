@@ -42,7 +42,7 @@ public interface OrderStatusView extends BaseViewInterface {
 
     void showAppRater();
 
-    void resetPollOptions();
+    void dismissPollDialog();
 
     void showDeliveryAddress(Address address);
 

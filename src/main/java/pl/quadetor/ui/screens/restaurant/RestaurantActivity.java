@@ -445,8 +445,8 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
     }
 
     @Override
-    public void showGlovoPopups(List<GlovoPopup> glovoPopups, String restaurantName) {
-       GlovoService.showGlovoPopup(glovoPopups, this, restaurantName, (int)presenter.getRestaurantId());
+    public void showGlovoPopups(List<GlovoPopup> glovoPopups, String cityName) {
+       GlovoService.showGlovoPopup(glovoPopups, this, cityName, (int)presenter.getRestaurantId());
     }
 
     /**

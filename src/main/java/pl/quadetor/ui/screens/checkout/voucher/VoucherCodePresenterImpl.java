@@ -59,13 +59,13 @@ public class VoucherCodePresenterImpl extends BasePresenter<VoucherCodeView> imp
     }
 
     // Returns true when the exception is a known discount-code error and was shown
-    private boolean handleError(String message, Exception e) {
+    private boolean handleError(String code, Exception e) {
         // Lookup is by exact class, so a subclass of a mapped exception does not match and gets
         // false.
         Runnable action = exceptionActions.get(e.getClass());
         if (action != null) {
             action.run();
-            trackingEvents.onCouponFailed(message, cartStorage.getCart(), e);
+            trackingEvents.onCouponFailed(code, cartStorage.getCart(), e);
             return true;
         } else {
             // Unmapped errors get no message and no log entry here.
@@ -94,10 +94,10 @@ public class VoucherCodePresenterImpl extends BasePresenter<VoucherCodeView> imp
             // then hands the code and returned cart to the view, which closes the screen. Each
             // error goes through handleError with the submitted code.
             runWithPizzaLoader(cartService.applyPromoCode(code),
-                    addApplied -> {
-                        trackingEvents.onCouponApplied(code, addApplied);
+                    cart -> {
+                        trackingEvents.onCouponApplied(code, cart);
                         cartStorage.setMessageToRestaurant(code);
-                        view.onVoucherApplied(code, addApplied);
+                        view.onVoucherApplied(code, cart);
                     }, e -> handleError(code, e));
         }
     }

@@ -18,11 +18,11 @@ class PollOptionAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
 
     private List<PollOptionItem> items = new ArrayList<>();
     private PollOption selectedOption;
-    private View emptyView;
+    private View okButton;
 
-    PollOptionAdapter(View emptyView) {
+    PollOptionAdapter(View okButton) {
         super(Collections.emptyList());
-        this.emptyView = emptyView;
+        this.okButton = okButton;
     }
 
     PollOption getSelectedOption() {
@@ -46,8 +46,8 @@ class PollOptionAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
                 continue;
             }
             // Every row gets its own handler, but all of them share the adapter's selectedOption
-            // and the same emptyView.
-            PollOptionItem item = new PollOptionItem(option, new SelectionHandler(emptyView));
+            // and the same okButton.
+            PollOptionItem item = new PollOptionItem(option, new SelectionHandler(okButton));
             items.add(item);
             flexibleItems.add(item);
         }

@@ -80,10 +80,10 @@ public class FilterCustomFilterItem extends AbstractFlexibleItem<FilterCustomFil
       // A filter named "blik", in any letter case, shows the icon and leaves the text unset.
       if (filter.name().toLowerCase().equals("blik")) {
         Log.d(TAG, "bind: BLIK icon");
-        setBlikVisible(false);
+        setTextLabelVisible(false);
       } else {
         textView.setText(filter.name());
-        setBlikVisible(true);
+        setTextLabelVisible(true);
       }
 
       // Read from the shared list on every bind, since holders are recycled across filters.
@@ -98,7 +98,7 @@ public class FilterCustomFilterItem extends AbstractFlexibleItem<FilterCustomFil
     }
 
     // true shows the text label, false shows the BLIK icon instead
-    private void setBlikVisible(boolean visible) {
+    private void setTextLabelVisible(boolean visible) {
       blikImageView.setVisibility(visible ? View.GONE : View.VISIBLE);
       textView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -96,8 +96,8 @@ public class ForgottenPasswordActivity extends BaseActivity<ForgottenPasswordPre
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.activityForgotPassword_dialogDone);
         builder.setPositiveButton(R.string.ok, (dialog, which) -> finish());
-        AlertDialog crashDialog = builder.create();
-        crashDialog.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
 }

@@ -131,8 +131,8 @@ public class UserLoginActivity extends BaseActivity<UserLoginPresenter> implemen
         // A null listener means OK only dismisses the dialog, and the user stays on the form to
         // retry.
         builder.setPositiveButton(R.string.ok, null);
-        AlertDialog crashDialog = builder.create();
-        crashDialog.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     @OnClick(R.id.activityUserLogin_btnLogIn)

@@ -98,10 +98,10 @@ public class MenuHeader extends AbstractExpandableHeaderItem<MenuHeader.HeaderVi
             super.expandView(positionStart);
             ivArrow.setImageDrawable(icArrowUp);
             // Every expansion clears the image loader's cache.
-            clearAppCache();
+            clearImageCache();
         }
 
-        private void clearAppCache() {
+        private void clearImageCache() {
             App.getAppComponent(getContentView().getContext()).getImageLoader().clearCache();
         }
     }
