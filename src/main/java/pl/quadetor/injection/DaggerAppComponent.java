@@ -129,71 +129,71 @@ import pl.quadetor.utils.ContextHolder;
  * same type may still return different instances.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<IdProvider> configProvider;
+  private Provider<IdProvider> idProvider;
 
-  private Provider<IngredientLabels> mapperProvider;
+  private Provider<IngredientLabels> ingredientLabelsProvider;
 
-  private Provider<pl.quadetor.services.cart.CartService> orderProvider;
+  private Provider<pl.quadetor.services.cart.CartService> cartUpdatesProvider;
 
-  private Provider<OrderApi> sessionProvider;
+  private Provider<OrderApi> orderApiProvider;
 
-  private Provider<OrderRepository> pinProvider;
+  private Provider<OrderRepository> orderRepositoryProvider;
 
-  private Provider<UserApi> repoProvider;
+  private Provider<UserApi> userApiProvider;
 
-  private Provider<UserService> serviceProvider;
+  private Provider<UserService> userServiceProvider;
 
-  private Provider<UserManager> cartProvider;
+  private Provider<UserManager> userManagerProvider;
 
-  private Provider<CartService> basketProvider;
+  private Provider<CartService> cartServiceProvider;
 
-  private Provider<RestaurantApi> geoProvider;
+  private Provider<RestaurantApi> restaurantApiProvider;
 
-  private Provider<RestaurantService> locationProvider;
+  private Provider<RestaurantService> restaurantServiceProvider;
 
-  private Provider<RestaurantListInteractor> pageProvider;
+  private Provider<RestaurantListInteractor> restaurantListInteractorProvider;
 
   private Provider<ScheduledExecutorService> scheduledExecutorProvider;
 
-  private Provider<EventBusApi> sharedRepoProvider;
+  private Provider<EventBusApi> eventBusProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<AdjustApi> trackerProvider;
+  private Provider<AdjustApi> adjustApiProvider;
 
-  private Provider<AppPreferenceStore> cacheProvider;
+  private Provider<AppPreferenceStore> preferenceStoreProvider;
 
-  private Provider<CheckoutState> prefsProvider;
+  private Provider<CheckoutState> checkoutStateProvider;
 
-  private Provider<SessionContext> settingsProvider;
+  private Provider<SessionContext> sessionContextProvider;
 
   private Provider<AdjustTracker> adjustProvider;
 
-  private Provider<AppboyTrackerContract> clientProvider;
+  private Provider<AppboyTrackerContract> appboyTrackerProvider;
 
-  private Provider<AddressTracking> sourceProvider;
+  private Provider<AddressTracking> addressTrackingProvider;
 
-  private Provider<EventTracker> syncProvider;
+  private Provider<EventTracker> eventTrackerProvider;
 
-  private Provider<FirebaseEventTracker> ratingProvider;
+  private Provider<FirebaseEventTracker> firebaseTrackerProvider;
 
-  private Provider<TrackingEvents> menuProvider;
+  private Provider<TrackingEvents> trackingEventsProvider;
 
   private Provider<String> appName;
 
   private Provider<String> deviceId;
 
-  private Provider<ApiCredentials> dataStoreFactory;
+  private Provider<ApiCredentials> apiCredentialsProvider;
 
-  private Provider<HmacSigningInterceptor> networkProvider;
+  private Provider<HmacSigningInterceptor> signingInterceptorProvider;
 
-  private Provider<Session> authProvider;
+  private Provider<Session> sessionProvider;
 
-  private Provider<AuthHeaderInterceptor> apiProvider;
+  private Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
 
-  private Provider<AuthInterceptor> inputProvider;
+  private Provider<AuthInterceptor> authInterceptorProvider;
 
-  private Provider<BaseUrlInterceptor> paymentProvider;
+  private Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
 
   private Provider<Executor> ioExecutor;
 
@@ -201,9 +201,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<String> baseUrl;
 
-  private Provider<ApiClient> retrofitProvider;
+  private Provider<ApiClient> apiClientProvider;
 
-  private Provider<CartApi> serviceRegistry;
+  private Provider<CartApi> cartApiProvider;
 
   private final AndroidModule androidModule;
 
@@ -218,7 +218,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private OrderApi createSessionApi() {
-    return ApiProvidesFactory.provideAccountService(coreModule, retrofitProvider.get());
+    return ApiProvidesFactory.provideAccountService(coreModule, apiClientProvider.get());
   }
 
   private OrderRepository createPinRepository() {
@@ -226,7 +226,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private PromoApi createTokenStore() {
-    return MenuServiceProvider.provideMenuService(coreModule, retrofitProvider.get());
+    return MenuServiceProvider.provideMenuService(coreModule, apiClientProvider.get());
   }
 
   private PromoService createTokenService() {
@@ -234,7 +234,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private RestaurantApi createAddressApi() {
-    return StoreFactory.provideStore(coreModule, retrofitProvider.get());
+    return StoreFactory.provideStore(coreModule, apiClientProvider.get());
   }
 
   private RestaurantService createLocationRepository() {
@@ -255,7 +255,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private AddressSuggestApi createNotificationHelper() {
-    return AuthServiceFactory.provideAuthService(coreModule, retrofitProvider.get());
+    return AuthServiceFactory.provideAuthService(coreModule, apiClientProvider.get());
   }
 
   private IngredientLabels createMapper() {
@@ -263,19 +263,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private CartApi createAuthApi() {
-    return CoordinatorFactory2.provideCoordinator(coreModule, retrofitProvider.get());
+    return CoordinatorFactory2.provideCoordinator(coreModule, apiClientProvider.get());
   }
 
   /**
-   * Same recipe as orderProvider, but invoked directly. The result is a separate instance from the
-   * one held inside basketProvider.
+   * Same recipe as cartUpdatesProvider, but invoked directly. The result is a separate instance
+   * from the one held inside cartServiceProvider.
    */
   private pl.quadetor.services.cart.CartService createOrderRepository() {
     return OrderServiceFactory.provideOrderServiceValue(coreModule, createAuthApi(), createTokenSource(), createMapper());
   }
 
   private PollApi createBasketStore() {
-    return DelegateFactory.provideDelegate(coreModule, retrofitProvider.get());
+    return DelegateFactory.provideDelegate(coreModule, apiClientProvider.get());
   }
 
   private PollRepository createBasketSync() {
@@ -283,52 +283,52 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private MenuApi createCartStore() {
-    return ClientServiceFactory.provideClientService(coreModule, retrofitProvider.get());
+    return ClientServiceFactory.provideClientService(coreModule, apiClientProvider.get());
   }
 
   private MenuMarker createCartClient() {
-    return ProfileServiceProvider.provideProfileService(coreModule, retrofitProvider.get());
+    return ProfileServiceProvider.provideProfileService(coreModule, apiClientProvider.get());
   }
 
   @Override
   public BaseUrlInterceptor getBaseUrlInterceptor() {
-    return paymentProvider.get();
+    return baseUrlInterceptorProvider.get();
   }
 
   @Override
   public CartAddressLoader getCartAddressLoader() {
     // New loader per call. Only the CheckoutState is shared; both repositories are built fresh.
-    return new CartAddressLoader(createLocationRepository(), createOrderRepository(), prefsProvider.get());
+    return new CartAddressLoader(createLocationRepository(), createOrderRepository(), checkoutStateProvider.get());
   }
 
   @Override
   public PromoInteractor getPromoInteractor() {
-    return new PromoInteractor(createTokenService(), cacheProvider.get());
+    return new PromoInteractor(createTokenService(), preferenceStoreProvider.get());
   }
 
   @Override
   public CartService getCartService() {
-    return basketProvider.get();
+    return cartServiceProvider.get();
   }
 
   @Override
   public TrackingEvents getTrackingEvents() {
-    return menuProvider.get();
+    return trackingEventsProvider.get();
   }
 
   @Override
   public EventBusApi getEventBus() {
-    return sharedRepoProvider.get();
+    return eventBusProvider.get();
   }
 
   @Override
   public UserManager getUserManager() {
-    return cartProvider.get();
+    return userManagerProvider.get();
   }
 
   @Override
   public Session getSession() {
-    return authProvider.get();
+    return sessionProvider.get();
   }
 
   /**
@@ -341,14 +341,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public AddressSearch getAddressSearch() {
-    // New AddressSearch per call. getAddressSuggester() goes through this too, so every suggester has
-    // its own search.
+    // New AddressSearch per call. getAddressSuggester() goes through this too, so every suggester
+    // has its own search.
     return AddressSearchFactory.provideAddressSearch(coreModule, createNotificationHelper());
   }
 
   @Override
   public CheckoutState getCheckoutState() {
-    return prefsProvider.get();
+    return checkoutStateProvider.get();
   }
 
   @Override
@@ -382,21 +382,21 @@ public final class DaggerAppComponent implements AppComponent {
     // Not memoized, so each get() asks androidModule for the context again; every Context-based
     // binding below depends on this field.
     this.contextProvider = ContextFactory.create(androidModule);
-    this.trackerProvider = DoubleCheck.provider(AdjustStorageFactory.create(trackingModule, this.contextProvider));
-    // Must come before prefsProvider, settingsProvider, sourceProvider, authProvider,
-    // serviceProvider and cartProvider, which all receive it.
-    this.cacheProvider = DoubleCheck.provider(ContextProvidesFactory.create(storageModule, this.contextProvider));
+    this.adjustApiProvider = DoubleCheck.provider(AdjustStorageFactory.create(trackingModule, this.contextProvider));
+    // Must come before checkoutStateProvider, sessionContextProvider, addressTrackingProvider,
+    // sessionProvider, userServiceProvider and userManagerProvider, which all receive it.
+    this.preferenceStoreProvider = DoubleCheck.provider(ContextProvidesFactory.create(storageModule, this.contextProvider));
     // One CheckoutState per component. The cart, the loaders and every screen presenter see this
     // same object.
-    this.prefsProvider = DoubleCheck.provider(SharedFactory.create(stateModule, this.cacheProvider));
-    this.settingsProvider = DoubleCheck.provider(RepositoryFactory.create(trackingModule, this.prefsProvider, this.cacheProvider));
-    this.adjustProvider = DoubleCheck.provider(AdjustTrackerFactory.create(trackingModule, this.trackerProvider, this.settingsProvider));
-    this.clientProvider = DoubleCheck.provider(LocationStorageFactory.create(trackingModule, this.contextProvider));
-    this.sourceProvider = DoubleCheck.provider(StorageFactory.create(trackingModule, this.contextProvider, this.cacheProvider));
-    this.syncProvider = DoubleCheck.provider(CompositeStoreFactory.create(trackingModule, this.clientProvider, this.settingsProvider, this.sourceProvider));
-    this.ratingProvider = DoubleCheck.provider(SessionStoreFactory.create(trackingModule, this.settingsProvider));
+    this.checkoutStateProvider = DoubleCheck.provider(SharedFactory.create(stateModule, this.preferenceStoreProvider));
+    this.sessionContextProvider = DoubleCheck.provider(RepositoryFactory.create(trackingModule, this.checkoutStateProvider, this.preferenceStoreProvider));
+    this.adjustProvider = DoubleCheck.provider(AdjustTrackerFactory.create(trackingModule, this.adjustApiProvider, this.sessionContextProvider));
+    this.appboyTrackerProvider = DoubleCheck.provider(LocationStorageFactory.create(trackingModule, this.contextProvider));
+    this.addressTrackingProvider = DoubleCheck.provider(StorageFactory.create(trackingModule, this.contextProvider, this.preferenceStoreProvider));
+    this.eventTrackerProvider = DoubleCheck.provider(CompositeStoreFactory.create(trackingModule, this.appboyTrackerProvider, this.sessionContextProvider, this.addressTrackingProvider));
+    this.firebaseTrackerProvider = DoubleCheck.provider(SessionStoreFactory.create(trackingModule, this.sessionContextProvider));
     // Built only after all three trackers it combines have been assigned.
-    this.menuProvider = DoubleCheck.provider(CoordinatorFactory.create(trackingModule, this.adjustProvider, this.syncProvider, this.ratingProvider));
+    this.trackingEventsProvider = DoubleCheck.provider(CoordinatorFactory.create(trackingModule, this.adjustProvider, this.eventTrackerProvider, this.firebaseTrackerProvider));
     DoubleCheck.provider(pl.quadetor.utils.HandlerFactory.getInstance());
     // Unscoped: appName, deviceId and baseUrl call into coreModule on each get(). Inside the
     // memoized providers that receive them, that happens only once.
@@ -404,61 +404,61 @@ public final class DaggerAppComponent implements AppComponent {
     this.deviceId = DeviceIdFactory.create(coreModule);
     // Credentials are built from appName and deviceId one time, then shared by the signing
     // interceptor.
-    this.dataStoreFactory = DoubleCheck.provider(SessionFactory.create(coreModule, this.appName, this.deviceId));
-    this.networkProvider = DoubleCheck.provider(RepositoryFactory3.create(coreModule, this.dataStoreFactory));
-    this.authProvider = DoubleCheck.provider(StorageProvidesFactory.create(storageModule, this.cacheProvider));
-    this.apiProvider = DoubleCheck.provider(ApiClientFactory.create(coreModule, this.authProvider));
-    this.inputProvider = DoubleCheck.provider(ConfigFactory.create(coreModule));
-    this.paymentProvider = DoubleCheck.provider(StorageFactory2.create(coreModule));
+    this.apiCredentialsProvider = DoubleCheck.provider(SessionFactory.create(coreModule, this.appName, this.deviceId));
+    this.signingInterceptorProvider = DoubleCheck.provider(RepositoryFactory3.create(coreModule, this.apiCredentialsProvider));
+    this.sessionProvider = DoubleCheck.provider(StorageProvidesFactory.create(storageModule, this.preferenceStoreProvider));
+    this.authHeaderInterceptorProvider = DoubleCheck.provider(ApiClientFactory.create(coreModule, this.sessionProvider));
+    this.authInterceptorProvider = DoubleCheck.provider(ConfigFactory.create(coreModule));
+    this.baseUrlInterceptorProvider = DoubleCheck.provider(StorageFactory2.create(coreModule));
     this.ioExecutor = DoubleCheck.provider(ExecutorFactory.create(executorModule));
     this.uiExecutor = DoubleCheck.provider(BoltsExecutorFactory.create(executorModule));
     this.baseUrl = BaseUrlFactory.create(coreModule);
-    this.retrofitProvider = DoubleCheck.provider(ClientFactory.create(coreModule, this.networkProvider, this.apiProvider, this.inputProvider, this.paymentProvider, this.ioExecutor, this.uiExecutor, this.baseUrl));
-    this.serviceRegistry = CoordinatorFactory2.create(coreModule, this.retrofitProvider);
-    this.configProvider = ContextServiceFactory.create(androidModule, this.contextProvider);
-    this.mapperProvider = MapperFactory.create(coreModule, this.contextProvider);
-    // Unscoped chain. orderProvider produces a new cart service on each get(); basketProvider
-    // calls it once and keeps the result.
-    this.orderProvider = OrderServiceFactory.create(coreModule, this.serviceRegistry, this.configProvider, this.mapperProvider);
-    this.sessionProvider = ApiProvidesFactory.create(coreModule, this.retrofitProvider);
-    this.pinProvider = ServiceAdapterFactory.create(coreModule, this.sessionProvider);
-    this.repoProvider = CoreServiceFactory.create(coreModule, this.retrofitProvider);
-    this.serviceProvider = HandlerFactory.create(coreModule, this.repoProvider, this.cacheProvider);
-    this.cartProvider = DoubleCheck.provider(DispatcherFactory.create(serviceModule, this.serviceProvider, this.cacheProvider));
-    // Shared CartService. It captures prefsProvider, orderProvider, pinProvider, cartProvider and
-    // uiExecutor, so all five must already be set.
-    this.basketProvider = DoubleCheck.provider(TransactionFactory.create(serviceModule, this.prefsProvider, this.orderProvider, this.pinProvider, this.cartProvider, this.uiExecutor));
-    this.geoProvider = StoreFactory.create(coreModule, this.retrofitProvider);
-    this.locationProvider = GatewayFactory.create(coreModule, this.geoProvider, this.mapperProvider);
-    // Single RestaurantListInteractor, built from a locationProvider that is not memoized. The
-    // RestaurantService it holds is not the one returned by createLocationRepository().
-    this.pageProvider = DoubleCheck.provider(RequestHandlerFactory.create(serviceModule, this.locationProvider, this.prefsProvider));
+    this.apiClientProvider = DoubleCheck.provider(ClientFactory.create(coreModule, this.signingInterceptorProvider, this.authHeaderInterceptorProvider, this.authInterceptorProvider, this.baseUrlInterceptorProvider, this.ioExecutor, this.uiExecutor, this.baseUrl));
+    this.cartApiProvider = CoordinatorFactory2.create(coreModule, this.apiClientProvider);
+    this.idProvider = ContextServiceFactory.create(androidModule, this.contextProvider);
+    this.ingredientLabelsProvider = MapperFactory.create(coreModule, this.contextProvider);
+    // Unscoped chain. cartUpdatesProvider produces a new cart service on each get();
+    // cartServiceProvider calls it once and keeps the result.
+    this.cartUpdatesProvider = OrderServiceFactory.create(coreModule, this.cartApiProvider, this.idProvider, this.ingredientLabelsProvider);
+    this.orderApiProvider = ApiProvidesFactory.create(coreModule, this.apiClientProvider);
+    this.orderRepositoryProvider = ServiceAdapterFactory.create(coreModule, this.orderApiProvider);
+    this.userApiProvider = CoreServiceFactory.create(coreModule, this.apiClientProvider);
+    this.userServiceProvider = HandlerFactory.create(coreModule, this.userApiProvider, this.preferenceStoreProvider);
+    this.userManagerProvider = DoubleCheck.provider(DispatcherFactory.create(serviceModule, this.userServiceProvider, this.preferenceStoreProvider));
+    // Shared CartService. It captures checkoutStateProvider, cartUpdatesProvider,
+    // orderRepositoryProvider, userManagerProvider and uiExecutor, so all five must already be set.
+    this.cartServiceProvider = DoubleCheck.provider(TransactionFactory.create(serviceModule, this.checkoutStateProvider, this.cartUpdatesProvider, this.orderRepositoryProvider, this.userManagerProvider, this.uiExecutor));
+    this.restaurantApiProvider = StoreFactory.create(coreModule, this.apiClientProvider);
+    this.restaurantServiceProvider = GatewayFactory.create(coreModule, this.restaurantApiProvider, this.ingredientLabelsProvider);
+    // Single RestaurantListInteractor, built from a restaurantServiceProvider that is not memoized.
+    // The RestaurantService it holds is not the one returned by createLocationRepository().
+    this.restaurantListInteractorProvider = DoubleCheck.provider(RequestHandlerFactory.create(serviceModule, this.restaurantServiceProvider, this.checkoutStateProvider));
     this.scheduledExecutorProvider = DoubleCheck.provider(ScheduledExecutorFactory.create(executorModule));
-    this.sharedRepoProvider = DoubleCheck.provider(SharedStoreFactory.create(sharedModule));
+    this.eventBusProvider = DoubleCheck.provider(SharedStoreFactory.create(sharedModule));
   }
 
   @Override
   public OrderRestaurantLoader getOrderRestaurantLoader() {
-    // Differs from getCartAddressLoader(): this loader receives the shared AppPreferenceStore instead
-    // of CheckoutState.
-    return new OrderRestaurantLoader(createPinRepository(), createLocationRepository(), cacheProvider.get());
+    // Differs from getCartAddressLoader(): this loader receives the shared AppPreferenceStore
+    // instead of CheckoutState.
+    return new OrderRestaurantLoader(createPinRepository(), createLocationRepository(), preferenceStoreProvider.get());
   }
 
   @Override
   public AppPreferenceStore getAppPreferenceStore() {
-    return cacheProvider.get();
+    return preferenceStoreProvider.get();
   }
 
   @Override
   public RestaurantListInteractor getRestaurantListInteractor() {
-    return pageProvider.get();
+    return restaurantListInteractorProvider.get();
   }
 
   @Override
   public AddressSuggester getAddressSuggester() {
     // Combines a fresh AddressSearch with the shared preference store and the two memoized
     // executors.
-    return new AddressSuggester(getAddressSearch(), cacheProvider.get(), uiExecutor.get(), scheduledExecutorProvider.get());
+    return new AddressSuggester(getAddressSearch(), preferenceStoreProvider.get(), uiExecutor.get(), scheduledExecutorProvider.get());
   }
 
   @Override
@@ -495,14 +495,14 @@ public final class DaggerAppComponent implements AppComponent {
      * restaurant service and menu repository are built fresh.
      */
     private RestaurantLoader restaurantLoader() {
-      return new RestaurantLoader(DaggerAppComponent.this.sharedRepoProvider.get(),
-          DaggerAppComponent.this.prefsProvider.get(), DaggerAppComponent.this.createLocationRepository(),
+      return new RestaurantLoader(DaggerAppComponent.this.eventBusProvider.get(),
+          DaggerAppComponent.this.checkoutStateProvider.get(), DaggerAppComponent.this.createLocationRepository(),
           DaggerAppComponent.this.provideNetworkConfig());
     }
 
     private CartSuggestionsPresenterImpl injectCartSuggestionsPresenterImpl(CartSuggestionsPresenterImpl presenter) {
-      CartSuggestionsPresenterInjector.setCartManager(presenter, DaggerAppComponent.this.prefsProvider.get());
-      CartSuggestionsPresenterInjector.setCartRequestFactory(presenter, DaggerAppComponent.this.basketProvider.get());
+      CartSuggestionsPresenterInjector.setCartManager(presenter, DaggerAppComponent.this.checkoutStateProvider.get());
+      CartSuggestionsPresenterInjector.setCartRequestFactory(presenter, DaggerAppComponent.this.cartServiceProvider.get());
       // Every presenter injected through the same ScreenComponentImpl gets the same SuggestPair.
       CartSuggestionsPresenterInjector.setSuggestionStore(presenter, suggestPairProvider.get());
       return presenter;
@@ -529,13 +529,13 @@ public final class DaggerAppComponent implements AppComponent {
      * bus are shared.
      */
     private RestaurantPresenterImpl injectRestaurantPresenterImpl(RestaurantPresenterImpl presenter) {
-      RestaurantInjector.setCartManager(presenter, DaggerAppComponent.this.prefsProvider.get());
-      RestaurantInjector.setCartRepository(presenter, DaggerAppComponent.this.basketProvider.get());
+      RestaurantInjector.setCartManager(presenter, DaggerAppComponent.this.checkoutStateProvider.get());
+      RestaurantInjector.setCartRepository(presenter, DaggerAppComponent.this.cartServiceProvider.get());
       RestaurantInjector.setRestaurantRepository(presenter, restaurantLoader());
       RestaurantInjector.setUpsellRepository(presenter, suggestPairProvider.get());
       // getPromoInteractor() builds a new interactor and PromoService on each call.
       RestaurantInjector.setPopupRepository(presenter, DaggerAppComponent.this.getPromoInteractor());
-      RestaurantInjector.setEventBus(presenter, DaggerAppComponent.this.sharedRepoProvider.get());
+      RestaurantInjector.setEventBus(presenter, DaggerAppComponent.this.eventBusProvider.get());
       return presenter;
     }
 
