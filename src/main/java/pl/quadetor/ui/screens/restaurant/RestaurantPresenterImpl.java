@@ -161,8 +161,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
   }
 
   /**
-   * Same mapping as handleConfiguredProductError, but unmatched errors fall back to the dialog variant.
-   * Used for PIZZAFESTIVAL products.
+   * Same mapping as handleConfiguredProductError, but unmatched errors fall back to the dialog
+   * variant. Used for PIZZAFESTIVAL products.
    */
   private boolean handlePizzaFestivalProductError(Exception e) {
     if (e instanceof CartExceptionMap.InvalidDiscountCodeForCartValueException)
@@ -397,7 +397,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
     selectedProduct = product;
     selectedConfiguration = configuration;
 
-    // PIZZAFESTIVAL products use the dialog-based handler, and all others use handleConfiguredProductError.
+    // PIZZAFESTIVAL products use the dialog-based handler, and all others use
+    // handleConfiguredProductError.
     if (product.getUpsellCategory() == UpsellType.PIZZAFESTIVAL) {
       runWithBasketLoader(cartService.addConfiguredProduct(restaurant, product, configuration), (Cart cart) -> {
         applyCart(cart);

@@ -67,7 +67,8 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
 
     private RestaurantListAdapter adapter;
     /**
-     * Stays null until buildSavedAddressChooser finds a logged-in user with at least one saved address.
+     * Stays null until buildSavedAddressChooser finds a logged-in user with at least one saved
+     * address.
      */
     private androidx.appcompat.app.AlertDialog.Builder singleChoiceDialogBuilder = null;
     /**

@@ -22,8 +22,8 @@ import pl.quadetor.ui.common.ItemClickListener;
 import pl.quadetor.utils.UiHelper;
 
 /**
- * Cart row for one CartItem. The mealsOnly flag and actionListener are handed to every view holder this
- * item creates.
+ * Cart row for one CartItem. The mealsOnly flag and actionListener are handed to every view holder
+ * this item creates.
  */
 public class CartAdapterItem extends DataItem<CartItem> {
 
