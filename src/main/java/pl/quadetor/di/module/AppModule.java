@@ -86,7 +86,7 @@ public class AppModule {
    * The first executor runs the calls and the second delivers their results, in ApiClient's
    * constructor order.
    */
-  ApiClient provideComponent(HmacSigningInterceptor signingInterceptor, AuthHeaderInterceptor authHeaderInterceptor,
+  ApiClient provideApiClient(HmacSigningInterceptor signingInterceptor, AuthHeaderInterceptor authHeaderInterceptor,
       AuthInterceptor authInterceptor, BaseUrlInterceptor baseUrlInterceptor, Executor ioExecutor,
       Executor callbackExecutor, String baseUrl) {
     return new ApiClient(ioExecutor, callbackExecutor, signingInterceptor, authHeaderInterceptor, authInterceptor, baseUrlInterceptor, baseUrl);

@@ -19,79 +19,75 @@ import pl.quadetor.interceptors.HmacSigningInterceptor;
 public final class ClientFactory implements Factory<ApiClient> {
   private final AppModule module;
 
-  /**
-   * The field names do not follow their types. This provider supplies the HmacSigningInterceptor,
-   * and the next three supply the other interceptors.
-   */
-  private final Provider<HmacSigningInterceptor> settingsProvider;
+  private final Provider<HmacSigningInterceptor> signingInterceptorProvider;
 
-  private final Provider<AuthHeaderInterceptor> tokenProvider;
+  private final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
 
-  private final Provider<AuthInterceptor> configProvider;
+  private final Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final Provider<BaseUrlInterceptor> storageProvider;
+  private final Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
 
   /**
    * Both executor providers have the same type, so swapping them still compiles but gives
    * AppModule the wrong executor.
    */
-  private final Provider<Executor> mainExecutorProvider;
+  private final Provider<Executor> ioExecutorProvider;
 
-  private final Provider<Executor> backgroundExecutorProvider;
+  private final Provider<Executor> callbackExecutorProvider;
 
   private final Provider<String> baseUrlProvider;
 
   public ClientFactory(
       AppModule module,
-      Provider<HmacSigningInterceptor> settingsProvider,
-      Provider<AuthHeaderInterceptor> tokenProvider,
-      Provider<AuthInterceptor> configProvider,
-      Provider<BaseUrlInterceptor> storageProvider,
-      Provider<Executor> mainExecutorProvider,
-      Provider<Executor> backgroundExecutorProvider,
+      Provider<HmacSigningInterceptor> signingInterceptorProvider,
+      Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
+      Provider<AuthInterceptor> authInterceptorProvider,
+      Provider<BaseUrlInterceptor> baseUrlInterceptorProvider,
+      Provider<Executor> ioExecutorProvider,
+      Provider<Executor> callbackExecutorProvider,
       Provider<String> baseUrlProvider) {
     this.module = module;
-    this.settingsProvider = settingsProvider;
-    this.tokenProvider = tokenProvider;
-    this.configProvider = configProvider;
-    this.storageProvider = storageProvider;
-    this.mainExecutorProvider = mainExecutorProvider;
-    this.backgroundExecutorProvider = backgroundExecutorProvider;
+    this.signingInterceptorProvider = signingInterceptorProvider;
+    this.authHeaderInterceptorProvider = authHeaderInterceptorProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.baseUrlInterceptorProvider = baseUrlInterceptorProvider;
+    this.ioExecutorProvider = ioExecutorProvider;
+    this.callbackExecutorProvider = callbackExecutorProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
 
   public static ClientFactory create(
       AppModule module,
-      Provider<HmacSigningInterceptor> settingsProvider,
-      Provider<AuthHeaderInterceptor> tokenProvider,
-      Provider<AuthInterceptor> configProvider,
-      Provider<BaseUrlInterceptor> storageProvider,
-      Provider<Executor> mainExecutorProvider,
-      Provider<Executor> backgroundExecutorProvider,
+      Provider<HmacSigningInterceptor> signingInterceptorProvider,
+      Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
+      Provider<AuthInterceptor> authInterceptorProvider,
+      Provider<BaseUrlInterceptor> baseUrlInterceptorProvider,
+      Provider<Executor> ioExecutorProvider,
+      Provider<Executor> callbackExecutorProvider,
       Provider<String> baseUrlProvider) {
     return new ClientFactory(
         module,
-        settingsProvider,
-        tokenProvider,
-        configProvider,
-        storageProvider,
-        mainExecutorProvider,
-        backgroundExecutorProvider,
+        signingInterceptorProvider,
+        authHeaderInterceptorProvider,
+        authInterceptorProvider,
+        baseUrlInterceptorProvider,
+        ioExecutorProvider,
+        callbackExecutorProvider,
         baseUrlProvider);
   }
 
   public static ApiClient provideClient(
       AppModule instance,
-      HmacSigningInterceptor settings,
-      AuthHeaderInterceptor token,
-      AuthInterceptor config,
-      BaseUrlInterceptor storage,
-      Executor mainExecutor,
-      Executor backgroundExecutor,
+      HmacSigningInterceptor signingInterceptor,
+      AuthHeaderInterceptor authHeaderInterceptor,
+      AuthInterceptor authInterceptor,
+      BaseUrlInterceptor baseUrlInterceptor,
+      Executor ioExecutor,
+      Executor callbackExecutor,
       String baseUrl) {
-    // Arguments must stay in the order provideComponent takes them. A null client throws
+    // Arguments must stay in the order provideApiClient takes them. A null client throws
     // NullPointerException.
-    return Preconditions.checkNotNull(instance.provideComponent(settings, token, config, storage, mainExecutor, backgroundExecutor, baseUrl), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApiClient(signingInterceptor, authHeaderInterceptor, authInterceptor, baseUrlInterceptor, ioExecutor, callbackExecutor, baseUrl), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
@@ -100,12 +96,12 @@ public final class ClientFactory implements Factory<ApiClient> {
     // those providers return at that moment.
     return provideClient(
         module,
-        settingsProvider.get(),
-        tokenProvider.get(),
-        configProvider.get(),
-        storageProvider.get(),
-        mainExecutorProvider.get(),
-        backgroundExecutorProvider.get(),
+        signingInterceptorProvider.get(),
+        authHeaderInterceptorProvider.get(),
+        authInterceptorProvider.get(),
+        baseUrlInterceptorProvider.get(),
+        ioExecutorProvider.get(),
+        callbackExecutorProvider.get(),
         baseUrlProvider.get());
   }
 }
