@@ -77,7 +77,7 @@ public class UserServiceImpl implements UserService {
             @Override
             public Task<Void> then(Task<Void> task) throws Exception {
                 preferences.clearCredentials();
-                preferences.saveCredentials((String) null, (String) null);
+                preferences.saveCredentials(null, null);
                 return task;
             }
         }).continueWithTask(new UserErrorHandler(exceptionMap));

@@ -310,7 +310,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
             valueAnimator.setDuration(400);
             valueAnimator.addUpdateListener(animation -> {
                 int value = (int) animation.getAnimatedValue();
-                llWelcomeView.setAlpha((1 - animation.getAnimatedFraction() - (float) 0.5));
+                llWelcomeView.setAlpha((1 - animation.getAnimatedFraction() - 0.5f));
                 prms.height = value;
                 llWelcomeView.setLayoutParams(prms);
             });

@@ -127,7 +127,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutView>
             preferenceStore.saveLastOrder(confirmation, null);
             Cart cart = checkoutStorage.getCart();
 
-            checkoutStorage.setMessageToRestaurant((String) null);
+            checkoutStorage.setMessageToRestaurant(null);
             checkoutStorage.setSaveCard(true);
             trackingEvents.onOrderConfirmed(confirmation, cart);
 

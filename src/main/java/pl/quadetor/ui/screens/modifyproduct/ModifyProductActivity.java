@@ -98,9 +98,9 @@ public class ModifyProductActivity extends BaseActivity<ModifyProductPresenter> 
             // selection, which restores the selection from before the nested screen opened.
             if (resultCode == Activity.RESULT_OK) {
                 ProductConfiguration configuration = Parcels.unwrap(data.getParcelableExtra("product_configuration"));
-                ((ModifyProductPresenter) presenter).applyNestedSelection(parent, category, configuration.getIngredientConfiguration());
+                presenter.applyNestedSelection(parent, category, configuration.getIngredientConfiguration());
             } else {
-                ((ModifyProductPresenter) presenter).applyNestedSelection(parent, category, null);
+                presenter.applyNestedSelection(parent, category, null);
             }
         }
     }
@@ -109,7 +109,7 @@ public class ModifyProductActivity extends BaseActivity<ModifyProductPresenter> 
     public void onBackPressed() {
         // Even on cancel, the product (and, on a nested screen, the category) is returned, so the
         // caller's onActivityResult can still read them. The configuration is null.
-        setResult(Activity.RESULT_CANCELED, presenter.buildResultIntent((ProductConfiguration) null));
+        setResult(Activity.RESULT_CANCELED, presenter.buildResultIntent(null));
         super.onBackPressed();
     }
 

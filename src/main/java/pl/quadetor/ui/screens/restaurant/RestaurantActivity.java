@@ -429,7 +429,7 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
         builder.setMessage(messageResource);
         // OK reloads the cart after the error.
         builder.setPositiveButton(R.string.ok, (dialog1, which) -> {
-                ((RestaurantPresenter)presenter).reloadCart();
+                presenter.reloadCart();
             });
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();

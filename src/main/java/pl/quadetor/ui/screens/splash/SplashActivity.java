@@ -1,6 +1,5 @@
 package pl.quadetor.ui.screens.splash;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,8 +14,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // Initialises the image loader before AddressActivity is started, so it is ready when the
         // next screen opens.
-        App.getAppComponent((Context) this).getImageLoader().initialize();
-        App.getAppComponent((Context) this).getTrackingEvents().onSessionStart();
+        App.getAppComponent(this).getImageLoader().initialize();
+        App.getAppComponent(this).getTrackingEvents().onSessionStart();
         AddressActivity.start(this);
 
     }

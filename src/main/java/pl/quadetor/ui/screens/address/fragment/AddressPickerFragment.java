@@ -333,7 +333,7 @@ public class AddressPickerFragment extends PresenterFragment<AddressPickerPresen
         builder.setAddresses(items);
         // The dialog dismisses itself after this listener runs.
         builder.setOnAddressSelected(address -> {
-            ((AddressPickerPresenterView) presenter).onAddressSelected(address);
+            presenter.onAddressSelected(address);
         });
         builder.show();
     }
