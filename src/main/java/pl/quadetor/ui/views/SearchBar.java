@@ -88,7 +88,7 @@ public class SearchBar extends RelativeLayout {
         }
 
         @Override
-        public void getOutline(View _view, Outline outline) {
+        public void getOutline(View view, Outline outline) {
             outline.setRect(0, 0, width, height);
         }
     }

@@ -476,7 +476,6 @@ public class RestaurantActivity extends UserAwareActivity<RestaurantPresenter> i
         ScreenInjector screenInjector = App.getScreenComponent(this);
 
         long restaurantId = args.getLong("restaurant_id", -1L);
-        args.getParcelableArrayList("restaurant_labels");
         Order order = Parcels.unwrap(args.getParcelable("order"));
 
         if ((restaurantId != -1L) && (order != null)) {

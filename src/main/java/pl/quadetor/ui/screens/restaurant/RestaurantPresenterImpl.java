@@ -98,7 +98,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
   private void loadRestaurant() {
     runWithPizzaLoader(restaurantRepository.loadRestaurant(), (Restaurant restaurant) -> {
       setRestaurant(restaurant);
-      RestaurantPresenterImpl.super.trackingEvents.onRestaurantLoaded();
+      trackingEvents.onRestaurantLoaded();
       view.showRestaurant(restaurant, deliveryConditions);
       // A reorder runs only when an order was supplied. Its cart is shown when it arrives.
       if (order != null) runWithPizzaLoader(cartService.reorder(order), cart -> applyCart(cart));

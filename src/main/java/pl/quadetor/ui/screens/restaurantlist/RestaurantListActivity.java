@@ -244,15 +244,15 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
         if (presenter == null)
             return;
         if (presenter.isUserProfileLoaded()) {
-            final List<String> tab = presenter.getAddressNames();
-            if (tab.size() > 0) {
+            final List<String> addressNames = presenter.getAddressNames();
+            if (addressNames.size() > 0) {
                 singleChoiceDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogStyle));
                 // The array is fixed here so a click index maps back to the same text that was
                 // displayed.
-                final String[] tabAsArray = tab.toArray(new String[tab.size()]);
-                singleChoiceDialogBuilder.setItems(tabAsArray, (dialog, which) -> {
-                    String textToSend = tabAsArray[which];
-                    presenter.selectSavedAddress(textToSend, which);
+                final String[] addressNameArray = addressNames.toArray(new String[addressNames.size()]);
+                singleChoiceDialogBuilder.setItems(addressNameArray, (dialog, which) -> {
+                    String addressName = addressNameArray[which];
+                    presenter.selectSavedAddress(addressName, which);
                 });
             }
         }

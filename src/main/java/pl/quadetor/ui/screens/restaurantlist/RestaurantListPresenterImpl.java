@@ -87,7 +87,6 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     }
 
     private void loadGlovoPopups(final List<Promobox> promoboxes) {
-        final RestaurantListPresenterImpl presenter = this;
         Task<List<GlovoPopup>> glovos = this.promoInteractor.loadPopups()
                 .continueWith(task -> {
                     // The popup list is replaced only when task.getResult() is non-null, so an
@@ -98,11 +97,10 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
                     return null;
                 });
         // Rendering waits on this task, because onGlovoPopupsLoaded calls applyRestaurants.
-        runWithPizzaLoader(glovos, glovoPopups -> presenter.onGlovoPopupsLoaded(glovoPopups));
+        runWithPizzaLoader(glovos, glovoPopups -> onGlovoPopupsLoaded(glovoPopups));
     }
 
     private void loadPromoboxes(final List<Restaurant> restaurants) {
-        final RestaurantListPresenterImpl presenter = this;
         Task<List<Promobox>> promoboxesFuture = promoInteractor.loadPromoBoxes()
                 .continueWithTask(task -> {
                     // Stores the loaded list and rebuilds promoboxes from scratch, keeping only
@@ -118,7 +116,7 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
                     }
                     return null;
                 });
-        runWithPizzaLoader(promoboxesFuture, promoboxes -> presenter.loadGlovoPopups(promoboxes));
+        runWithPizzaLoader(promoboxesFuture, promoboxes -> loadGlovoPopups(promoboxes));
     }
 
     private void applyRestaurants(final List<Restaurant> restaurants) {
@@ -217,14 +215,14 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
                 // Keeps only the IDs found among the loaded restaurants.
                 ids.retainAll(restaurantsInFilterIds);
                 // Holds the labels of all available custom filters, not only the selected ones.
-                List<String> selectedCustomFiltersIds = StreamSupport.stream(restaurantListInteractor.getFilters().getAvailableCustomFilters())
+                List<String> availableCustomFilterLabels = StreamSupport.stream(restaurantListInteractor.getFilters().getAvailableCustomFilters())
                         .map((Function<Filter, String>) Filter::label)
                         .collect(Collectors.toList());
                 List<String> filtersIds = new ArrayList<>();
                 if (promobox.getFiltersConnected() != null && promobox.getFiltersConnected().length > 0)
                     filtersIds = new ArrayList<>(Arrays.asList(promobox.getFiltersConnected()));
                 try {
-                    filtersIds.retainAll(selectedCustomFiltersIds);
+                    filtersIds.retainAll(availableCustomFilterLabels);
                 } catch (Exception e) {
                     filtersIds = new ArrayList<>();
                 }
@@ -299,9 +297,8 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
         // The chosen address is resolved again by its text, and the result goes to
         // onAddressesLoaded.
         addressSuggester.setQuery(address.toStringCityLast());
-        RestaurantListPresenterImpl self = this;
         Task<List<Address>> addresses = addressSuggester.searchAddresses();
-        runWithPizzaLoader(addresses, addressList -> self.onAddressesLoaded(addressList));
+        runWithPizzaLoader(addresses, addressList -> onAddressesLoaded(addressList));
     }
 
     @Override
@@ -314,9 +311,9 @@ public class RestaurantListPresenterImpl extends BasePresenter<RestaurantListVie
     @Override
     public void searchRestaurants(String text) {
         // A null result leaves the list unchanged. An empty result is still rendered.
-        List<Restaurant> sorted = restaurantListInteractor.searchByName(text);
-        if (sorted != null)
-            applyRestaurants(sorted);
+        List<Restaurant> matches = restaurantListInteractor.searchByName(text);
+        if (matches != null)
+            applyRestaurants(matches);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class RateAppDialog {
         if (!activity.isFinishing()) dialog.show();
     }
 
-    private void sendFeedbackEmail(Activity activity1) {
-        MailComposer.Builder mailComposer = MailComposer.create(activity1);
+    private void sendFeedbackEmail(Activity activity) {
+        MailComposer.Builder mailComposer = MailComposer.create(activity);
         // Feedback always goes to this fixed address, with the subject taken from resources.
         mailComposer.setRecipient("contact@app.example");
         mailComposer.setSubject(R.string.other_customerCareAppReviewMailTitle);
@@ -82,8 +82,8 @@ public class RateAppDialog {
         prefs.setCounter(3);
     }
 
-    private void rateOnStore(Activity activity1) {
-        StoreHelper.forActivity(activity1)
+    private void rateOnStore(Activity activity) {
+        StoreHelper.forActivity(activity)
                 .openStore();
     }
 

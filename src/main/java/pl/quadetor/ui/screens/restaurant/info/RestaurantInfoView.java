@@ -14,7 +14,7 @@ public interface RestaurantInfoView extends BaseViewInterface {
     /**
      * The first argument is the marker title. A null geoPosition hides the map.
      */
-    void showLocation(String restaurant, GeoPosition geoPosition);
+    void showLocation(String markerTitle, GeoPosition geoPosition);
 
     /**
      * Null means no conditions and shows a fallback text.

@@ -17,8 +17,8 @@ public class RestaurantReviewsPresenterImpl
 
     private final EventBusApi eventBus;
 
-    RestaurantReviewsPresenterImpl(RestaurantReviewsView __view, AppComponent appComponent) {
-        super(__view, appComponent);
+    RestaurantReviewsPresenterImpl(RestaurantReviewsView view, AppComponent appComponent) {
+        super(view, appComponent);
         this.eventBus = appComponent.getEventBus();
     }
 
@@ -41,7 +41,7 @@ public class RestaurantReviewsPresenterImpl
      * Runs only between resume and pause; the event's reviews may be null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReviewsUpdated(ReviewsEvent restaurant) {
-        view.showReviews(restaurant.getReviews());
+    public void onReviewsUpdated(ReviewsEvent event) {
+        view.showReviews(event.getReviews());
     }
 }

@@ -8,6 +8,6 @@ public interface ForgottenPasswordPresenter extends LifecyclePresenter {
      * Takes the already trimmed email text and either requests a reset or reports an invalid
      * address.
      */
-    void resetPassword(String text);
+    void resetPassword(String email);
 
 }

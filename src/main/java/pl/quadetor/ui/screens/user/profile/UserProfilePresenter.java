@@ -11,7 +11,7 @@ public interface UserProfilePresenter extends LifecyclePresenter {
 
     void removeCard(UserProfileCard card);
 
-    void removeAddress(UserProfileAddress id);
+    void removeAddress(UserProfileAddress address);
 
     void logOut();
 }

@@ -192,8 +192,8 @@ public class UserRegisterPresenterImpl extends BasePresenter<UserRegisterView> i
     }
 
     @Override
-    public void resetPassword(String login) {
-        runWithPizzaLoader(repository.requestPasswordReset(login),
+    public void resetPassword(String email) {
+        runWithPizzaLoader(repository.requestPasswordReset(email),
             (userId) -> this.view.showDoneDialog());
     }
 }

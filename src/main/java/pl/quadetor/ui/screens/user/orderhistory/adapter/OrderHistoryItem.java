@@ -70,8 +70,6 @@ public class OrderHistoryItem extends AbstractFlexibleItem<OrderHistoryItem.View
     @Override public void bindViewHolder(FlexibleAdapter adapter,
                                          final OrderHistoryItem.ViewHolder holder,
                                          int position, List payloads) {
-        final Order order = this.order;
-
         // Order again is offered only for restaurants of brand PIZZA_PORTAL.
         if (restaurant != null) {
             loadLogo(holder.ivRestaurantLogo, restaurant.getLogoUrl());
