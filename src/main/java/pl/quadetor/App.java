@@ -171,7 +171,6 @@ public class App extends MultiDexApplication {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int height = size.y / 5;
-        return height;
+        return size.y / 5;
     }
 }

@@ -18,7 +18,6 @@ public final class ConfirmationPassthrough implements Continuation {
     // Ignores the payment task's result and passes the confirmation on
     @Override
     public final Object then(Task task) throws Exception {
-        OrderConfirmation confirmation = this.confirmation;
         return confirmation;
     }
 }

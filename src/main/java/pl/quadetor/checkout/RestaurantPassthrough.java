@@ -18,7 +18,6 @@ public final class RestaurantPassthrough implements Continuation {
     // Ignores the task's result and passes the restaurant on
     @Override
     public final Object then(Task task) throws Exception {
-        Restaurant restaurant = this.restaurant;
         return restaurant;
     }
 }

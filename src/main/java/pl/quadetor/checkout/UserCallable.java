@@ -17,8 +17,7 @@ public final class UserCallable implements Callable {
   @Override
   public final Object call() throws Exception {
 
-      User result = user;
-      return result;
+      return user;
   }
 
 }

@@ -105,8 +105,7 @@ public class DotpayPaymentHandler {
 
         // Runs after every callback is set, so none is missing when the manager calls back.
         paymentManager.initialize(activity, paymentInformation);
-        Task<SuccessResult> task = source.getTask();
-        return task;
+        return source.getTask();
     }
 
     /**
@@ -153,8 +152,7 @@ public class DotpayPaymentHandler {
         paymentManager.setChannelFilterCallback(PassThroughChannelFilter.INSTANCE);
 
         paymentManager.initialize(activity, toPaymentInformation(paymentParameters));
-        Task<SuccessResult> task = source.getTask();
-        return task;
+        return source.getTask();
     }
 
     /**

@@ -36,8 +36,7 @@ public final class BaseUrlInterceptor implements Interceptor {
             HttpUrl url = HttpUrl.parse("https://site.example/rest/" + request.url().toString().replace(oldUrl, ""));
             request = request.newBuilder().url(url).build();
         }
-        Response proceed = chain.proceed(request);
-        return proceed;
+        return chain.proceed(request);
     }
 
     public String getBaseUrl() {

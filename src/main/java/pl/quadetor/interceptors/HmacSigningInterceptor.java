@@ -75,7 +75,6 @@ public class HmacSigningInterceptor implements Interceptor {
                 .addHeader("X-API-KEY", settings.getApiSecret())
                 .addHeader("X-API-NONCE", builder.toString())
                 .addHeader("X-API-HASH", hash);
-        final Request build = requestBuilder.build();
-        return chain.proceed(build);
+        return chain.proceed(requestBuilder.build());
     }
 }

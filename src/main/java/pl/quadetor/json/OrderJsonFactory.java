@@ -94,8 +94,7 @@ public class OrderJsonFactory implements JsonRequestFactory {
         Payments.SendPaymentSettingItem sendPaymentSetting = new Payments.SendPaymentSettingItem(paymentSetting);
 
         String settingJson = new Gson().toJson(sendPaymentSetting);
-        JsonObject jsonObject = (JsonObject) new JsonParser().parse(settingJson);
-        return jsonObject;
+        return (JsonObject) new JsonParser().parse(settingJson);
     }
 
     private String transportName(TransportType transportType) {

@@ -119,9 +119,7 @@ public class CartJsonMapper implements CartParser {
 
     private String parseMessage(JsonObject object) {
         if (object != null) {
-            String message = null;
-            message = parser.getNonEmptyString(object, "message");
-            return message;
+            return parser.getNonEmptyString(object, "message");
         }
         return null;
     }
