@@ -36,7 +36,7 @@ public class ApiClient {
     public ApiClient(
             Executor ioExecutor,
             Executor callbackExecutor,
-            HmacSigningInterceptor HmacSigningInterceptor,
+            HmacSigningInterceptor signingInterceptor,
             AuthHeaderInterceptor authHeaderInterceptor,
             AuthInterceptor authInterceptor,
             BaseUrlInterceptor baseUrlInterceptor,
@@ -48,7 +48,7 @@ public class ApiClient {
         // first and logging last, so the logged requests are the ones the other interceptors
         // produced.
         interceptors.add(authInterceptor);
-        interceptors.add(HmacSigningInterceptor);
+        interceptors.add(signingInterceptor);
         interceptors.add(authHeaderInterceptor);
         interceptors.add(baseUrlInterceptor);
         interceptors.add(new UserAgentInterceptor());

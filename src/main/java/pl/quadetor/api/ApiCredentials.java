@@ -17,9 +17,9 @@ public final class ApiCredentials {
 
     private final String apiSecret;
 
-    private ApiCredentials(Builder Builder) {
-        apiSecret = Builder.apiSecret;
-        apiKey = Builder.apiKey;
+    private ApiCredentials(Builder builder) {
+        apiSecret = builder.apiSecret;
+        apiKey = builder.apiKey;
     }
 
     public static final class Builder {

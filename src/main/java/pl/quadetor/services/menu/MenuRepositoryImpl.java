@@ -36,7 +36,7 @@ public class MenuRepositoryImpl implements MenuRepository {
         this.api = api;
         ownBrandVariantMapper = new ProductMapper(ingredientLabels);
         variantMapper = new OptionVariantMapper(ingredientLabels);
-        // This cast depends on line 255 creating a ProductMapper. Change both lines together.
+        // This cast depends on the ProductMapper created above. Change both lines together.
         ownBrandMenuMapper = new pl.quadetor.menu.mapping2.MenuParser((ProductMapper) ownBrandVariantMapper);
         menuMapper = new pl.quadetor.menu.mapping.MenuParser();
         configurationMapper = new ProductJsonBuilder();

@@ -53,12 +53,12 @@ public class AdjustTracker {
         event.trackEvent();
     }
 
-    public void trackSearch(List<Restaurant> restaurants, FilterList noFilters, String query) {
+    public void trackSearch(List<Restaurant> restaurants, FilterList filters, String query) {
         if (query.isEmpty()) {
             return;
         }
         TrackingEvent event = tracker.createEvent("");
-        addFilters(event, noFilters);
+        addFilters(event, filters);
         addRestaurants(event, restaurants);
         event.addCallbackAndPartner("search_query", query);
         event.trackEvent();
@@ -223,10 +223,10 @@ public class AdjustTracker {
         }
     }
 
-    private void addTotals(TrackingEvent event2, Cart cart) {
-        event2.addCallbackAndPartner("total_transaction", formatPrice(cart.getTotalValue()));
-        event2.addCallbackAndPartner("currency", "");
-        addPaymentInfo(event2, cart);
+    private void addTotals(TrackingEvent event, Cart cart) {
+        event.addCallbackAndPartner("total_transaction", formatPrice(cart.getTotalValue()));
+        event.addCallbackAndPartner("currency", "");
+        addPaymentInfo(event, cart);
     }
 
     // **************************************
