@@ -213,39 +213,39 @@ public final class DaggerAppComponent implements AppComponent {
    * New MenuRepository on each call. It gets a fresh MenuApi, MenuMarker and IngredientLabels, all
    * backed by the shared client.
    */
-  private MenuRepository provideNetworkConfig() {
-    return RepositoryFactory2.provideRepository(coreModule, createCartStore(), createCartClient(), createMapper());
+  private MenuRepository createMenuRepository() {
+    return RepositoryFactory2.provideRepository(coreModule, createMenuApi(), createMenuMarker(), createIngredientLabels());
   }
 
-  private OrderApi createSessionApi() {
+  private OrderApi createOrderApi() {
     return ApiProvidesFactory.provideAccountService(coreModule, apiClientProvider.get());
   }
 
-  private OrderRepository createPinRepository() {
-    return ServiceAdapterFactory.provideServiceAdapter(coreModule, createSessionApi());
+  private OrderRepository createOrderRepository() {
+    return ServiceAdapterFactory.provideServiceAdapter(coreModule, createOrderApi());
   }
 
-  private PromoApi createTokenStore() {
+  private PromoApi createPromoApi() {
     return MenuServiceProvider.provideMenuService(coreModule, apiClientProvider.get());
   }
 
-  private PromoService createTokenService() {
-    return ManagerFactory.provideManager(coreModule, createTokenStore());
+  private PromoService createPromoService() {
+    return ManagerFactory.provideManager(coreModule, createPromoApi());
   }
 
-  private RestaurantApi createAddressApi() {
+  private RestaurantApi createRestaurantApi() {
     return StoreFactory.provideStore(coreModule, apiClientProvider.get());
   }
 
-  private RestaurantService createLocationRepository() {
-    return GatewayFactory.provideGateway(coreModule, createAddressApi(), createMapper());
+  private RestaurantService createRestaurantService() {
+    return GatewayFactory.provideGateway(coreModule, createRestaurantApi(), createIngredientLabels());
   }
 
   /**
    * Gets the context straight from androidModule instead of through contextProvider, so each call
    * yields a new IdProvider.
    */
-  private IdProvider createTokenSource() {
+  private IdProvider createIdProvider() {
     AndroidModule module = androidModule;
     return ContextServiceFactory.provideContextServiceValue(module, ContextFactory.provideContext(module));
   }
@@ -254,15 +254,15 @@ public final class DaggerAppComponent implements AppComponent {
     return new Builder();
   }
 
-  private AddressSuggestApi createNotificationHelper() {
+  private AddressSuggestApi createAddressSuggestApi() {
     return AuthServiceFactory.provideAuthService(coreModule, apiClientProvider.get());
   }
 
-  private IngredientLabels createMapper() {
+  private IngredientLabels createIngredientLabels() {
     return MapperFactory.provideMapperValue(coreModule, ContextFactory.provideContext(androidModule));
   }
 
-  private CartApi createAuthApi() {
+  private CartApi createCartApi() {
     return CoordinatorFactory2.provideCoordinator(coreModule, apiClientProvider.get());
   }
 
@@ -270,23 +270,23 @@ public final class DaggerAppComponent implements AppComponent {
    * Same recipe as cartUpdatesProvider, but invoked directly. The result is a separate instance
    * from the one held inside cartServiceProvider.
    */
-  private pl.quadetor.services.cart.CartService createOrderRepository() {
-    return OrderServiceFactory.provideOrderServiceValue(coreModule, createAuthApi(), createTokenSource(), createMapper());
+  private pl.quadetor.services.cart.CartService createCartUpdates() {
+    return OrderServiceFactory.provideOrderServiceValue(coreModule, createCartApi(), createIdProvider(), createIngredientLabels());
   }
 
-  private PollApi createBasketStore() {
+  private PollApi createPollApi() {
     return DelegateFactory.provideDelegate(coreModule, apiClientProvider.get());
   }
 
-  private PollRepository createBasketSync() {
-    return CoreServiceFactory2.provideCoreService(coreModule, createBasketStore());
+  private PollRepository createPollRepository() {
+    return CoreServiceFactory2.provideCoreService(coreModule, createPollApi());
   }
 
-  private MenuApi createCartStore() {
+  private MenuApi createMenuApi() {
     return ClientServiceFactory.provideClientService(coreModule, apiClientProvider.get());
   }
 
-  private MenuMarker createCartClient() {
+  private MenuMarker createMenuMarker() {
     return ProfileServiceProvider.provideProfileService(coreModule, apiClientProvider.get());
   }
 
@@ -298,12 +298,12 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public CartAddressLoader getCartAddressLoader() {
     // New loader per call. Only the CheckoutState is shared; both repositories are built fresh.
-    return new CartAddressLoader(createLocationRepository(), createOrderRepository(), checkoutStateProvider.get());
+    return new CartAddressLoader(createRestaurantService(), createCartUpdates(), checkoutStateProvider.get());
   }
 
   @Override
   public PromoInteractor getPromoInteractor() {
-    return new PromoInteractor(createTokenService(), preferenceStoreProvider.get());
+    return new PromoInteractor(createPromoService(), preferenceStoreProvider.get());
   }
 
   @Override
@@ -336,14 +336,14 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public VariantLoader getVariantLoader() {
-    return new VariantLoader(provideNetworkConfig());
+    return new VariantLoader(createMenuRepository());
   }
 
   @Override
   public AddressSearch getAddressSearch() {
     // New AddressSearch per call. getAddressSuggester() goes through this too, so every suggester
     // has its own search.
-    return AddressSearchFactory.provideAddressSearch(coreModule, createNotificationHelper());
+    return AddressSearchFactory.provideAddressSearch(coreModule, createAddressSuggestApi());
   }
 
   @Override
@@ -354,7 +354,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public OrderFacade getOrderFacade() {
     // New OrderFacade per call, with fresh order, restaurant and poll repositories.
-    return new OrderFacade(createPinRepository(), createLocationRepository(), createBasketSync());
+    return new OrderFacade(createOrderRepository(), createRestaurantService(), createPollRepository());
   }
 
   /**
@@ -431,7 +431,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.restaurantApiProvider = StoreFactory.create(coreModule, this.apiClientProvider);
     this.restaurantServiceProvider = GatewayFactory.create(coreModule, this.restaurantApiProvider, this.ingredientLabelsProvider);
     // Single RestaurantListInteractor, built from a restaurantServiceProvider that is not memoized.
-    // The RestaurantService it holds is not the one returned by createLocationRepository().
+    // The RestaurantService it holds is not the one returned by createRestaurantService().
     this.restaurantListInteractorProvider = DoubleCheck.provider(RequestHandlerFactory.create(serviceModule, this.restaurantServiceProvider, this.checkoutStateProvider));
     this.scheduledExecutorProvider = DoubleCheck.provider(ScheduledExecutorFactory.create(executorModule));
     this.eventBusProvider = DoubleCheck.provider(SharedStoreFactory.create(sharedModule));
@@ -441,7 +441,7 @@ public final class DaggerAppComponent implements AppComponent {
   public OrderRestaurantLoader getOrderRestaurantLoader() {
     // Differs from getCartAddressLoader(): this loader receives the shared AppPreferenceStore
     // instead of CheckoutState.
-    return new OrderRestaurantLoader(createPinRepository(), createLocationRepository(), preferenceStoreProvider.get());
+    return new OrderRestaurantLoader(createOrderRepository(), createRestaurantService(), preferenceStoreProvider.get());
   }
 
   @Override
@@ -496,8 +496,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private RestaurantLoader restaurantLoader() {
       return new RestaurantLoader(DaggerAppComponent.this.eventBusProvider.get(),
-          DaggerAppComponent.this.checkoutStateProvider.get(), DaggerAppComponent.this.createLocationRepository(),
-          DaggerAppComponent.this.provideNetworkConfig());
+          DaggerAppComponent.this.checkoutStateProvider.get(), DaggerAppComponent.this.createRestaurantService(),
+          DaggerAppComponent.this.createMenuRepository());
     }
 
     private CartSuggestionsPresenterImpl injectCartSuggestionsPresenterImpl(CartSuggestionsPresenterImpl presenter) {
