@@ -373,7 +373,7 @@ public class AddressActivity extends UserAwareActivity<AddressPresenter> impleme
 
     @OnClick(R.id.activityAddress_btnDone)
     public void onClickButtonDone() {
-        addressPicker.onDismissPressed();
+        addressPicker.onDonePressed();
     }
 
     @OnClick(R.id.activityAddress_btnTerms)

@@ -81,7 +81,7 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenterAp
 
 	@OnClick(R.id.activityAddress_fabDone)
 	public void onClickButtonDone() {
-		addressPickerFragment.onDismissPressed();
+		addressPickerFragment.onDonePressed();
 	}
 
 	@Override

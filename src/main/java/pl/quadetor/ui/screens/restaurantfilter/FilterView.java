@@ -11,7 +11,7 @@ public interface FilterView extends BaseViewInterface {
     void close();
 
     /**
-     * properties are the food types to list; filterList is the selection the rows read and change.
+     * foodTypes are the food types to list; filterList is the selection the rows read and change.
      */
-    void showFilters(List<FoodType> properties, FilterList filterList);
+    void showFilters(List<FoodType> foodTypes, FilterList filterList);
 }

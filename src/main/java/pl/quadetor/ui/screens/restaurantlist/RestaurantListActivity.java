@@ -110,7 +110,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
                 ToolbarHelper.ToolbarBuilder toolbar = ToolbarHelper.builderFor(this, R.id.vToolbarWithArrow);
                 toolbar.withBackButton(R.drawable.ic_back);
                 toolbar.withAddress(address);
-                toolbar.withClickListener((View) -> showSavedAddressChooser());
+                toolbar.withClickListener(v -> showSavedAddressChooser());
                 ibToolbarArrow.setVisibility(View.VISIBLE);
 
             }
@@ -118,7 +118,7 @@ public class RestaurantListActivity extends UserAwareActivity<RestaurantListPres
                 ToolbarHelper.ToolbarBuilder toolbar = ToolbarHelper.builderFor(this, R.id.vToolbarWithArrow);
                 toolbar.withBackButton(R.drawable.ic_back);
                 toolbar.withAddress(address);
-                toolbar.withClickListener((View) -> navigateUp());
+                toolbar.withClickListener(v -> navigateUp());
                 ibToolbarArrow.setVisibility(View.GONE);
             }
 

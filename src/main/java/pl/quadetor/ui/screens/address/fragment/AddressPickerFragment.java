@@ -225,8 +225,8 @@ public class AddressPickerFragment extends PresenterFragment<AddressPickerPresen
                 .show();
     }
 
-    public void onDismissPressed() {
-        presenter.onDismiss();
+    public void onDonePressed() {
+        presenter.onDonePressed();
     }
 
     public void focusInput() {

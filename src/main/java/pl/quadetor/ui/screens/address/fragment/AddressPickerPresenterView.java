@@ -7,7 +7,7 @@ import pl.quadetor.ui.screens.base.LifecyclePresenter;
  * onDropDownPicked receives saved-address picks and onSuggestionPicked receives suggestion picks.
  */
 public interface AddressPickerPresenterView extends LifecyclePresenter{
-    void onDismiss();
+    void onDonePressed();
     void onAddressSelected(Address address);
     void onSuggestionPicked(String suggestion);
     void onDropDownPicked(String s);

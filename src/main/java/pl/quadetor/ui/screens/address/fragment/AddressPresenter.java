@@ -134,7 +134,7 @@ public class AddressPresenter extends BasePresenter<AddressPickerView> implement
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onDonePressed() {
 		runWithPizzaLoader(addressSelector.searchAddresses(), this::showAddressChoices);
 	}
 

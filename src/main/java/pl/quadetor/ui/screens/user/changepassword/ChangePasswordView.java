@@ -14,9 +14,9 @@ public interface ChangePasswordView extends BaseViewInterface {
 
     String getPassword();
 
-    void showRepeatError(InputValidator.Result Error);
+    void showRepeatError(InputValidator.Result error);
 
-    void showPasswordError(InputValidator.Result Error);
+    void showPasswordError(InputValidator.Result error);
 
     void focusPassword();
 

@@ -43,7 +43,7 @@ public class OrderHistoryPresenterImpl extends CheckedBasePresenter<OrderHistory
         super.create();
 
         runWithPizzaLoader(orderRestaurantLoader.loadOrderRestaurantPairs(),
-                orderRestaurantPair -> filterAndShowOrders(orderRestaurantPair),
+                pairs -> filterAndShowOrders(pairs),
                 error -> onLoadError(error));
     }
 
