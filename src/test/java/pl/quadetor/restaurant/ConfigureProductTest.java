@@ -41,6 +41,14 @@ public class ConfigureProductTest extends HostedTest {
         return App.getAppComponent(screen).getCheckoutState().getCart().getItems().get(0);
     }
 
+    /** A backend that has lost every cart takes over, at the app's runtime base URL. */
+    private void loseEveryCart(Activity screen) {
+        BackendStandIn lost = backend;
+        backend = BackendStandIn.start();
+        lost.stop();
+        App.getAppComponent(screen).getBaseUrlInterceptor().setBaseUrl(backend.baseUrl());
+    }
+
     @Test
     public void pizzaWithAnotherSizeSauceHamAndQuantityIsAddedAndTheBarShowsItsTotal() throws Exception {
         Activity restaurant = RestaurantRun.openRestaurant(backend.baseUrl(), 1);
@@ -128,11 +136,7 @@ public class ConfigureProductTest extends HostedTest {
         RestaurantRun.tap(restaurant, "Pepsi 0,5 l");
         AppHost.until(() -> restaurant.findViewById(R.id.activityRestaurantMenu_btnShowCart).isShown());
 
-        // A backend that has lost every cart, at the app's runtime base URL
-        BackendStandIn lost = backend;
-        backend = BackendStandIn.start();
-        lost.stop();
-        App.getAppComponent(restaurant).getBaseUrlInterceptor().setBaseUrl(backend.baseUrl());
+        loseEveryCart(restaurant);
         RestaurantRun.tap(restaurant, "Gorąca oferta");
         RestaurantRun.tap(restaurant, "Hot Wings 3 szt.");
         AppHost.until(() -> "9.99 zł".equals(RestaurantRun.text(restaurant, R.id.activityRestaurantMenu_tvCartPrice)));
@@ -150,10 +154,7 @@ public class ConfigureProductTest extends HostedTest {
         RestaurantRun.tap(restaurant, "Margherita");
         done(AppHost.next(restaurant), restaurant);
 
-        BackendStandIn lost = backend;
-        backend = BackendStandIn.start();
-        lost.stop();
-        App.getAppComponent(restaurant).getBaseUrlInterceptor().setBaseUrl(backend.baseUrl());
+        loseEveryCart(restaurant);
         RestaurantRun.tap(restaurant, "Margherita");
         Activity modify = AppHost.next(restaurant);
         RestaurantRun.tap(modify, "40 cm");
