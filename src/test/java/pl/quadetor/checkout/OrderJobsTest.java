@@ -357,7 +357,10 @@ public class OrderJobsTest extends HostedTest {
         ((EditText) verify.findViewById(R.id.amountTitleTv)).setText("1980-01-01");
         ((EditText) verify.findViewById(R.id.android_pay)).setText("00-624");
         click(verify.findViewById(R.id.android_pay_dark));
-        assertNotNull(error(verify, R.id.android_pay_light));
+        // The picked birth date passes; the zip code stops at its pattern, on its own field.
+        assertNull(error(verify, R.id.android_pay_light));
+        assertNull(error(verify, R.id.android_pay_light_with_border));
+        assertEquals("Enter the zip code as 12-345", error(verify, R.id.appboy_feed_swipe_container));
         assertNoStarted(verify, OrderStatusActivity.class);
         assertNull(app.getCheckoutState().getCart().getPaybackCard());
     }

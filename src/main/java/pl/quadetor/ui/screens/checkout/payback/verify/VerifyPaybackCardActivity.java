@@ -212,6 +212,18 @@ public class VerifyPaybackCardActivity extends BaseActivity<VerifyPaybackCardPre
 	}
 
 	@Override
+	public void showZipCodeError(InputValidator.Result result) {
+		switch (result) {
+			case EMPTY:
+				tilZipCode.setError(getString(R.string.paybackVerify_errorZipCodeEmpty));
+				break;
+			case INVALID:
+				tilZipCode.setError(getString(R.string.paybackVerify_errorZipCodeInvalid));
+				break;
+		}
+	}
+
+	@Override
 	public String getZipCode() {
 		return etZipCode.getText().toString();
 	}

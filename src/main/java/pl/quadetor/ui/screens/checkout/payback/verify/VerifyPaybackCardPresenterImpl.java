@@ -25,7 +25,7 @@ public class VerifyPaybackCardPresenterImpl extends BasePresenter<VerifyPaybackC
 	 * one error is shown at a time.
 	 */
 	private boolean validateInputs() {
-		InputValidator.Result birthDateError = validator.validateEmail(view.getBirthDate());
+		InputValidator.Result birthDateError = view.getBirthDate().isEmpty() ? InputValidator.Result.EMPTY : InputValidator.Result.OK;
 		if (!birthDateError.equals(InputValidator.Result.OK)) {
 			view.showBirthDateError(birthDateError);
 			return false;
@@ -33,7 +33,7 @@ public class VerifyPaybackCardPresenterImpl extends BasePresenter<VerifyPaybackC
 
 		InputValidator.Result zipCodeError = validator.validatePostalCode(view.getZipCode());
 		if (!zipCodeError.equals(InputValidator.Result.OK)) {
-			view.showNumberError(zipCodeError);
+			view.showZipCodeError(zipCodeError);
 			return false;
 		}
 

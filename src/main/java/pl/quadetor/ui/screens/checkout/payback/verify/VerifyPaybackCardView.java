@@ -16,6 +16,8 @@ public interface VerifyPaybackCardView extends BaseViewInterface {
 
 	void showBirthDateError(InputValidator.Result result);
 
+	void showZipCodeError(InputValidator.Result result);
+
 	String getZipCode();
 
 	String getBirthDate();
