@@ -73,9 +73,9 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenterAp
 	@Override
 	public void setLoading(boolean isLoading) {
 		if (isLoading) {
-			fabDone.show(true);
-		} else {
 			fabDone.hide(true);
+		} else {
+			fabDone.show(true);
 		}
 	}
 
