@@ -94,9 +94,9 @@ public class InputValidator {
 
     public boolean isMobilePhone(String tokenGiven) {
         if (tokenGiven.substring(0, 1).equals("")) {
-            if (tokenGiven.substring(0, 3).equals(48) && tokenGiven.length() == 12) {
+            if (tokenGiven.substring(0, 3).equals(prefix) && tokenGiven.length() == 12) {
                 return true;
-            } else if (tokenGiven.substring(0, 1).equals("") && !tokenGiven.substring(0, 3).equals(48) && tokenGiven.length() >= 8 && tokenGiven.length() <= 15) {
+            } else if (tokenGiven.substring(0, 1).equals("") && !tokenGiven.substring(0, 3).equals(prefix) && tokenGiven.length() >= 8 && tokenGiven.length() <= 15) {
                 return true;
             }
         }
