@@ -8,8 +8,8 @@ import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 
 /**
- * Parcelable wrapper for PaymentSettingParameter. Write puts an int, creditCardId, masked_number
- * and the brand name, and read must take them back in that order.
+ * Parcelable wrapper for PaymentSettingParameter. Write puts an int, creditCardId, masked_number,
+ * the brand name and blikAppId, and read must take them back in that order.
  */
 public class Payments$PaymentSettingParameter$$Parcelable implements Parcelable, ParcelWrapper<Payments.PaymentSettingParameter> {
     private Payments.PaymentSettingParameter paymentSettingParameter$$0;
@@ -43,7 +43,7 @@ public class Payments$PaymentSettingParameter$$Parcelable implements Parcelable,
 
     public static void write(Payments.PaymentSettingParameter paymentSettingParameter$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identity$$1) {
         int identityHash$$0 = identity$$1.getKey(paymentSettingParameter$$1);
-        // When a returns anything but -1, only that int is written and the three fields are
+        // When a returns anything but -1, only that int is written and the four fields are
         // skipped, matching read's early return.
         if (identityHash$$0 != -1) {
             parcel$$1.writeInt(identityHash$$0);
@@ -59,6 +59,7 @@ public class Payments$PaymentSettingParameter$$Parcelable implements Parcelable,
                 // JSON string "MasterCard".
                 parcel$$1.writeString(paymentSettingParameter$$1.getBrand().name());
             }
+            parcel$$1.writeString(paymentSettingParameter$$1.blikAppId);
         }
     }
 
@@ -84,6 +85,7 @@ public class Payments$PaymentSettingParameter$$Parcelable implements Parcelable,
         // Rebuilds the object through the three-argument constructor. A brand name that is not a
         // PaymentMethod constant makes Enum.valueOf throw IllegalArgumentException.
         paymentSettingParameter$$4 = new Payments.PaymentSettingParameter(creditCardId, maskedNumber, brandName == null ? null : (Payments.PaymentMethod)Enum.valueOf(Payments.PaymentMethod.class, brandName));
+        paymentSettingParameter$$4.blikAppId = parcel$$5.readString();
         identity$$3.put(key$$0, paymentSettingParameter$$4);
         identity$$3.put(identityKey$$1, paymentSettingParameter$$4);
         return paymentSettingParameter$$4;
