@@ -22,7 +22,6 @@ import pl.syvelia.paymentsmobile.dotpay.model.masterpass.Token;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -158,8 +157,8 @@ public interface DotPayInterface {
      * The arguments map one-to-one, in this order, onto DotPayInvoker.registerCard. Keep both
      * lists aligned when adding or moving a parameter.
      */
-    @POST("")
-    void registerCard(@Query("amount") String amount,
+    @POST(".")
+    Call<PaymentResult> registerCard(@Query("amount") String amount,
                       @Query("id") String id,
                       @Query("currency") String currency,
                       @Query("lang") String lang,
@@ -181,8 +180,7 @@ public interface DotPayInterface {
                       @Query("credit_card_expiration_date_year") String credit_card_expiration_date_year,
                       @Query("bylaw") String bylaw,
                       @Query("personal_data") String personal_data,
-                      @Body() String body,
-                      Callback<PaymentResult> callback);
+                      @Body() String body);
 
     /**
      * The leading slash makes this path resolve from the host root. Any path segment in the base
@@ -191,6 +189,5 @@ public interface DotPayInterface {
     @Headers({"Accept: application/json",
             "Content-Type: application/json"})
     @POST("/payment_api/")
-    void unregisterCard(@Body UnregisterData data,
-                      Callback<Response> callback);
+    Call<Void> unregisterCard(@Body UnregisterData data);
 }

@@ -133,7 +133,7 @@ public class DotPayInvoker {
                             String lang, String crdCstmrId, String creditCardId,
                             Map<String, String> signature,
                             Callback<MerchantInformation> callback){
-        dotPayInterface.getChannels(id,amount,currency,lang,crdCstmrId,creditCardId,signature,callback);
+        dotPayInterface.getChannels(id,amount,currency,lang,crdCstmrId,creditCardId,signature).enqueue(callback);
     }
 
     /**
@@ -323,8 +323,7 @@ public class DotPayInvoker {
                 credit_card_expiration_date_year,
                 bylaw,
                 personal_data,
-                body,
-                callback);
+                body).enqueue(callback);
     }
 
     /**
